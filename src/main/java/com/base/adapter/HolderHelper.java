@@ -1,0 +1,4 @@
+package com.base.adapter;
+
+public class HolderHelper {
+}

@@ -1,0 +1,67 @@
+package com.garmeza.adapter.personal;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garmeza.R;
+import com.garmeza.app.personal.ActivityGarmeZaWallet;
+import com.garmeza.bean.http.BeanGetUserPinbiLog;
+import com.garmeza.util.TimeUtilsMine;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Shows pinbi income log rows: message, amount with a "+ " prefix, and date.
+ */
+public class AdpaterPinbiWallet extends RecyclerView.Adapter<AdpaterPinbiWallet.MyViewHolder> {
+    private ActivityGarmeZaWallet context;
+    private List<BeanGetUserPinbiLog.DataBean.AssessmentListBean> mBeanList;
+
+    public AdpaterPinbiWallet(Context context, List<BeanGetUserPinbiLog.DataBean.AssessmentListBean> mBeanList) {
+        // The cast throws ClassCastException unless the context is an ActivityGarmeZaWallet.
+        this.context = (ActivityGarmeZaWallet) context;
+        this.mBeanList = mBeanList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pinbi_wallet_log, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.mDescription.setText(mBeanList.get(position).getMessage());
+        // The pattern always gives two decimals and at least one integer digit. For example, 5
+        // shows "5.00" and 0.5 shows "0.50".
+        DecimalFormat df = new DecimalFormat("#####0.00");
+        String s = df.format(mBeanList.get(position).getValue());
+        // The sign is added here, so the value itself is shown without one.
+        holder.mPrice.setText("+ " + s);
+        holder.mTime.setText(TimeUtilsMine.timedate(mBeanList.get(position).getAdd_time()));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return mBeanList == null ? 0 : mBeanList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView mDescription;
+        TextView mTime;
+        TextView mPrice;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            mDescription = (TextView) itemView.findViewById(R.id.tv_description);
+            mTime= (TextView) itemView.findViewById(R.id.tv_time);
+            mPrice= (TextView) itemView.findViewById(R.id.tv_price);
+        }
+    }
+}

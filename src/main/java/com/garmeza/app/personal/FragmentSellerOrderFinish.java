@@ -1,0 +1,172 @@
+package com.garmeza.app.personal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.android.volley.VolleyError;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.garmeza.R;
+import com.garmeza.adapter.personal.AdapterSellerCenterContent;
+import com.garmeza.bean.http.personal.BeanSellerCenterOrder;
+import com.garmeza.common.Constant;
+import com.rentarex.VolleyManager;
+import com.rentarex.VolleyResponseListener;
+import com.rentarex.normal.VolleyRequestManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Seller center tab listing orders sent with order_status 3, twelve per page. Pulling down reloads
+ * page 1, and reaching the end appends the next page.
+ */
+public class FragmentSellerOrderFinish extends Fragment {
+    @Bind(R.id.seller_center_order_content_rv)
+    XRecyclerView sellerCenterOrderContentRv;
+
+
+    private Context mContext;
+
+
+    private List<BeanSellerCenterOrder.DataBean.OrderListBean> list = new ArrayList<>();
+
+    private AdapterSellerCenterContent adapterSellerCenterContent;
+    private int page = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_sellercenter_order_content, null);
+        ButterKnife.bind(this, view);
+        mContext = getActivity();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initAdapter();
+        // This runs after initAdapter so the success callback finds an adapter. The first load
+        // appends to the still empty list.
+        getOrderContent(1, false);
+        refresh();
+    }
+
+    private void refresh() {
+
+        sellerCenterOrderContentRv.setPullRefreshEnabled(true);
+        sellerCenterOrderContentRv.setLoadingMoreEnabled(true);
+        sellerCenterOrderContentRv.setLoadingMoreProgressStyle(2);
+        sellerCenterOrderContentRv.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                getOrderContent(1, true);
+
+            }
+
+            @Override
+            public void onLoadMore() {
+
+                // The page number advances before the request is sent and stays advanced whatever
+                // the response is.
+                page += 1;
+                getOrderContent(page, false);
+            }
+        });
+    }
+
+
+    private void initAdapter() {
+        // The adapter gets variant 4 here. The other order tabs pass 1 and 3.
+        adapterSellerCenterContent = new AdapterSellerCenterContent(mContext, list, 4);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        sellerCenterOrderContentRv.setLayoutManager(manager);
+        sellerCenterOrderContentRv.setAdapter(adapterSellerCenterContent);
+    }
+
+    /**
+     * 卖家中心，订单
+     */
+    public void getOrderContent(final int page, final boolean isRefresh) {
+        // The page argument hides the field of the same name, and only the argument is sent.
+        final VolleyResponseListener<BeanSellerCenterOrder> mResponseListener = new VolleyResponseListener<BeanSellerCenterOrder>() {
+
+
+            @Override
+            public void configParams(Map<String, String> params) {
+                params.put("login_user_id", Constant.mUserData.id);
+                params.put("order_status", "3");
+                params.put("page_size", "12");
+                params.put("page", page + "");
+                Log.e("log", "----------parmas---------------" + params);
+            }
+
+            @Override
+            public void onSuccessResponse(Context context, BeanSellerCenterOrder response) {
+                // Only a refresh replaces the list. A first load or a load more appends.
+                if (isRefresh) {
+                    list.clear();
+                }
+
+
+                // Both indicators are stopped because this callback serves both refresh and load
+                // more.
+                sellerCenterOrderContentRv.loadMoreComplete();
+                sellerCenterOrderContentRv.refreshComplete();
+
+                list.addAll(response.getData().getOrder_list());
+                adapterSellerCenterContent.setList(list);
+                Log.e("log", "----------sssssss---------------" + "ssssssssssssssssssss");
+
+
+            }
+
+            @Override
+            public void onFailResponse(Context context, String failMsg) {
+                sellerCenterOrderContentRv.loadMoreComplete();
+                sellerCenterOrderContentRv.refreshComplete();
+
+                Log.e("log", "----------ffffff---------------" + failMsg);
+            }
+
+            @Override
+            public void onErrorResponse(Context context, VolleyError error) {
+                sellerCenterOrderContentRv.loadMoreComplete();
+                sellerCenterOrderContentRv.refreshComplete();
+
+                Log.e("log", "----------eeeee---------------" + error);
+            }
+        };
+        VolleyRequestManager.add(mContext, BeanSellerCenterOrder.class, mResponseListener).setTag(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        // Requests are tagged with this fragment, so cancelling here keeps callbacks from reaching
+        // the list view cleared by unbind.
+        VolleyManager.INSTANCE.cancleRequestByTag(this);
+    }
+
+    /**
+     * Reloads page 1 and replaces the list directly, without the pull indicator of a user refresh.
+     */
+    public void refreshList() {
+        page = 1;
+        getOrderContent(1, true);
+    }
+}

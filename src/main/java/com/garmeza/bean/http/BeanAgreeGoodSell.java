@@ -1,0 +1,28 @@
+package com.garmeza.bean.http;
+
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.Map;
+
+/**
+ * Request bean for URLConstant.AGREE_GOOD_SELL. It sends no parameters of its own and ignores the
+ * response body.
+ */
+public class BeanAgreeGoodSell extends BaseNormalHttpBean {
+
+    @Override
+    public String getURL() {
+        return URLConstant.AGREE_GOOD_SELL;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public void decodeJSON(String data) throws Exception {
+
+    }
+}

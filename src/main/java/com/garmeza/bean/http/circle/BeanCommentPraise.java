@@ -1,0 +1,33 @@
+package com.garmeza.bean.http.circle;
+
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.Map;
+
+/**
+ *
+ * 评论点赞
+ */
+
+public class BeanCommentPraise extends BaseNormalHttpBean {
+    @Override
+    public String getURL() {
+        // The server address comes from URLConstant.COMMENT_PRAISE.
+        return URLConstant.COMMENT_PRAISE;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // No parameters are built here; the method returns null.
+        return null;
+    }
+
+    /**
+     * The response body is ignored; nothing is parsed or stored.
+     */
+    @Override
+    public void decodeJSON(String jsonContent) throws Exception {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.garmeza.bean.http.circle;
+
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.Map;
+
+/**
+ * 删除不感兴趣
+ */
+
+public class BeanDeleteMatter extends BaseNormalHttpBean {
+    @Override
+    public String getURL() {
+        // The server address comes from URLConstant.DELETE_MATTER.
+        return URLConstant.DELETE_MATTER;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // No parameters are built here; the method returns null.
+        return null;
+    }
+
+    /**
+     * The response body is ignored; nothing is parsed or stored.
+     */
+    @Override
+    public void decodeJSON(String jsonContent) throws Exception {
+
+    }
+}

@@ -1,0 +1,337 @@
+package com.garmeza.bean.http.home;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Request bean for URLConstant.HOME_RECOMMEND. decodeJSON reads a bare JSON array into data, and
+ * errorCode and message stay unset.
+ */
+public class BeanHomeRecommend extends BaseNormalHttpBean {
+
+    private int errorCode;
+    private String message;
+    private List<DataBean> data;
+
+    @Override
+    public String getURL() {
+        return URLConstant.HOME_RECOMMEND;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // No parameters are sent. The method returns null, not an empty map.
+        return null;
+    }
+
+    @Override
+    public void decodeJSON(String jsonString) throws Exception {
+        Gson gson = new Gson();
+        // The TypeToken subclass keeps the List<DataBean> element type for Gson. Without it the
+        // list would hold untyped maps.
+        Type listType = new TypeToken<List<DataBean>>() {}.getType();
+
+        // This overwrites data on each call. Malformed input or a top-level object throws out of
+        // decodeJSON.
+        data = gson.fromJson(jsonString, listType);
+    }
+
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * This shares field names with BeanHomeHotCircle.DataBean but not the types. Here
+     * count_content and count_new_user are Strings, while that class uses ints. Each class must
+     * match its own endpoint's payload.
+     */
+    public static class DataBean {
+
+        private String id;
+        private String name;
+        private String image;
+        private String dscribing_content;
+        private String create_user_id;
+        private String banner_image;
+        private String config_category;
+        private String access_count;
+        private String praise;
+        private String add_time;
+        private String rgb_image;
+        private String banner_rgb_image;
+        private int is_follower;
+        private int is_creater;
+        private int is_encircle_user;
+        private String count_content;
+        private int count_new_content;
+        private String count_follow_user;
+        private String count_user;
+        private String count_new_user;
+        /**
+         * This list is typed, unlike the List<?> used in the hot-circle bean. Each element is
+         * parsed into ContentInfoBean.
+         */
+        private List<ContentInfoBean> content_info;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getDscribing_content() {
+            return dscribing_content;
+        }
+
+        public void setDscribing_content(String dscribing_content) {
+            this.dscribing_content = dscribing_content;
+        }
+
+        public String getCreate_user_id() {
+            return create_user_id;
+        }
+
+        public void setCreate_user_id(String create_user_id) {
+            this.create_user_id = create_user_id;
+        }
+
+        public String getBanner_image() {
+            return banner_image;
+        }
+
+        public void setBanner_image(String banner_image) {
+            this.banner_image = banner_image;
+        }
+
+        public String getConfig_category() {
+            return config_category;
+        }
+
+        public void setConfig_category(String config_category) {
+            this.config_category = config_category;
+        }
+
+        public String getAccess_count() {
+            return access_count;
+        }
+
+        public void setAccess_count(String access_count) {
+            this.access_count = access_count;
+        }
+
+        public String getPraise() {
+            return praise;
+        }
+
+        public void setPraise(String praise) {
+            this.praise = praise;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public void setAdd_time(String add_time) {
+            this.add_time = add_time;
+        }
+
+        public String getRgb_image() {
+            return rgb_image;
+        }
+
+        public void setRgb_image(String rgb_image) {
+            this.rgb_image = rgb_image;
+        }
+
+        public String getBanner_rgb_image() {
+            return banner_rgb_image;
+        }
+
+        public void setBanner_rgb_image(String banner_rgb_image) {
+            this.banner_rgb_image = banner_rgb_image;
+        }
+
+        public int getIs_follower() {
+            return is_follower;
+        }
+
+        public void setIs_follower(int is_follower) {
+            this.is_follower = is_follower;
+        }
+
+        public int getIs_creater() {
+            return is_creater;
+        }
+
+        public void setIs_creater(int is_creater) {
+            this.is_creater = is_creater;
+        }
+
+        public int getIs_encircle_user() {
+            return is_encircle_user;
+        }
+
+        public void setIs_encircle_user(int is_encircle_user) {
+            this.is_encircle_user = is_encircle_user;
+        }
+
+        public String getCount_content() {
+            return count_content;
+        }
+
+        public void setCount_content(String count_content) {
+            this.count_content = count_content;
+        }
+
+        public int getCount_new_content() {
+            return count_new_content;
+        }
+
+        public void setCount_new_content(int count_new_content) {
+            this.count_new_content = count_new_content;
+        }
+
+        public String getCount_follow_user() {
+            return count_follow_user;
+        }
+
+        public void setCount_follow_user(String count_follow_user) {
+            this.count_follow_user = count_follow_user;
+        }
+
+        public String getCount_user() {
+            return count_user;
+        }
+
+        public void setCount_user(String count_user) {
+            this.count_user = count_user;
+        }
+
+        public String getCount_new_user() {
+            return count_new_user;
+        }
+
+        public void setCount_new_user(String count_new_user) {
+            this.count_new_user = count_new_user;
+        }
+
+        public List<ContentInfoBean> getContent_info() {
+            return content_info;
+        }
+
+        public void setContent_info(List<ContentInfoBean> content_info) {
+            this.content_info = content_info;
+        }
+
+        /**
+         * Here main_image is a plain String, while BeanHomeFirst models main_image as an object.
+         * If this endpoint sent an object in that key, the whole parse would fail.
+         */
+        public static class ContentInfoBean {
+
+            private String encircle_id;
+            private String content_id;
+            private String title;
+            private String main_image;
+            private String rgb_image;
+            /**
+             * Boolean field: the JSON value must be true or false. A numeric flag in this key
+             * makes Gson throw.
+             */
+            private boolean is_goods;
+
+            public String getEncircle_id() {
+                return encircle_id;
+            }
+
+            public void setEncircle_id(String encircle_id) {
+                this.encircle_id = encircle_id;
+            }
+
+            public String getContent_id() {
+                return content_id;
+            }
+
+            public void setContent_id(String content_id) {
+                this.content_id = content_id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getMain_image() {
+                return main_image;
+            }
+
+            public void setMain_image(String main_image) {
+                this.main_image = main_image;
+            }
+
+            public String getRgb_image() {
+                return rgb_image;
+            }
+
+            public void setRgb_image(String rgb_image) {
+                this.rgb_image = rgb_image;
+            }
+
+            public boolean isIs_goods() {
+                return is_goods;
+            }
+
+            public void setIs_goods(boolean is_goods) {
+                this.is_goods = is_goods;
+            }
+        }
+    }
+}

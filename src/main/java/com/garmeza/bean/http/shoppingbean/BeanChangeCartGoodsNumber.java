@@ -1,0 +1,35 @@
+package com.garmeza.bean.http.shoppingbean;
+
+import com.garmeza.common.Constant;
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BeanChangeCartGoodsNumber extends BaseNormalHttpBean {
+	public static final String LOGIN_USER_ID = "login_user_id";
+	public static final String CONTENT_ID = "content_id";
+	public static final String NUMBER = "number";
+	
+	@Override
+	public void decodeJSON(String jsonString) throws Exception {
+		
+	}
+
+	@Override
+	public String getURL() {
+		return URLConstant.EDIT_CART_GOODS_NUMBER;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		// Only login_user_id is added; CONTENT_ID and NUMBER are not put here. With no logged-in
+		// user the map is empty.
+		Map<String, String> params = new HashMap<>();
+		if (Constant.mUserData != null) {
+			params.put(LOGIN_USER_ID, Constant.mUserData.id);
+		}
+		return params;
+	}
+}

@@ -1,0 +1,66 @@
+package com.garmeza.diamond.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garmeza.R;
+
+public class AdditionalOrderActivity$$ViewBinder<T extends AdditionalOrderActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    // DebouncingOnClickListener drops repeated clicks in quick succession, so one tap cannot
+    // submit the order twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bar, "field 'mBar'");
+    target.mBar = finder.castView(view, R.id.bar, "field 'mBar'");
+    view = finder.findRequiredView(source, R.id.tv_prompt, "field 'mTvPrompt'");
+    target.mTvPrompt = finder.castView(view, R.id.tv_prompt, "field 'mTvPrompt'");
+    view = finder.findRequiredView(source, R.id.tv_total, "field 'mTvTotal'");
+    target.mTvTotal = finder.castView(view, R.id.tv_total, "field 'mTvTotal'");
+    view = finder.findRequiredView(source, R.id.tv_origin, "field 'mTvOrigin'");
+    target.mTvOrigin = finder.castView(view, R.id.tv_origin, "field 'mTvOrigin'");
+    view = finder.findRequiredView(source, R.id.reward, "field 'mReward'");
+    target.mReward = finder.castView(view, R.id.reward, "field 'mReward'");
+    view = finder.findRequiredView(source, R.id.et_input_origin, "field 'mEtInputOrigin'");
+    target.mEtInputOrigin = finder.castView(view, R.id.et_input_origin, "field 'mEtInputOrigin'");
+    view = finder.findRequiredView(source, R.id.et_input_reward, "field 'mEtInputReward'");
+    target.mEtInputReward = finder.castView(view, R.id.et_input_reward, "field 'mEtInputReward'");
+    view = finder.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onViewClicked'");
+    target.mTvAdd = finder.castView(view, R.id.tv_add, "field 'mTvAdd'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_content, "field 'mLlContent'");
+    target.mLlContent = finder.castView(view, R.id.ll_content, "field 'mLlContent'");
+    view = finder.findRequiredView(source, R.id.pro, "field 'mPro'");
+    target.mPro = finder.castView(view, R.id.pro, "field 'mPro'");
+  }
+
+  @Override public void unbind(T target) {
+    // unbind() clears every bound field so the views are no longer referenced once the activity is
+    // torn down.
+    target.mIvBack = null;
+    target.mBar = null;
+    target.mTvPrompt = null;
+    target.mTvTotal = null;
+    target.mTvOrigin = null;
+    target.mReward = null;
+    target.mEtInputOrigin = null;
+    target.mEtInputReward = null;
+    target.mTvAdd = null;
+    target.mLlContent = null;
+    target.mPro = null;
+  }
+}

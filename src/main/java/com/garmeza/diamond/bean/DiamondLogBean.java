@@ -1,0 +1,26 @@
+package com.garmeza.diamond.bean;
+
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.Map;
+
+/**
+ * Carries no URL, parameters or decoded fields; DiamondLogAdapter uses it as its row type.
+ */
+public class DiamondLogBean extends BaseNormalHttpBean {
+
+    @Override
+    public String getURL() {
+        return null;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public void decodeJSON(String jsonString) throws Exception {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.garmeza.diamond.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.garmeza.R;
+
+/**
+ * Binds both the list and the progress bar. findRequiredView throws if either id is missing from
+ * the layout.
+ */
+public class DiamondIncomeFragment$$ViewBinder<T extends DiamondIncomeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_recyclerview, "field 'rvRecyclerview'");
+    target.rvRecyclerview = finder.castView(view, R.id.rv_recyclerview, "field 'rvRecyclerview'");
+    view = finder.findRequiredView(source, R.id.pro, "field 'mPro'");
+    target.mPro = finder.castView(view, R.id.pro, "field 'mPro'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.rvRecyclerview = null;
+    target.mPro = null;
+  }
+}

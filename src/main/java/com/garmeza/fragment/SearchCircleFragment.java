@@ -1,0 +1,64 @@
+package com.garmeza.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garmeza.R;
+import com.garmeza.base.GarmeZaBaseFragment;
+
+/**
+ * 搜索圈子结果
+ */
+
+public class SearchCircleFragment extends GarmeZaBaseFragment {
+
+    /**
+     * An empty Bundle is still set, so getArguments() is never null for instances made here.
+     */
+    public static SearchCircleFragment newInstance() {
+        SearchCircleFragment fragment = new SearchCircleFragment();
+        Bundle bundle = new Bundle();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Shares fragment_search_content with SearchAllFragment and SearchGoodsFragment, so layout
+     * edits reach all three.
+     */
+    @Override
+    protected int getLayoutViewId() {
+        return R.layout.fragment_search_content;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+
+    @Override
+    protected void getNetworkData() {
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears ButterKnife bindings after super.onDestroyView so no views are held once the view
+        // is destroyed.
+        ButterKnife.unbind(this);
+    }
+}

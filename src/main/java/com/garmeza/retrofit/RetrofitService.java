@@ -1,0 +1,48 @@
+package com.garmeza.retrofit;
+
+import com.garmeza.app.circle.Bean.CitcleAttentionBean;
+import com.garmeza.bean.ChooseLabelBean;
+import com.garmeza.bean.PhotoPublishBean;
+import com.garmeza.bean.PublishCircleListBean;
+import com.garmeza.bean.SubmitLabelBean;
+import com.garmeza.retrofit.bean.Book;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import rx.Observable;
+
+/**
+ * Retrofit API with RxJava 1 Observables; a request is sent only once it is subscribed.
+ */
+public interface RetrofitService {
+    /**
+     * 搜索书籍
+     */
+    @GET("book/search")
+    Observable<Book> getSearchBooks(
+            @Query("q") String name, @Query("tag") String tag,
+            @Query("start") int start, @Query("count") int count
+    );
+
+    Observable<ChooseLabelBean> getLabel();
+
+    /**
+     * Each map entry is sent as one form-encoded field.
+     */
+    @FormUrlEncoded
+    Observable<SubmitLabelBean> submitLabel(@FieldMap Map<String,String> map);
+
+    @FormUrlEncoded
+    Observable<CitcleAttentionBean> circleAttention(@FieldMap Map<String,String> map);
+
+    @FormUrlEncoded
+    Observable<PhotoPublishBean> photoPublish(@FieldMap Map<String,String> map);
+
+    @FormUrlEncoded
+    Observable<PublishCircleListBean> publishCircleList(@FieldMap Map<String,String> map);
+}
