@@ -3,6 +3,9 @@ package com.base.app;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.base.log.Logger;
 
@@ -23,6 +26,19 @@ public class BaseFragment extends Fragment {
         if (activity instanceof BaseActivity) {
             setOnFragmentCallbackListener((OnFragmentCallbackListener)activity);
         }
+    }
+
+    /**
+     * Content hook for subclasses; the default null gives the plain fragment view.
+     */
+    protected View onCreateView(LayoutInflater inflater, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = onCreateView(inflater, savedInstanceState);
+        return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void setOnFragmentCallbackListener(OnFragmentCallbackListener listener) {

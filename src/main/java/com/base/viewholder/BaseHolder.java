@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.base.bean.BaseBean;
-import com.base.imp.OnViewHolderCallbackListener;
+import com.base.adapter.OnViewHolderCallbackListener;
 
 /**
  * Instances are created reflectively by ViewHolderFactory through a no-argument constructor, which

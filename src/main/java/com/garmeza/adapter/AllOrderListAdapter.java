@@ -695,7 +695,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(230, 54, 69, 92)));
         // Anchors to a view found by id in AllOrdersActivity's layout, so that id must exist in
         // the layout.
-        mPopupWindow.showAtLocation(mContext.findViewById(R.id.shoppingtop), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) mContext.findViewById(R.id.shoppingtop), Gravity.BOTTOM, 0, 0);
         if (mPopupWindow.isShowing()) {
             // Dims the activity window while the popup is open. The dismiss listener restores full
             // alpha.

@@ -242,6 +242,10 @@ public class ActivityGoodsDetial extends BaseContentActivity {
     private final String SENDUSER="senduser";
     @Bind(R.id.goodsDetails_comment_list)
     LinearLayout goodsDetailsCommentList;
+    // Views bound by ActivityGoodsDetial$$ViewBinder.
+    TextView goodsDetailsTitle, goodDetailCommentSend, goodsDetailPeigou, goodsDetailCircle, goodsDetailComment;
+    ImageView goodsDetailPeigouAvatar, goodsDetailCircleAvatar, goodsDetailCommentAvatar;
+    LinearLayout goodsDetailsSendCommentLayout;
 
     private AdapterGoodsDetailsPraise adapterGoodsDetailsPraise;
     private String fromeCircleId;

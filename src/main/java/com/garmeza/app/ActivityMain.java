@@ -601,7 +601,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         }
 
         @Override
-        protected void applyTransformation(float interpolatdTime, Transformation t) {
+        protected void applyTransformation(float interpolatdTime, Transformation tf) {
             float totalTime = 1.0f;
             float precent = interpolatdTime / totalTime;
             // isOver makes the detail fragment open once. With fill-after set, the finished
@@ -720,7 +720,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         }
 
         @Override
-        protected void applyTransformation(float interpolatdTime, Transformation t) {
+        protected void applyTransformation(float interpolatdTime, Transformation tf) {
             float totalTime = 1.0f;
             float precent = interpolatdTime / totalTime;
             if (!isOver && floatImageView != null) {
@@ -766,7 +766,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         }
 
         @Override
-        protected void applyTransformation(float interpolatdTime, Transformation t) {
+        protected void applyTransformation(float interpolatdTime, Transformation tf) {
             float totalTime = 1.0f;
             float precent = interpolatdTime / totalTime;
             if (!isOver && floatImageView != null) {

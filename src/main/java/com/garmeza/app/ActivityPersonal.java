@@ -94,6 +94,7 @@ public class ActivityPersonal extends BaseContentActivity {
     private int notifyBarHeight = 0;
     private String user_id = "";
     private String login_id = null;
+    private BeanUserLogin mUserData;
     private int downSelect = 0;
     private int follow_user_relationship;//用户关注关系判别字段
 

@@ -68,7 +68,7 @@ public class ActivitySearch extends BaseActivity {
                 // The child is read from the group bean's own list, so positions follow the order
                 // in which the groups were added.
                 BeanSearch beanSearch = (BeanSearch) adapter.getGroup(groupPosition);
-                BeanCategoryItem beanCategoryItem = beanSearch.childs.get(childPosition);
+                BeanCategoryItem beanCategoryItem = (BeanCategoryItem) beanSearch.childs.get(childPosition);
 
                 if (beanCategoryItem != null) {
                     // Records the visit and opens the detail screen without waiting. The recording

@@ -51,7 +51,8 @@ public class URLConstant {
      * host. This line must stay below isQA, because static fields are initialized in textual order
      * and naming isQA above its declaration does not compile.
      */
-    public static final String DOMAIN = isQA ? "https://www.shop.example/" : "http://203.0.113.10:90/";
+    // The system property garmeza.domain, where set, names another base (the server stand-in on this machine).
+    public static final String DOMAIN = System.getProperty("garmeza.domain", isQA ? "https://www.shop.example/" : "http://203.0.113.10:90/");
 
     /**
      * 获取新人推荐商品列表
@@ -1647,7 +1648,7 @@ public class URLConstant {
      * api/encircle instead.
      */
     public static final String GET_COLLECTION = DOMAIN + "api/user/api_get_user_collect_content_list/index";
-    public static final String EDITE_CIRCLE_VISION = DOMAIN + "api/encircle/api_edit_encircle_server/index ";
+    public static final String EDITE_CIRCLE_VISION = DOMAIN + "api/encircle/api_edit_encircle_server/index";
     /**
      * A suffixed variant of the user encircle list. MYCIRCLE calls the unsuffixed path with
      * my_user_id, user_id, visitRemark and nickname.
@@ -1786,13 +1787,13 @@ public class URLConstant {
      * 结算明细接口
      * user_id（用户id）,status（状态，0，进行中 1结算完成）
      */
-    public static final String GARMEZA_REVENUE_LIST = DOMAIN + "api/profit/api_get_seller_revenue_list/index ";
+    public static final String GARMEZA_REVENUE_LIST = DOMAIN + "api/profit/api_get_seller_revenue_list/index";
 
     /**
      * 申请初步付款和最后付款
      * user_id（用户ID）,session_id（结算ID）
      */
-    public static final String GARMEZA_PAYMENT = DOMAIN + "api/profit/api_seller_apply_settlement_payment/index ";
+    public static final String GARMEZA_PAYMENT = DOMAIN + "api/profit/api_seller_apply_settlement_payment/index";
     /**
      * 获取品币详细信息
      * user_id（用户id）,type（获取类型，1全部，2转入，3转出，4，基本收入，5工资收入，6，提现，7托管费）

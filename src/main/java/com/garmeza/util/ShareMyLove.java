@@ -97,6 +97,10 @@ public class ShareMyLove {
         this(mContext, title, description, id, avatar, isFromFirstpager, isGood, false);
     }
 
+    public ShareMyLove(Context mContext, String title, String description, String id, String avatar, boolean isFromFirstpager) {
+        this(mContext, title, description, id, avatar, isFromFirstpager, false);
+    }
+
     /**
      * Each call inflates a new popup view anchored at mLove and issues a new friend-list request.
      */

@@ -51,7 +51,7 @@ public class VolleyRequestManager {
 	}
 
 	public static <T extends BaseNormalHttpBean> VolleyRequest<T> add(
-			Context context, Class<T> nameSpace,
+			Context context, Class<? extends T> nameSpace,
 			VolleyResponseListener<T> volleyResponseListener) {
 		VolleyRequest<T> request = null;
 		try {

@@ -36,7 +36,7 @@ public class AdapterSearchUser extends RecyclerView.Adapter<AdapterSearchUser.Us
 
     private List<BeanSearchUser.DataBean.SearchUserListBean> searchUserListBeen;
 
-    public AdapterSearchUser(ActivitySearch context, List<BeanSearchUser.DataBean.SearchUserListBean> searchUserListBeen) {
+    public AdapterSearchUser(Context context, List<BeanSearchUser.DataBean.SearchUserListBean> searchUserListBeen) {
         this.context = context;
         this.searchUserListBeen = searchUserListBeen;
     }

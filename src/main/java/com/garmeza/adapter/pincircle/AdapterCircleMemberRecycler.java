@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import com.garmeza.R;
 import com.garmeza.app.circle.Bean.BeanMycircleManagerPeople;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.garmeza.util.GlideUtils;
 import com.garmeza.util.UtilDpOrPx;
 
@@ -42,6 +44,12 @@ public class AdapterCircleMemberRecycler extends RecyclerView.Adapter<AdapterCir
         this.id=id;
         this.name=name;
         this.type=type;
+    }
+
+    /** Members in the old circle bean (same JSON keys), converted to this adapter's bean. */
+    public AdapterCircleMemberRecycler(Context context, List<com.garmeza.app.activity.circle.Bean.BeanMycircleManagerPeople.DataBean.EncircleUserInfoBean> list, String id) {
+        this(context, new Gson().<List<BeanMycircleManagerPeople.DataBean.EncircleUserInfoBean>>fromJson(new Gson().toJson(list),
+                new TypeToken<List<BeanMycircleManagerPeople.DataBean.EncircleUserInfoBean>>() {}.getType()), id, null, 0);
     }
 
     @Override

@@ -26,6 +26,9 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
 	private Context context;
 	private boolean status;
 	private int width;
+	public HomeRecyclerAdapter(List<BeanNewGoodsListResponseItem> list, Context context){
+		this(list, context, context.getResources().getDisplayMetrics().widthPixels);
+	}
 	public HomeRecyclerAdapter(List<BeanNewGoodsListResponseItem> list, Context context, int width){
 		this.list = list;
 		this.context = context;

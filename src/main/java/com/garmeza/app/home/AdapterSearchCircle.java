@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.garmeza.R;
-import com.garmeza.activity.ActivitySearch;
+import android.app.Activity;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.login.LoginUtils;
 import com.garmeza.bean.http.circle.BeanJoinCircle;
@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class AdapterSearchCircle extends RecyclerView.Adapter<AdapterSearchCircle.MyViewHolder> {
     private List<BeanSearchCircle.DataBean> list;
-    private ActivitySearch context;
+    private Activity context;
     private String avatar;
     private String name;
     private String describing;
@@ -59,7 +59,7 @@ public class AdapterSearchCircle extends RecyclerView.Adapter<AdapterSearchCircl
     private Fragment mFragment;
     private CommonPopupWindow commonPopupWindow;
 
-    public AdapterSearchCircle(ActivitySearch context, List<BeanSearchCircle.DataBean> list, Fragment fragment) {
+    public AdapterSearchCircle(Activity context, List<BeanSearchCircle.DataBean> list, Fragment fragment) {
         this.context = context;
         this.list = list;
         mFragment = fragment;

@@ -128,7 +128,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
 
     private void initAdapter() {
         beanSearchCircle = new ArrayList<>();
-        adapterSearchCircle = new AdapterSearchCircle(context, beanSearchCircle);
+        adapterSearchCircle = new AdapterSearchCircle(context, beanSearchCircle, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragmentSearchCircle.setLayoutManager(layoutManager);

@@ -754,7 +754,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(0, 0, 0, 0)));
             mPopupWindow.setFocusable(true);
             mPopupWindow.setOutsideTouchable(true);
-            mPopupWindow.showAtLocation(findViewById(R.id.ff), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.ff), Gravity.BOTTOM, 0, 0);
             Glide.with(this).load(avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeader);
             myName.setText(name);
             mPraiseText.setText("加入品圈才可以发布动态哦！");
@@ -1035,7 +1035,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
         circieVisitorFansList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ActivityCircleVisitors.this, ActivityCircleFansList.class);
+                Intent intent = new Intent(ActivityCircleVisitors.this, ActivityFollowers.class);
                 intent.putExtra("encircle_id", encirleId);
                 startActivity(intent);
             }
@@ -1164,7 +1164,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(0, 0, 0, 0)));
             mPopupWindow.setFocusable(true);
             mPopupWindow.setOutsideTouchable(true);
-            mPopupWindow.showAtLocation(findViewById(R.id.ff), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.ff), Gravity.BOTTOM, 0, 0);
             Glide.with(this).load(avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeader);
             myName.setText(name);
 
@@ -1462,7 +1462,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
         // Applies the size and focus settings to the popup before it is shown.
         mPopupWindow.update();
         mPopupWindow.setAnimationStyle(R.style.popupwind_membermanage);
-        mPopupWindow.showAtLocation(findViewById(R.id.ff), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.ff), Gravity.BOTTOM, 0, 0);
         if (mPopupWindow.isShowing()) {
             backgroundAlpha(0.25f);
         }

@@ -375,7 +375,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         mPopupWindow.setAnimationStyle(R.style.popupwind_membermanage);
         // The window is anchored to circle_home_all, so the host activity's layout must contain
         // that id.
-        mPopupWindow.showAtLocation(getActivity().findViewById(R.id.circle_home_all), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.circle_home_all), Gravity.BOTTOM, 0, 0);
         if (mPopupWindow.isShowing()) {
             // Dims the activity window to alpha 0.25. The dismiss listener restores it to 1.0.
             backgroundAlpha(0.25F);// 设置背景图片变暗

@@ -1270,7 +1270,7 @@ public class FragmentCircleHome extends BaseContentFragment {
                 .argb(0, 0, 0, 0)));
         mPopupWindow.update();
         mPopupWindow.setAnimationStyle(R.style.popupwind_membermanage);
-        mPopupWindow.showAtLocation(getActivity().findViewById(R.id.ff),
+        mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.ff),
                 Gravity.BOTTOM, 0, 0);
         // The window is dimmed only if the popup actually showed. The dismiss listener below
         // restores full alpha.

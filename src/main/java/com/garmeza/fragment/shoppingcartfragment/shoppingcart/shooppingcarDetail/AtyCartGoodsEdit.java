@@ -275,7 +275,7 @@ public class AtyCartGoodsEdit extends Activity {
                     }
                     adapterCartGoodsEdit.notifyDataSetChanged();
                     // Posts the remaining list so other subscribers can refresh the cart.
-                    EventBus.getDefault().post(new MessageEvent<List<BeanCartGoodsList.CartGoodsBean>>(carGoodsData));
+                    EventBus.getDefault().post(new MessageEvent<BeanCartGoodsList.CartGoodsBean>(carGoodsData));
                     UtilsToast.showToast(context, "删除成功");
                 }
             }

@@ -1,0 +1,54 @@
+package com.garmeza.bean.http.circle;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Report reasons.
+ */
+public class BeanCircleReportContent extends BaseNormalHttpBean {
+    @Override
+    public String getURL() {
+        return URLConstant.REPORT_CONFIG_LIST;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public void decodeJSON(String json) throws Exception {
+        data = new Gson().fromJson(json, new TypeToken<List<DataBean>>() {
+        }.getType());
+    }
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+    }
+}

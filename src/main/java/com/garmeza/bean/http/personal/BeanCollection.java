@@ -1,0 +1,201 @@
+package com.garmeza.bean.http.personal;
+
+import com.google.gson.Gson;
+import com.garmeza.common.URLConstant;
+import com.rentarex.normal.BaseNormalHttpBean;
+
+import java.util.Map;
+
+/**
+ * Contents the user collected.
+ */
+public class BeanCollection extends BaseNormalHttpBean {
+    @Override
+    public String getURL() {
+        return URLConstant.GET_COLLECTION;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return null;
+    }
+
+    @Override
+    public void decodeJSON(String json) throws Exception {
+        data = new Gson().fromJson(json, DataBean.class);
+    }
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private CommentInfoBean comment_info;
+        private String description;
+        private EncircleInfoBean encircle_info;
+        private String id;
+        private int is_praised;
+        private String main_image;
+        private String main_image_height;
+        private String main_image_width;
+        private String praise;
+        private String title;
+        private UserInfoBean user_info;
+        private String video_id;
+        private int is_goods;
+        private String is_sell;
+        private String price;
+        private String recommend_reason;
+        private String type;
+
+        public CommentInfoBean getComment_info() {
+            return comment_info;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public EncircleInfoBean getEncircle_info() {
+            return encircle_info;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getIs_praised() {
+            return is_praised;
+        }
+
+        public void setIs_praised(int is_praised) {
+            this.is_praised = is_praised;
+        }
+
+        public String getMain_image() {
+            return main_image;
+        }
+
+        public String getMain_image_height() {
+            return main_image_height;
+        }
+
+        public String getMain_image_width() {
+            return main_image_width;
+        }
+
+        public String getPraise() {
+            return praise;
+        }
+
+        public void setPraise(String praise) {
+            this.praise = praise;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public UserInfoBean getUser_info() {
+            return user_info;
+        }
+
+        public String getVideo_id() {
+            return video_id;
+        }
+
+        public int getIs_goods() {
+            return is_goods;
+        }
+
+        public String getIs_sell() {
+            return is_sell;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getRecommend_reason() {
+            return recommend_reason;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public static class CommentInfoBean {
+            private String user_avatar;
+            private String user_name;
+            private int user_id;
+            private String comment;
+
+            public String getUser_avatar() {
+                return user_avatar;
+            }
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public int getUser_id() {
+                return user_id;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+        }
+
+        public static class EncircleInfoBean {
+            private String name;
+            private int id;
+
+            public String getName() {
+                return name;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+        }
+
+        public static class UserInfoBean {
+            private String user_avatar;
+            private String id;
+            private String is_certification;
+            private int is_follow;
+            private String user_name;
+
+            public String getUser_avatar() {
+                return user_avatar;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getIs_certification() {
+                return is_certification;
+            }
+
+            public int getIs_follow() {
+                return is_follow;
+            }
+
+            public void setIs_follow(int is_follow) {
+                this.is_follow = is_follow;
+            }
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+        }
+
+    }
+}

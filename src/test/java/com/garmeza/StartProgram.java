@@ -1,0 +1,39 @@
+package com.garmeza;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garmeza.app.ActivityStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the program: the server stand-in on 127.0.0.1, then ActivityStart under Robolectric, printing the
+ * visible texts of each screen from the splash to the screen it reaches.
+ * Run: mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver.server();
+        System.out.println("server stand-in at " + System.getProperty("garmeza.domain"));
+        Activity screen = AppDriver.start(ActivityStart.class, new Intent(Intent.ACTION_MAIN));
+        show(screen);
+        AppDriver.idleFor(2000);
+        for (Activity next = AppDriver.nextOrNull(screen); next != null; next = AppDriver.nextOrNull(screen)) {
+            screen = next;
+            show(screen);
+        }
+    }
+
+    static void show(Activity activity) {
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : AppDriver.texts(activity)) {
+            System.out.println("   " + text);
+        }
+    }
+}

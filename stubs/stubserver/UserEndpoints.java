@@ -1,0 +1,37 @@
+// Part of the stand-in for the app's own server (see StubServer): logging in and user information.
+package stubserver;
+
+import com.garmeza.common.URLConstant;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class UserEndpoints {
+
+    static void register(final StubServer server) {
+        final Records records = server.records;
+        server.on(URLConstant.USER_LOGIN, params -> {
+            Map<String, Object> user = records.find("users", "mobile", params.get("mobile"));
+            if (user == null || !String.valueOf(user.get("password")).equals(params.get("password"))) {
+                throw new StubServer.Refusal("wrong mobile number or password");
+            }
+            return shown(user);
+        });
+        server.on(URLConstant.GET_USER_INFO, params -> shown(user(records, params.get("user_id"))));
+    }
+
+    static Map<String, Object> user(Records records, String id) {
+        Map<String, Object> user = records.find("users", "id", id);
+        if (user == null) {
+            throw new StubServer.Refusal("no such user");
+        }
+        return user;
+    }
+
+    /** A user as others see it: everything but the password. */
+    static Map<String, Object> shown(Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        copy.remove("password");
+        return copy;
+    }
+}
