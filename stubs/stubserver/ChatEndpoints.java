@@ -114,7 +114,7 @@ class ChatEndpoints {
             List<Map<String, Object>> open = CircleEndpoints.pending(r, c.get("id"), p.get("apply_user_id"));
             need(!open.isEmpty(), "no application of this user is waiting");
             boolean agree = "1".equals(p.get("status"));
-            if (agree) {
+            if (agree && CircleEndpoints.position(r, c.get("id"), p.get("apply_user_id")) == 0) {
                 CircleEndpoints.addMember(r, c, p.get("apply_user_id"), "member");
             }
             for (Map<String, Object> n : open) {

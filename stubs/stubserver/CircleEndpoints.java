@@ -131,14 +131,13 @@ class CircleEndpoints {
             return map("payment_price", businessPrice(r));
         });
         server.on(URLConstant.CIRCLE_PAYMENT_VERIFICATION, p -> {
-            user(r, p.get("login_user_id"));
-            int discount = discount(r, p.get("invitation_code"));
+            int discount = discount(r, user(r, p.get("login_user_id")), p.get("invitation_code"));
             double price = Double.parseDouble(businessPrice(r));
             return map("discount", String.valueOf(discount), "original_price", businessPrice(r), "payment_price", money(price * discount / 10));
         });
         server.on(URLConstant.CIRCLE_PAYMENT_ODER, p -> {
             String me = user(r, p.get("login_user_id"));
-            double price = Double.parseDouble(businessPrice(r)) * discount(r, p.get("invitation_code")) / 10;
+            double price = Double.parseDouble(businessPrice(r)) * discount(r, me, p.get("invitation_code")) / 10;
             return map("order_sn", order(r, me, "business", "", money(price), p.get("pay_type")));
         });
 
@@ -1057,12 +1056,13 @@ class CircleEndpoints {
         return str(fee, "price");
     }
 
-    /** Tenths to pay: a valid invitation code of another user gives the fee's discount, none gives 10. */
-    private static int discount(Records r, String code) {
+    /** Tenths to pay: another user's invitation code gives the fee's discount, none gives 10. */
+    private static int discount(Records r, String me, String code) {
         if (code == null || code.trim().isEmpty()) {
             return 10;
         }
-        need(r.find("profiles", "invitation_code", code.trim()) != null, "this invitation code is not valid");
+        Map<String, Object> owner = r.find("profiles", "invitation_code", code.trim());
+        need(owner != null && !str(owner, "id").equals(me), "this invitation code is not valid");
         return num(first(r.table("circle_fees")), "discount");
     }
 

@@ -6,6 +6,7 @@ package stubserver;
 import com.garmeza.common.URLConstant;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +23,7 @@ class MeEndpoints {
 
     /** Rows other areas keep: posts, circles and their members, comments, shares, notices. */
     static final String CONTENTS = "contents", CIRCLES = "circles", MEMBERS = "circle_members",
-            CIRCLE_FOLLOWS = "circle_follows", COMMENTS = "comments", SHARES = "shares", NOTICES = "notices";
+            CIRCLE_FOLLOWS = "circle_follows", GOODS = "goods", COMMENTS = "comments", SHARES = "shares", NOTICES = "notices";
     private static final String[] KINDS = {"personal", "merchant", "taster", "seeker"};
     private static final String[] SWITCHES = {"official_close", "activity_close", "interaction_close", "encircle_close"};
     private static final double MIN_WITHDRAWAL = 5;
@@ -37,7 +38,7 @@ class MeEndpoints {
             Map<String, Object> newest = newest(records);
             Map<String, Object> operator = UserEndpoints.user(records, str(newest, "operate_user_id"));
             return map("copy_package_version", num(newest, "copy_package_version"), "update_content", newest.get("update_content"),
-                    "operate_user_info", map("id", operator.get("id"), "user_name", operator.get("user_name"), "user_avatar", operator.get("user_avatar")));
+                    "operate_user_info", map("id", operator.get("id"), "user_name", operator.get("user_name"), "user_avatar", image(server, str(operator, "user_avatar"))));
         });
         server.on(URLConstant.HAS_READ_MESSAGE, p -> {
             int unread = 0;
@@ -51,7 +52,7 @@ class MeEndpoints {
             if (inviter == null) {
                 return map("id", "0", "user_name", "", "user_avatar", "", "user_create_encircle_total", "0");
             }
-            return map("id", inviter.get("id"), "user_name", inviter.get("user_name"), "user_avatar", inviter.get("user_avatar"),
+            return map("id", inviter.get("id"), "user_name", inviter.get("user_name"), "user_avatar", image(server, str(inviter, "user_avatar")),
                     "user_create_encircle_total", String.valueOf(records.where(CIRCLES, "user_id", inviter.get("id")).size()));
         });
         server.on(URLConstant.GARMEZA_FIRST_LOGIN, p -> {
@@ -60,8 +61,10 @@ class MeEndpoints {
         });
         server.on(URLConstant.GET_PUBLISH, p -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> content : newestFirst(records.where(CONTENTS, "user_id", p.get("user_id")))) {
-                items.add(item(records, content, p.get("login_user_id")));
+            for (Map<String, Object> content : newestFirst(records.where(CONTENTS, "user_id", UserEndpoints.user(records, p.get("user_id")).get("id")))) {
+                if (!"1".equals(str(content, "is_delete"))) {
+                    items.add(item(server, content, p.get("login_user_id")));
+                }
             }
             return page(items, p);
         });
@@ -83,8 +86,8 @@ class MeEndpoints {
                     kind = "follow";
                 }
                 if (kind != null) {
-                    lists.get(kind).add(map("id", id, "name", str(circle, "name"), "dscribing_content", str(circle, "dscribing_content"),
-                            "image", str(circle, "image"), "is_follow_encircle",
+                    lists.get(kind).add(map("id", id, "name", str(circle, "encircle_name"), "dscribing_content", str(circle, "dscribing_content"),
+                            "image", image(server, str(circle, "image")), "is_follow_encircle",
                             where(records, CIRCLE_FOLLOWS, "encircle_id", id, "user_id", p.get("login_user_id")).isEmpty() ? 0 : 1));
                 }
             }
@@ -129,13 +132,13 @@ class MeEndpoints {
             }
             return null;
         });
-        server.on(URLConstant.OBTAIN_USET_FANS_LIST, p -> map("fans_list", people(records, p, "follow_user_id", "user_id")));
-        server.on(URLConstant.MINE_FOLLOW_LIST, p -> map("follow_list", people(records, p, "user_id", "follow_user_id")));
+        server.on(URLConstant.OBTAIN_USET_FANS_LIST, p -> map("fans_list", people(server, p, "follow_user_id", "user_id")));
+        server.on(URLConstant.MINE_FOLLOW_LIST, p -> map("follow_list", people(server, p, "user_id", "follow_user_id")));
         server.on(URLConstant.GET_COLLECTION, p -> {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> content : marked(records, "collections", p.get("user_id"))) {
                 if ((num(content, "is_goods") == 1) == "1".equals(p.get("type"))) {
-                    items.add(item(records, content, p.get("login_user_id")));
+                    items.add(item(server, content, p.get("login_user_id")));
                 }
             }
             return page(items, p);
@@ -143,7 +146,9 @@ class MeEndpoints {
         server.on(URLConstant.GET_PERSONAL_LIKE, p -> {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> content : marked(records, "likes", p.get("user_id"))) {
-                items.add(item(records, content, p.get("login_user_id")));
+                if ((num(content, "is_goods") == 1) == "1".equals(p.get("type"))) {
+                    items.add(item(server, content, p.get("login_user_id")));
+                }
             }
             return page(items, p);
         });
@@ -175,7 +180,7 @@ class MeEndpoints {
         });
         server.on(URLConstant.GETINFOFROMCODE, p -> {
             Map<String, Object> inviter = inviter(records, p.get("invitation_code"));
-            return map("user_name", inviter.get("user_name"), "user_avatar", inviter.get("user_avatar"));
+            return map("user_name", inviter.get("user_name"), "user_avatar", image(server, str(inviter, "user_avatar")));
         });
         server.on(URLConstant.BINDCODE, p -> {
             String userId = str(me(records, p), "id");
@@ -216,8 +221,8 @@ class MeEndpoints {
                 Map<String, Object> row = application(records, userId, KINDS[i]);
                 Map<String, Object> shown = row == null ? map("status", 0) : new LinkedHashMap<>(row);
                 for (String image : new String[]{"business_license", "organization_code_prove", "tax_registration_prove"}) {
-                    if (!str(shown, image).isEmpty() && !str(shown, image).contains("://")) {
-                        shown.put(image, server.address() + str(shown, image).replaceFirst("^/", ""));
+                    if (shown.containsKey(image)) {
+                        shown.put(image, image(server, str(shown, image)));
                     }
                 }
                 data.put(keys[i], shown);
@@ -358,7 +363,7 @@ class MeEndpoints {
             Map<String, Object> profile = profile(records, str(user, "id"));
             List<Map<String, Object>> index = records.table("pinzuan_index");
             return map("pinbi_number", String.valueOf(sum(records, str(user, "id"), "pinbi")), "pinzuan_number", str(profile, "pinzuan_number"),
-                    "is_activation", String.valueOf(num(profile, "is_enable_pinzuan")), "user_avatar", user.get("user_avatar"),
+                    "is_activation", String.valueOf(num(profile, "is_enable_pinzuan")), "user_avatar", image(server, str(user, "user_avatar")),
                     "mobile", user.get("mobile"), "pinzuan_price", index.isEmpty() ? "0" : str(index.get(index.size() - 1), "pinzuan_price"));
         });
         server.on(URLConstant.PINZUAN_INFO, p -> {
@@ -398,7 +403,7 @@ class MeEndpoints {
         Map<String, Object> user = UserEndpoints.user(records, userId);
         userId = str(user, "id");
         Map<String, Object> profile = profile(records, userId);
-        Map<String, Object> data = map("id", userId, "user_name", str(user, "user_name"), "user_avatar", str(user, "user_avatar"),
+        Map<String, Object> data = map("id", userId, "user_name", str(user, "user_name"), "user_avatar", image(server, str(user, "user_avatar")),
                 "signature", str(user, "signature"), "sex_name", "1".equals(str(user, "sex")) ? "男" : "2".equals(str(user, "sex")) ? "女" : "");
         for (String key : new String[]{"birthday", "province_id", "city_id", "area_id", "master_introduce", "master_label",
                 "cooperation_resources", "invitation_code", "is_first_login", "pinzuan_number"}) {
@@ -525,6 +530,24 @@ class MeEndpoints {
         }
     }
 
+    /** A time field in milliseconds: epoch seconds or "yyyy-MM-dd HH:mm:ss" text; 0 when missing. */
+    static long time(Map<String, Object> row, String key) {
+        String value = str(row, key);
+        if (value.matches("\\d{9,}")) {
+            return Long.parseLong(value) * 1000;
+        }
+        try {
+            return new SimpleDateFormat(value.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.US).parse(value).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** An image address the app can load: a path of this server made absolute. */
+    static String image(StubServer server, String path) {
+        return path.isEmpty() || path.contains("://") ? path : server.address() + path.replaceFirst("^/", "");
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
@@ -564,7 +587,7 @@ class MeEndpoints {
     private static <T extends Map<String, Object>> List<T> newestFirst(List<T> rows) {
         List<T> sorted = new ArrayList<>(rows);
         sorted.sort((a, b) -> {
-            int byTime = str(b, "add_time").compareTo(str(a, "add_time"));
+            int byTime = Long.compare(time(b, "add_time"), time(a, "add_time"));
             return byTime != 0 ? byTime : Long.compare(num(b, "id"), num(a, "id"));
         });
         return sorted;
@@ -603,24 +626,33 @@ class MeEndpoints {
     }
 
     /** Fans (the users following user_id) or follows (whom user_id follows), with whether the viewer follows each. */
-    private static List<Map<String, Object>> people(Records records, Map<String, String> params, String by, String other) {
+    private static List<Map<String, Object>> people(StubServer server, Map<String, String> params, String by, String other) {
+        Records records = server.records;
         List<Map<String, Object>> people = new ArrayList<>();
         for (Map<String, Object> row : newestFirst(records.where("follows", by, UserEndpoints.user(records, params.get("user_id")).get("id")))) {
             Map<String, Object> user = records.find("users", "id", row.get(other));
             if (user != null) {
-                people.add(map("id", user.get("id"), "user_name", user.get("user_name"), "user_avatar", user.get("user_avatar"),
+                people.add(map("id", user.get("id"), "user_name", user.get("user_name"), "user_avatar", image(server, str(user, "user_avatar")),
                         "is_certification", certified(records, str(user, "id")), "status", follows(records, params.get("login_user_id"), user.get("id")) ? 1 : 0));
             }
         }
         return page(people, params);
     }
 
-    /** The contents a user collected or liked, newest mark first. */
+    /** The posts and goods a user collected or liked, newest mark first; a goods row is read as a post. */
     private static List<Map<String, Object>> marked(Records records, String table, String userId) {
         List<Map<String, Object>> contents = new ArrayList<>();
         for (Map<String, Object> mark : newestFirst(records.where(table, "user_id", UserEndpoints.user(records, userId).get("id")))) {
             Map<String, Object> content = records.find(CONTENTS, "id", mark.get("content_id"));
-            if (content != null) {
+            Map<String, Object> goods = records.find(GOODS, "id", mark.get("content_id"));
+            if (content == null && goods != null) {
+                Object images = goods.get("images");
+                content = new LinkedHashMap<>(goods);
+                content.put("title", str(goods, "goods_name"));
+                content.put("main_image", images instanceof List && !((List<?>) images).isEmpty() ? String.valueOf(((List<?>) images).get(0)) : "");
+                content.put("is_goods", 1);
+            }
+            if (content != null && !"1".equals(str(content, "is_delete"))) {
                 contents.add(content);
             }
         }
@@ -628,9 +660,10 @@ class MeEndpoints {
     }
 
     /** A post as the lists of this area show it: its fields, author, circle, praise and latest comment. */
-    private static Map<String, Object> item(Records records, Map<String, Object> content, String viewerId) {
-        Map<String, Object> item = map("id", str(content, "id"));
-        for (String key : new String[]{"type", "title", "description", "main_image", "main_image_width", "main_image_height", "video_id",
+    private static Map<String, Object> item(StubServer server, Map<String, Object> content, String viewerId) {
+        Records records = server.records;
+        Map<String, Object> item = map("id", str(content, "id"), "main_image", image(server, str(content, "main_image")));
+        for (String key : new String[]{"type", "title", "description", "main_image_width", "main_image_height", "video_id",
                 "is_sell", "price", "promotional_price", "recommend_reason"}) {
             item.put(key, str(content, key));
         }
@@ -638,15 +671,15 @@ class MeEndpoints {
         item.put("praise", String.valueOf(records.where("likes", "content_id", content.get("id")).size()));
         item.put("is_praised", where(records, "likes", "content_id", content.get("id"), "user_id", viewerId).isEmpty() ? 0 : 1);
         Map<String, Object> author = records.find("users", "id", content.get("user_id"));
-        item.put("user_info", map("id", str(author, "id"), "user_name", str(author, "user_name"), "user_avatar", str(author, "user_avatar"),
+        item.put("user_info", map("id", str(author, "id"), "user_name", str(author, "user_name"), "user_avatar", image(server, str(author, "user_avatar")),
                 "is_certification", certified(records, str(author, "id")), "is_follow", follows(records, viewerId, str(author, "id")) ? 1 : 0));
         Map<String, Object> circle = records.find(CIRCLES, "id", content.get("encircle_id"));
-        item.put("encircle_info", map("id", circle == null ? "0" : str(circle, "id"), "name", str(circle, "name")));
+        item.put("encircle_info", map("id", circle == null ? "0" : str(circle, "id"), "name", str(circle, "encircle_name")));
         List<Map<String, Object>> comments = newestFirst(records.where(COMMENTS, "content_id", content.get("id")));
         Map<String, Object> comment = comments.isEmpty() ? null : comments.get(0);
         Map<String, Object> commenter = comment == null ? null : records.find("users", "id", comment.get("user_id"));
         item.put("comment_info", map("user_id", commenter == null ? "0" : str(commenter, "id"), "user_name", str(commenter, "user_name"),
-                "user_avatar", str(commenter, "user_avatar"), "comment", str(comment, "comment"),
+                "user_avatar", image(server, str(commenter, "user_avatar")), "comment", str(comment, "comment"),
                 "is_certification", commenter == null ? "0" : certified(records, str(commenter, "id"))));
         return item;
     }
@@ -743,7 +776,8 @@ class MeEndpoints {
     private static int today(List<Map<String, Object>> rows, String today) {
         int count = 0;
         for (Map<String, Object> row : rows) {
-            count += str(row, row.containsKey("invited_time") ? "invited_time" : "add_time").startsWith(today) ? 1 : 0;
+            long at = time(row, row.containsKey("invited_time") ? "invited_time" : "add_time");
+            count += new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(at)).equals(today) ? 1 : 0;
         }
         return count;
     }

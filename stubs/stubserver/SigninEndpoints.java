@@ -41,7 +41,7 @@ class SigninEndpoints {
                     whether = 2;
                 }
             }
-            return map("id", str(user, "id"), "user_avatar", str(user, "user_avatar"), "whether_register", whether);
+            return map("id", str(user, "id"), "user_avatar", MeEndpoints.image(server, str(user, "user_avatar")), "whether_register", whether);
         });
         server.on(URLConstant.USER_REGISTE, p -> {
             if (records.find("users", "mobile", mobile(p.get("mobile"))) != null) {

@@ -22,18 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against the server stand-in: starts screens as the app starts them. */
 public final class AppDriver {
 
-    private static StubServer server;
-
     private AppDriver() {
     }
 
-    /** The server stand-in, started once per test JVM; DOMAIN points at it. */
-    public static synchronized StubServer server() throws Exception {
-        if (server == null) {
-            server = new StubServer("stubs/stubserver/seed");
-            System.setProperty("garmeza.domain", server.start());
-        }
-        return server;
+    /** The server stand-in that AppTestRunner started. */
+    public static StubServer server() {
+        return AppTestRunner.SERVER;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

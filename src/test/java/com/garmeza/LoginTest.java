@@ -14,7 +14,6 @@ import com.garmeza.common.Constant;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
@@ -24,14 +23,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: log in with phone number and password. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginTest {
 
     private Activity login;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
         Constant.mUserData = null;
         Activity hub = AppDriver.start(GarmeZaLoginActivity.class, new Intent());
         hub.findViewById(R.id.rl_has_account_number).performClick();

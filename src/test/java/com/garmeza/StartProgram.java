@@ -7,19 +7,17 @@ import com.garmeza.app.ActivityStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the program: the server stand-in on 127.0.0.1, then ActivityStart under Robolectric, printing the
  * visible texts of each screen from the splash to the screen it reaches.
  * Run: mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartProgram {
 
     @Test
     public void run() throws Exception {
-        AppDriver.server();
         System.out.println("server stand-in at " + System.getProperty("garmeza.domain"));
         Activity screen = AppDriver.start(ActivityStart.class, new Intent(Intent.ACTION_MAIN));
         show(screen);

@@ -13,7 +13,6 @@ import com.garmeza.common.Constant;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -22,12 +21,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The start chain (issue 2) and job 1: start the app and restore the saved session. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
         Constant.mUserData = null;
         SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "sp_guide", true);
     }

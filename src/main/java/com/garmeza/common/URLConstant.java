@@ -47,8 +47,7 @@ public class URLConstant {
      * below copies that result at that moment. When isQA is true it is the https domain base;
      * otherwise it is the plain http IP base. It ends in a slash, so an appended path needs none
      * of its own: GET_NEW_GOODS_LIST is DOMAIN followed directly by
-     * "api/goods/api_get_new_goods_list/index". A path that starts with "/" puts "//" after the
-     * host. This line must stay below isQA, because static fields are initialized in textual order
+     * "api/goods/api_get_new_goods_list/index". This line must stay below isQA, because static fields are initialized in textual order
      * and naming isQA above its declaration does not compile.
      */
     // The system property garmeza.domain, where set, names another base (the server stand-in on this machine).
@@ -980,7 +979,7 @@ public class URLConstant {
      * 找回密码新获取短信验证码地址
 
      */
-    public static final String FORGOT_PASSWORD_MOBILE_GET_VERFICATIONCODE = DOMAIN + "/api/login_register/api_forgot_password_mobile_get_verficationcode/index";
+    public static final String FORGOT_PASSWORD_MOBILE_GET_VERFICATIONCODE = DOMAIN + "api/login_register/api_forgot_password_mobile_get_verficationcode/index";
     /**
      * 获取品币详细记录
      * user_id（用户id）
@@ -1006,7 +1005,7 @@ public class URLConstant {
     /**
      * 获取最新安卓版本下载地址
      */
-    public static final String UPAPP = DOMAIN +"/wap/android/w_get_android_adk/index";
+    public static final String UPAPP = DOMAIN +"wap/android/w_get_android_adk/index";
     /**
      * 获取物流信息
      * user_id（用户id）
@@ -1602,7 +1601,7 @@ public class URLConstant {
     /**
      * 商务条款服务
      */
-    public static final String BUSINESS_TERMS_SERVICE  = DOMAIN+"/wap/goods/w_business/index";
+    public static final String BUSINESS_TERMS_SERVICE  = DOMAIN+"wap/goods/w_business/index";
 
     /**
      * Submits merchant authentication for an encircle.
@@ -1799,17 +1798,17 @@ public class URLConstant {
      * user_id（用户id）,type（获取类型，1全部，2转入，3转出，4，基本收入，5工资收入，6，提现，7托管费）
      *
      */
-    public static final String GARMEZA_PINBI_LOG = DOMAIN + "/api/user/api_get_user_pinbi_log_0525/index";
+    public static final String GARMEZA_PINBI_LOG = DOMAIN + "api/user/api_get_user_pinbi_log_0525/index";
     /**
      * 购物车结算信息
      * user_id（用户id）,encircle_id（圈子id）
      */
-    public static final String GARMEZA_CONFIRM_ORDER           = DOMAIN + "/api/shopping/cart/api_get_cart_clearing_info/index";
+    public static final String GARMEZA_CONFIRM_ORDER           = DOMAIN + "api/shopping/cart/api_get_cart_clearing_info/index";
     /**
      * 获取订单中商品内容
      * user_id（用户id）,goodsinfo_id（商品id）,encircle_id（圈子id）
      */
-    public static final String ORDER_DETAIL          = DOMAIN + "/api/shopping/order/api_get_order_detail_0525/index";
+    public static final String ORDER_DETAIL          = DOMAIN + "api/shopping/order/api_get_order_detail_0525/index";
     /**
      * Suffixed variant of order creation. GENERATE_ORDER calls the unsuffixed path, whose comment
      * passes goodsinfo_id and goods_count as comma-separated lists. Whichever field a caller uses

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.garmeza.common.URLConstant;
 import com.rentarex.normal.BaseNormalHttpBean;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,7 +34,7 @@ public class BeanCircleFindData extends BaseNormalHttpBean {
 
     public static class DataBean {
         private int login_user_is_encircle_member;
-        private RelevantListBean relevant_list;
+        private List<RelevantListBean> relevant_list;
         private int today_total;
         private int total;
 
@@ -41,7 +42,7 @@ public class BeanCircleFindData extends BaseNormalHttpBean {
             return login_user_is_encircle_member;
         }
 
-        public RelevantListBean getRelevant_list() {
+        public List<RelevantListBean> getRelevant_list() {
             return relevant_list;
         }
 

@@ -1,9 +1,11 @@
 package com.garmeza.bean.http.personal;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.garmeza.common.URLConstant;
 import com.rentarex.normal.BaseNormalHttpBean;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,12 +24,13 @@ public class BeanCollection extends BaseNormalHttpBean {
 
     @Override
     public void decodeJSON(String json) throws Exception {
-        data = new Gson().fromJson(json, DataBean.class);
+        data = new Gson().fromJson(json, new TypeToken<List<DataBean>>() {
+        }.getType());
     }
 
-    private DataBean data;
+    private List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
