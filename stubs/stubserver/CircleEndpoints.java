@@ -414,7 +414,7 @@ class CircleEndpoints {
             Map<String, Object> content = circleContent(r, c, p.get("content_id"));
             need(str(content, "user_id").equals(p.get("login_user_id")) || allowed(r, c.get("id"), p.get("login_user_id"), DELETE),
                     "you may not delete this post");
-            content.put("is_del", "1");
+            content.put("is_delete", "1");
             return null;
         });
 
@@ -808,7 +808,7 @@ class CircleEndpoints {
     }
 
     /** A circle in the lists of the circle tab. */
-    private static Map<String, Object> card(StubServer server, Map<String, Object> c, String viewer) {
+    static Map<String, Object> card(StubServer server, Map<String, Object> c, String viewer) {
         Records r = server.records;
         Object id = c.get("id");
         Map<String, Object> owner = r.find("users", "id", c.get("user_id"));
@@ -895,7 +895,7 @@ class CircleEndpoints {
 
     private static Map<String, Object> content(Records r, String id) {
         Map<String, Object> content = r.find(CONTENTS, "id", id);
-        need(content != null && !"1".equals(str(content, "is_del")), "this post has been deleted");
+        need(content != null && !"1".equals(str(content, "is_delete")), "this post has been deleted");
         return content;
     }
 
@@ -909,7 +909,7 @@ class CircleEndpoints {
     static List<Map<String, Object>> posts(Records r, Object circleId) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> content : newest(r.where(CONTENTS, "encircle_id", circleId))) {
-            if (!"1".equals(str(content, "is_del")) && !"1".equals(str(content, "is_draft"))) {
+            if (!"1".equals(str(content, "is_delete")) && !"1".equals(str(content, "is_draft"))) {
                 list.add(content);
             }
         }
@@ -978,8 +978,8 @@ class CircleEndpoints {
         return map("id", str(g, "id"), "title", str(g, "goods_name"), "description", str(g, "description"), "main_image", image(server, main),
                 "main_image_width", "750", "main_image_height", "750", "price", str(g, "price"), "promotional_price", str(g, "promotional_price"),
                 "recommend_reason", str(g, "recommend_reason"), "is_sell", "0".equals(str(g, "is_sell")) ? "0" : "1", "is_goods", 1,
-                "praise", String.valueOf(r.where("praises", "content_id", g.get("id")).size()),
-                "is_praised", where(r, "praises", "content_id", g.get("id"), "user_id", viewer).isEmpty() ? 0 : 1,
+                "praise", String.valueOf(r.where(LIKES, "content_id", g.get("id")).size()),
+                "is_praised", where(r, LIKES, "content_id", g.get("id"), "user_id", viewer).isEmpty() ? 0 : 1,
                 "add_time", str(g, "add_time"), "send_user", str(g, "user_id"), "user_info", person(server, str(g, "user_id"), viewer));
     }
 

@@ -5,6 +5,9 @@ package stubserver;
 
 import com.garmeza.common.URLConstant;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,6 +21,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 class MeEndpoints {
 
@@ -453,12 +458,17 @@ class MeEndpoints {
     static Map<String, Object> profile(Records records, String userId) {
         Map<String, Object> profile = records.find("profiles", "id", userId);
         if (profile == null) {
-            profile = map("id", userId, "invitation_code", "GZ" + (100000 + Long.parseLong(userId)), "inviter_id", "", "birthday", "",
+            profile = map("id", userId, "invitation_code", code(userId), "inviter_id", "", "birthday", "",
                     "province_id", "", "city_id", "", "area_id", "", "master_introduce", "", "master_label", "", "cooperation_resources", "",
                     "is_first_login", "1", "is_open_pinzuan", false, "is_enable_pinzuan", 0, "pinzuan_number", "0");
             records.table("profiles").add(profile);
         }
         return profile;
+    }
+
+    /** A user's invitation code: four letters and digits (the app checks a code once four are typed), from the id. */
+    static String code(String userId) {
+        return Long.toString(46656 + Long.parseLong(userId), 36).toUpperCase(Locale.US);
     }
 
     /** The user an invitation code belongs to; refused when no user has it. */
@@ -489,6 +499,15 @@ class MeEndpoints {
         Map<String, Object> row = server.records.insert("uploads", map("add_time", now()));
         String path = "upload/" + row.get("id") + (gif ? ".gif" : ".png");
         row.put("path", path);
+        try {
+            BufferedImage size = ImageIO.read(new ByteArrayInputStream(image));
+            if (size != null) {
+                row.put("width", String.valueOf(size.getWidth()));
+                row.put("height", String.valueOf(size.getHeight()));
+            }
+        } catch (IOException ignored) {
+            // an image that can't be measured keeps no size
+        }
         server.page(path, gif ? "image/gif" : "image/png", image);
         return path;
     }

@@ -89,9 +89,14 @@ class ShopEndpoints {
             if (star < 1 || star > 5) {
                 throw new StubServer.Refusal("please rate the goods");
             }
-            List<Object> images = p.get("more_image") == null ? new ArrayList<>()
-                    : new Gson().<List<Object>>fromJson(p.get("more_image"), new TypeToken<List<Object>>() {
-                    }.getType());
+            List<Object> images = new ArrayList<>();
+            if (p.get("more_image") != null) {
+                for (Map<String, Object> image : new Gson().<List<Map<String, Object>>>fromJson(p.get("more_image"),
+                        new TypeToken<List<Map<String, Object>>>() {
+                        }.getType())) {
+                    images.add(s(image, "image"));
+                }
+            }
             r.insert("comments", map("content_id", s(goods, "id"), "user_id", me, "parent_id", "0", "comment", text,
                     "pin_point", star == Math.rint(star) ? String.valueOf((int) star) : String.valueOf(star), "images", images,
                     "order_id", "0", "add_time", now()));
@@ -512,6 +517,9 @@ class ShopEndpoints {
 
         // the mall
         server.on(URLConstant.SELLCENTER_GET_HOME_BANNER, p -> {
+            if ("5".equals(p.get("type"))) {
+                return FeedEndpoints.homeTopics(server, p);
+            }
             List<Map<String, Object>> banners = new ArrayList<>(r.where("banners", "position", p.get("type")));
             banners.sort((a, b) -> Double.compare(d(a.get("sort")), d(b.get("sort"))));
             return banners;
@@ -812,7 +820,7 @@ class ShopEndpoints {
                 "comment_count", String.valueOf(experiences.size()),
                 "avg_pin_point", experiences.isEmpty() ? "0" : String.format(Locale.US, "%.1f", points / experiences.size()),
                 "comment_info", latest, "comment_image_info", imagesOfComments, "approved_info", approved,
-                "encircle_info", map("id", s(goods, "encircle_id"), "name", s(circle, "name"), "access_count", or(s(circle, "access_count"), "0")),
+                "encircle_info", map("id", s(goods, "encircle_id"), "name", s(circle, "encircle_name"), "access_count", or(s(circle, "access_count"), "0")),
                 "user_info", user, "content_goods_info", info, "is_drop", forSale(goods) && !inStock ? "1" : "0",
                 "is_sell", forSale(goods) && inStock, "is_goods", true, "type", or(s(goods, "type"), "5"), "view_count", "0",
                 "add_time", s(goods, "add_time"), "keywords", "", "label_info", new ArrayList<>(), "relation_content_info", new ArrayList<>(),
@@ -838,7 +846,7 @@ class ShopEndpoints {
                 "praise", String.valueOf(r.where("likes", "content_id", id).size()),
                 "count_collect", String.valueOf(r.where("collections", "content_id", id).size()), "type", or(s(goods, "type"), "5"),
                 "user_info", user, "encircle_id", s(goods, "encircle_id"),
-                "encircle_name", s(r.find("circles", "id", s(goods, "encircle_id")), "name"),
+                "encircle_name", s(r.find("circles", "id", s(goods, "encircle_id")), "encircle_name"),
                 "content_price", s(goods, "price"), "content_format_price", money(d(goods.get("price"))),
                 "is_praised", find(r, "likes", "content_id", id, "user_id", viewer) != null ? "1" : "0",
                 "recommend_reason", s(goods, "recommend_reason"), "promotional_price", s(goods, "promotional_price"),

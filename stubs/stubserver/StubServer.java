@@ -56,6 +56,8 @@ public class StubServer {
         ShopEndpoints.register(this);
         CircleEndpoints.register(this);
         ChatEndpoints.register(this);
+        FeedEndpoints.register(this);
+        PublishEndpoints.register(this);
     }
 
     /** Registers an endpoint under its full URLConstant address; only the path counts. */

@@ -221,6 +221,9 @@ public class ActivityGoodsShare extends BaseActivity implements RecyclerArrayAda
 			public View onCreateView(ViewGroup parent) {
 				headerView = LayoutInflater.from(parent.getContext()).inflate(
 						R.layout.item_goods_share_heared, parent, false);
+				if (mDetailData != null) {
+					setTopData();
+				}
 				return headerView;
 			}
 
@@ -552,7 +555,9 @@ public class ActivityGoodsShare extends BaseActivity implements RecyclerArrayAda
 					return;
 				}
 				mDetailData = bean.getData();
-				setTopData();
+				if (headerView != null) {
+					setTopData();
+				}
 			}
 
 			@Override

@@ -11,7 +11,7 @@ import android.widget.ListView;
 public class ListViewUtils {
 
     public static void setListViewHeightBasedOnChildren(ListView listView) {
-        ListAdapter adapter = listView.getAdapter();
+        ListAdapter adapter = listView == null ? null : listView.getAdapter();
         if (adapter == null) {
             return;
         }

@@ -1,0 +1,43 @@
+package com.garmeza.chat;
+
+import android.app.Activity;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.circle.activity.CircleHomeActivity;
+import com.garmeza.pinyiim.activity.GarmeZaConversationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 45: chat in a circle's group from the circle home. */
+@RunWith(AppTestRunner.class)
+public class GroupChatTest {
+
+    @Test
+    public void twoMessagesShowInTheGroupAndInTheConversationList() throws Exception {
+        Activity main = ChatSession.signIn("1", "Lin");
+        Activity home = AppDriver.start(CircleHomeActivity.class,
+                new android.content.Intent(main, CircleHomeActivity.class).putExtra("id", "2"));
+        AppDriver.waitFor(() -> home.findViewById(R.id.chat).isShown());
+        home.findViewById(R.id.chat).performClick();
+        Activity chat = AppDriver.next(home);
+        assertEquals(GarmeZaConversationActivity.class, chat.getClass());
+        assertTrue(AppDriver.texts(chat).contains("Watch Collectors"));
+
+        String first = "Who is going to the fair " + System.nanoTime(), second = "I am, see you there " + System.nanoTime();
+        ChatSession.send(chat, first);
+        ChatSession.send(chat, second);
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains(first) && AppDriver.texts(chat).contains(second));
+        assertTrue(AppDriver.texts(chat).indexOf(first) < AppDriver.texts(chat).indexOf(second));
+
+        ChatSession.openMessageTab(main);
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains(second));
+        assertTrue(AppDriver.texts(main).contains("Watch Collectors"));
+        assertTrue(!AppDriver.texts(main).contains(first));
+    }
+}

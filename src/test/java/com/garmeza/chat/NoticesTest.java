@@ -1,0 +1,105 @@
+package com.garmeza.chat;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.circle.OfficialNoticeActivity;
+import com.garmeza.util.UtilsShowWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 48: the message tab's notice rows, answering a join request, reading all, and the unread badge. */
+@RunWith(AppTestRunner.class)
+public class NoticesTest {
+
+    @Test
+    public void anAcceptedRequestMakesAMemberAndReadingAllClearsTheBadge() throws Exception {
+        String owner = ChatSession.newUser("Owner" + System.nanoTime()), asker = ChatSession.newUser("Asker" + System.nanoTime());
+        String circle = ChatSession.insert("circles", "encircle_name", "Kites " + owner, "user_id", owner, "group_id", "",
+                "is_open_chat", "1", "is_apply", "1", "image", "").get("id").toString();
+        ChatSession.insert("circle_members", "encircle_id", circle, "user_id", owner, "role", "owner", "is_new", "0");
+        String request = "Asker asks to join Kites " + owner, market = "Kite market on Sunday " + owner;
+        notice(owner, "4", "13", asker, request, "encircle_id", circle);
+        Map<String, Object> news = notice(owner, "1", "80", "0", market);
+
+        Activity main = ChatSession.signIn(owner, "Owner");
+        ChatSession.openMessageTab(main);
+        AppDriver.waitFor(() -> AppDriver.texts(main).contains(request) && AppDriver.texts(main).contains(market));
+        assertTrue(main.findViewById(R.id.notice_join_dot).isShown());
+        assertTrue(main.findViewById(R.id.notice_activity_dot).isShown());
+        assertFalse(main.findViewById(R.id.notice_official_all).isShown());
+        AppDriver.waitFor(() -> main.findViewById(R.id.view_mes_red).isShown());
+
+        main.findViewById(R.id.notice_join_all).performClick();
+        Activity requests = AppDriver.next(main);
+        assertEquals(OfficialNoticeActivity.class, requests.getClass());
+        assertTrue(AppDriver.texts(requests).contains("申请通知"));
+        AppDriver.waitFor(() -> AppDriver.texts(requests).contains(request));
+        row(requests, request).performClick();
+        UtilsShowWindow.mPopupWindow.getContentView().findViewById(R.id.circle_join_popup_agree).performClick();
+        AppDriver.waitFor(() -> member(circle, asker) != null);
+        assertEquals("member", member(circle, asker).get("role"));
+        // A request already answered is read: tapping it again opens nothing.
+        AppDriver.waitFor(() -> AppDriver.texts(requests).contains(request));
+        row(requests, request).performClick();
+        assertFalse(UtilsShowWindow.mPopupWindow.isShowing());
+        requests.finish();
+        ChatSession.backToMain();
+
+        main.findViewById(R.id.notice_activity_all).performClick();
+        Activity activities = AppDriver.next(main);
+        AppDriver.waitFor(() -> AppDriver.texts(activities).contains(market));
+        assertTrue(activities.findViewById(R.id.tv_readAll).isShown());
+        activities.findViewById(R.id.tv_readAll).performClick();
+        AppDriver.waitFor(() -> "1".equals(news.get("is_read")) && !activities.findViewById(R.id.tv_readAll).isShown());
+        activities.finish();
+        ChatSession.backToMain();
+        AppDriver.waitFor(() -> !main.findViewById(R.id.notice_join_dot).isShown() && !main.findViewById(R.id.notice_activity_dot).isShown());
+
+        main.findViewById(R.id.sa_message).performClick();
+        AppDriver.waitFor(() -> !main.findViewById(R.id.view_mes_red).isShown());
+    }
+
+    private static Map<String, Object> notice(String to, String type, String business, String from, String content, Object... extra) {
+        Object[] fields = {"user_id", to, "type", type, "business_type_id", business, "from_user_id", from, "title", content,
+                "content", content, "status", "0", "is_read", "0", "add_time", "2024-04-01 10:00:00"};
+        Object[] all = java.util.Arrays.copyOf(fields, fields.length + extra.length);
+        System.arraycopy(extra, 0, all, fields.length, extra.length);
+        return ChatSession.insert("notices", all);
+    }
+
+    private static Map<String, Object> member(String circle, String user) {
+        synchronized (ChatSession.records()) {
+            for (Map<String, Object> m : ChatSession.records().where("circle_members", "encircle_id", circle)) {
+                if (user.equals(m.get("user_id"))) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the notice list that shows the text. */
+    private static View row(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.official_notice_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.official_notice_name);
+            if (content != null && text.equals(content.getText().toString())) {
+                return list.getChildAt(i).findViewById(R.id.official_notice_layout);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

@@ -1,0 +1,75 @@
+package com.garmeza.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.app.ActivityGoodsShare;
+import com.garmeza.app.ActivityMain;
+import com.garmeza.app.ActivityStart;
+import com.garmeza.app.circle.activity.CircleHomeActivity;
+import com.garmeza.app.home.ActivityDetails;
+import com.garmeza.app.login.GarmeZaLoginActivity;
+import com.garmeza.app.shop.ActivityNewGoodsDetial;
+import com.garmeza.bean.http.BeanUserLogin;
+import com.garmeza.common.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: a link handed to the splash opens the circle, post, goods or shared-goods screen it names. */
+@RunWith(AppTestRunner.class)
+public class LinkRoutingTest {
+
+    @Before
+    public void setUp() {
+        BeanUserLogin user = new BeanUserLogin();
+        user.id = "1";
+        user.user_name = "Lin";
+        Constant.mUserData = user;
+    }
+
+    private Intent open(String link) {
+        Activity splash = AppDriver.start(ActivityStart.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachRouteOpensItsScreenWithTheLinkedId() {
+        Intent circle = open("https://garmeza.example/link/PQDetailsKey?encircle_id=2");
+        assertEquals(CircleHomeActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("2", circle.getStringExtra("id"));
+
+        Intent post = open("https://garmeza.example/link?mlink=PYContentKey&content_id=3");
+        assertEquals(ActivityDetails.class.getName(), post.getComponent().getClassName());
+        assertEquals("3", post.getStringExtra("contentId"));
+
+        Intent goods = open("https://garmeza.example/link/PYGoodsKey?goods_id=1");
+        assertEquals(ActivityNewGoodsDetial.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("contentId"));
+
+        Intent shared = open("https://garmeza.example/link/PYGoodsShare?share_goods_id=4");
+        assertEquals(ActivityGoodsShare.class.getName(), shared.getComponent().getClassName());
+        assertEquals("4", shared.getStringExtra("contentId"));
+    }
+
+    @Test
+    public void anUnknownRouteOpensTheMainScreen() {
+        assertEquals(ActivityMain.class.getName(), open("https://garmeza.example/link/Elsewhere").getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutALoggedInUserALinkLeadsToLogin() {
+        Constant.mUserData = null;
+        Intent started = open("https://garmeza.example/link/PQDetailsKey?encircle_id=2");
+        assertEquals(GarmeZaLoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
