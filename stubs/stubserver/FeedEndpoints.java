@@ -424,8 +424,8 @@ class FeedEndpoints {
         rows.sort(Comparator.comparingInt((Map<String, Object> b) -> num(b, "sort")));
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> b : page(rows, p)) {
-            Map<String, Object> item = map("image", image(server, str(b, "image")));
-            for (String key : new String[]{"id", "title", "description", "type", "content_id", "encircle_id", "url", "image_width", "image_height"}) {
+            Map<String, Object> item = map("image", image(server, str(b, "image")), "url", image(server, str(b, "url")));
+            for (String key : new String[]{"id", "title", "description", "type", "content_id", "encircle_id", "image_width", "image_height"}) {
                 item.put(key, str(b, key));
             }
             list.add(item);

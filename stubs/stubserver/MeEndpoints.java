@@ -24,6 +24,7 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
+@SuppressWarnings("unchecked")
 class MeEndpoints {
 
     /** Rows other areas keep: posts, circles and their members, comments, shares, notices. */
@@ -72,6 +73,26 @@ class MeEndpoints {
                 }
             }
             return page(items, p);
+        });
+        server.on(URLConstant.GET_USER_FRONT_CONTENT, p -> {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> content : newestFirst(records.where(CONTENTS, "user_id", UserEndpoints.user(records, p.get("user_id")).get("id")))) {
+                if (!"1".equals(str(content, "is_delete")) && (num(content, "is_goods") == 1) == "1".equals(p.get("type"))) {
+                    Map<String, Object> item = item(server, content, p.get("login_user_id"));
+                    Map<String, Object> circle = records.find(CIRCLES, "id", content.get("encircle_id"));
+                    Map<String, Object> comment = (Map<String, Object>) item.get("comment_info");
+                    item.put("main_image", map("absolute_path", item.get("main_image"), "width", item.get("main_image_width"), "height", item.get("main_image_height")));
+                    item.put("is_goods", num(content, "is_goods") == 1);
+                    item.put("is_sell", num(content, "is_sell") == 1);
+                    item.put("encircle_id", circle == null ? "0" : str(circle, "id"));
+                    item.put("encircle_name", str(circle, "encircle_name"));
+                    item.put("encircle_image", image(server, str(circle, "image")));
+                    item.put("content_format_price", str(content, "price"));
+                    item.put("comment_info", "0".equals(comment.get("user_id")) ? new ArrayList<>() : Arrays.asList(comment));
+                    items.add(item);
+                }
+            }
+            return map("user_front_content_list", page(items, p));
         });
         server.on(URLConstant.GET_USER_INFO_ENCIRCLE_LIST, p -> {
             String userId = UserEndpoints.user(records, p.get("user_id")).get("id").toString();
@@ -151,7 +172,7 @@ class MeEndpoints {
         server.on(URLConstant.GET_PERSONAL_LIKE, p -> {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> content : marked(records, "likes", p.get("user_id"))) {
-                if ((num(content, "is_goods") == 1) == "1".equals(p.get("type"))) {
+                if ((num(content, "is_goods") == 1) == "3".equals(p.get("type"))) {
                     items.add(item(server, content, p.get("login_user_id")));
                 }
             }
@@ -240,7 +261,7 @@ class MeEndpoints {
                     ? new String[]{"fullname", "company_name", "business_license", "organization_code_prove", "tax_registration_prove"}
                     : new String[]{"fullname", "id_number"});
         });
-        String[] region = {"name", "contact_way", "network_identity", "why_become", "province_id", "city_id", "area_id"};
+        String[] region = {"name", "contact_way", "network_identity?", "why_become?", "province_id?", "city_id?", "area_id?"};
         server.on(URLConstant.UPP_TASTER_INFO, p -> apply(records, p, "taster", region));
         server.on(URLConstant.UPP_SEEKER_INFO, p -> apply(records, p, "seeker", region));
         server.on(URLConstant.GEI_USER_AUTH, p -> {
@@ -682,10 +703,11 @@ class MeEndpoints {
     private static Map<String, Object> item(StubServer server, Map<String, Object> content, String viewerId) {
         Records records = server.records;
         Map<String, Object> item = map("id", str(content, "id"), "main_image", image(server, str(content, "main_image")));
-        for (String key : new String[]{"type", "title", "description", "main_image_width", "main_image_height", "video_id",
-                "is_sell", "price", "promotional_price", "recommend_reason"}) {
+        for (String key : new String[]{"type", "title", "description", "video_id", "is_sell", "price", "promotional_price", "recommend_reason"}) {
             item.put(key, str(content, key));
         }
+        item.put("main_image_width", or(str(content, "main_image_width"), "750"));
+        item.put("main_image_height", or(str(content, "main_image_height"), "750"));
         item.put("is_goods", num(content, "is_goods"));
         item.put("praise", String.valueOf(records.where("likes", "content_id", content.get("id")).size()));
         item.put("is_praised", where(records, "likes", "content_id", content.get("id"), "user_id", viewerId).isEmpty() ? 0 : 1);
@@ -713,7 +735,8 @@ class MeEndpoints {
         return num(application(records, userId, kind), "status");
     }
 
-    /** Files an application (certification, taster, seeker) for review; a waiting or approved one can't be filed again. */
+    /** Files an application (certification, taster, seeker) for review; a waiting or approved one can't be filed again. A field
+     *  name ending in "?" may be left empty. */
     private static Object apply(Records records, Map<String, String> params, String kind, String[] fields) {
         String userId = str(me(records, params), "id");
         int status = status(records, userId, kind);
@@ -722,10 +745,11 @@ class MeEndpoints {
         }
         Map<String, Object> row = map("user_id", userId, "kind", kind, "status", 1, "rejection_reason", "", "add_time", now());
         for (String field : fields) {
-            if (params.get(field) == null || params.get(field).trim().isEmpty()) {
-                throw new StubServer.Refusal("please fill in " + field.replace('_', ' '));
+            String key = field.replace("?", ""), value = params.get(key) == null ? "" : params.get(key).trim();
+            if (value.isEmpty() && !field.endsWith("?")) {
+                throw new StubServer.Refusal("please fill in " + key.replace('_', ' '));
             }
-            row.put(field, params.get(field).trim());
+            row.put(key, value);
         }
         for (String place : new String[]{"province", "city", "area"}) {
             if (row.containsKey(place + "_id")) {

@@ -13,7 +13,7 @@ import stubserver.StubServer;
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
-    static final StubServer SERVER;
+    public static final StubServer SERVER;
 
     static {
         try {

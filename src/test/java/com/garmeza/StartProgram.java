@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.garmeza.activity.GuideActivity;
 import com.garmeza.app.ActivityStart;
+import com.garmeza.common.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class StartProgram {
 
     @Test
     public void run() throws Exception {
+        Constant.mUserData = null;
         System.out.println("server stand-in at " + System.getProperty("garmeza.domain"));
         Activity screen = AppDriver.start(ActivityStart.class, new Intent(Intent.ACTION_MAIN));
         show(screen);

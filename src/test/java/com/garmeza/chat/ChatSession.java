@@ -7,24 +7,27 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.garmeza.AppDriver;
-import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.ActivityMain;
 import com.garmeza.bean.http.BeanUserLogin;
 import com.garmeza.common.Constant;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
 import stubserver.Records;
-import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the chat tests share: a signed-in main screen, the message tab, the conversation's input bar, own records. */
 final class ChatSession {
@@ -57,6 +60,27 @@ final class ChatSession {
             View notices = main.findViewById(R.id.message_total);
             return notices != null && notices.isShown() && main.findViewById(R.id.system_conversation_list) != null;
         });
+    }
+
+    /** The message tab's menu, '发起群聊': the friend picker. */
+    static Activity openPicker(Activity main) throws Exception {
+        openMessageTab(main);
+        main.findViewById(R.id.iv_message).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.message_menu_chat).performClick();
+        return AppDriver.next(main);
+    }
+
+    /** Taps the row of a picker list that shows the name. */
+    static void pick(RecyclerView list, String name) throws Exception {
+        AppDriver.waitFor(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.sort_item_name)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** Types into the conversation's input bar and taps send. */
@@ -93,14 +117,8 @@ final class ChatSession {
         }
     }
 
-    /** The server stand-in's records (AppTestRunner.SERVER is package-private in a class of another loader). */
+    /** The server stand-in's records. */
     static Records records() {
-        try {
-            Field server = AppTestRunner.class.getDeclaredField("SERVER");
-            server.setAccessible(true);
-            return ((StubServer) server.get(null)).records;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.server().records;
     }
 }

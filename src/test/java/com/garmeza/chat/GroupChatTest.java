@@ -1,17 +1,24 @@
 package com.garmeza.chat;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
+import com.garmeza.app.pinyisearch.GarmezaSearchChatGroupActivity;
 import com.garmeza.pinyiim.activity.GarmeZaConversationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 45: chat in a circle's group from the circle home. */
@@ -22,7 +29,7 @@ public class GroupChatTest {
     public void twoMessagesShowInTheGroupAndInTheConversationList() throws Exception {
         Activity main = ChatSession.signIn("1", "Lin");
         Activity home = AppDriver.start(CircleHomeActivity.class,
-                new android.content.Intent(main, CircleHomeActivity.class).putExtra("id", "2"));
+                new Intent(main, CircleHomeActivity.class).putExtra("id", "2"));
         AppDriver.waitFor(() -> home.findViewById(R.id.chat).isShown());
         home.findViewById(R.id.chat).performClick();
         Activity chat = AppDriver.next(home);
@@ -38,6 +45,23 @@ public class GroupChatTest {
         ChatSession.openMessageTab(main);
         AppDriver.waitFor(() -> AppDriver.texts(main).contains(second));
         assertTrue(AppDriver.texts(main).contains("Watch Collectors"));
-        assertTrue(!AppDriver.texts(main).contains(first));
+        assertFalse(AppDriver.texts(main).contains(first));
+    }
+
+    @Test
+    public void aGroupPickedFromTheMessageMenuShowsWhatAnotherMemberWrites() throws Exception {
+        Activity main = ChatSession.signIn("1", "Lin");
+        Activity friends = ChatSession.openPicker(main);
+        friends.findViewById(R.id.garmeza_chat_select_group).performClick();
+        Activity groups = AppDriver.next(friends);
+        assertEquals(GarmezaSearchChatGroupActivity.class, groups.getClass());
+        ChatSession.pick(groups.findViewById(R.id.garmeza_share_group_rv), "Good Goods Club");
+        Activity chat = AppDriver.next(groups);
+        assertTrue(AppDriver.texts(chat).contains("Good Goods Club"));
+
+        String news = "New cups arrive on Friday " + System.nanoTime();
+        RongIMClient.deliver("2", Conversation.ConversationType.GROUP, "10001", TextMessage.obtain(news));
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains(news));
+        assertTrue(AppDriver.texts(chat).contains("Chen"));
     }
 }

@@ -14,6 +14,7 @@ import com.garmeza.util.UtilsShowWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -27,8 +28,7 @@ public class NoticesTest {
     @Test
     public void anAcceptedRequestMakesAMemberAndReadingAllClearsTheBadge() throws Exception {
         String owner = ChatSession.newUser("Owner" + System.nanoTime()), asker = ChatSession.newUser("Asker" + System.nanoTime());
-        String circle = ChatSession.insert("circles", "encircle_name", "Kites " + owner, "user_id", owner, "group_id", "",
-                "is_open_chat", "1", "is_apply", "1", "image", "").get("id").toString();
+        String circle = newCircle("Kites " + owner, owner);
         ChatSession.insert("circle_members", "encircle_id", circle, "user_id", owner, "role", "owner", "is_new", "0");
         String request = "Asker asks to join Kites " + owner, market = "Kite market on Sunday " + owner;
         notice(owner, "4", "13", asker, request, "encircle_id", circle);
@@ -78,6 +78,18 @@ public class NoticesTest {
         Object[] all = java.util.Arrays.copyOf(fields, fields.length + extra.length);
         System.arraycopy(extra, 0, all, fields.length, extra.length);
         return ChatSession.insert("notices", all);
+    }
+
+    /** A circle of the owner's that asks for approval, with every field a seeded circle has. */
+    private static String newCircle(String name, String owner) {
+        synchronized (ChatSession.records()) {
+            Map<String, Object> row = new LinkedHashMap<>(ChatSession.records().find("circles", "id", "2"));
+            row.put("encircle_name", name);
+            row.put("user_id", owner);
+            row.put("group_id", "");
+            row.put("is_apply", "1");
+            return ChatSession.records().insert("circles", row).get("id").toString();
+        }
     }
 
     private static Map<String, Object> member(String circle, String user) {

@@ -3,10 +3,8 @@ package com.garmeza.chat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
@@ -16,9 +14,9 @@ import com.garmeza.pinyiim.activity.GarmeZaConversationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -26,7 +24,6 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 46: chat privately with a friend picked from the message tab. */
 @RunWith(AppTestRunner.class)
@@ -35,19 +32,9 @@ public class PrivateChatTest {
     @Test
     public void aChatWithAFriendShowsBothSidesAndCanBeDeletedFromTheList() throws Exception {
         Activity main = ChatSession.signIn("1", "Lin");
-        ChatSession.openMessageTab(main);
-        main.findViewById(R.id.iv_message).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.message_menu_chat).performClick();
-        Activity picker = AppDriver.next(main);
+        Activity picker = ChatSession.openPicker(main);
         assertEquals(GarmezaSearchChatFriendsActivity.class, picker.getClass());
-        RecyclerView friends = picker.findViewById(R.id.garmeza_chat_rv);
-        AppDriver.waitFor(() -> friends.getAdapter() != null && friends.getChildCount() > 0);
-        int friend = 0;
-        while (!"Chen".equals(((TextView) friends.getChildAt(friend).findViewById(R.id.sort_item_name)).getText().toString())) {
-            friend++;
-        }
-        friends.getChildAt(friend).performClick();
+        ChatSession.pick(picker.findViewById(R.id.garmeza_chat_rv), "Chen");
 
         Activity chat = AppDriver.next(picker);
         assertEquals(GarmeZaConversationActivity.class, chat.getClass());
@@ -57,11 +44,12 @@ public class PrivateChatTest {
         RongIMClient.deliver("2", Conversation.ConversationType.PRIVATE, "1", TextMessage.obtain(reply));
         AppDriver.waitFor(() -> AppDriver.texts(chat).contains(mine) && AppDriver.texts(chat).contains(reply));
         chat.finish();
+        ChatSession.backToMain();
 
         AppDriver.waitFor(() -> AppDriver.texts(main).contains(reply));
         ListView list = ChatSession.conversationList(main);
         int row = 0;
-        while (!"Chen".equals(((io.rong.imkit.model.UIConversation) list.getAdapter().getItem(row)).getUIConversationTitle())) {
+        while (!"Chen".equals(((UIConversation) list.getAdapter().getItem(row)).getUIConversationTitle())) {
             row++;
         }
         list.getAdapter().getView(row, null, list).performLongClick();
@@ -74,7 +62,7 @@ public class PrivateChatTest {
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         ChatSession.signIn("1", "Lin");
-        Activity chat = AppDriver.start(GarmeZaConversationActivity.class, new android.content.Intent()
+        Activity chat = AppDriver.start(GarmeZaConversationActivity.class, new Intent()
                 .putExtra("targetId", "2").putExtra("type", 0).putExtra("title", "Chen"));
         ListView messages = ChatSession.messageList(chat);
         int before = messages.getAdapter().getCount();

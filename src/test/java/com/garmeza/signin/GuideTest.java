@@ -22,6 +22,7 @@ import com.garmeza.bean.http.BeanLabelChooseItem;
 import com.garmeza.bean.http.BeanUserLogin;
 import com.garmeza.common.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class GuideTest {
     public void setUp() {
         Constant.mUserData = null;
         SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "sp_guide", false);
+    }
+
+    @After
+    public void tearDown() {
+        Constant.mUserData = null;
     }
 
     @Test
@@ -131,8 +137,8 @@ public class GuideTest {
     @SuppressWarnings("unchecked")
     private static List<Object> chosen(String userId) {
         List<Object> titles = new ArrayList<>();
-        synchronized (Screens.server().records) {
-            for (Object label : (List<Object>) Screens.server().records.find("users", "id", userId).get("user_select_label")) {
+        synchronized (AppDriver.server().records) {
+            for (Object label : (List<Object>) AppDriver.server().records.find("users", "id", userId).get("user_select_label")) {
                 titles.add(((Map<String, Object>) label).get("title"));
             }
         }

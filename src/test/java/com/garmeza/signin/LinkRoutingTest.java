@@ -16,6 +16,7 @@ import com.garmeza.app.shop.ActivityNewGoodsDetial;
 import com.garmeza.bean.http.BeanUserLogin;
 import com.garmeza.common.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class LinkRoutingTest {
         user.id = "1";
         user.user_name = "Lin";
         Constant.mUserData = user;
+    }
+
+    @After
+    public void tearDown() {
+        Constant.mUserData = null;
     }
 
     private Intent open(String link) {

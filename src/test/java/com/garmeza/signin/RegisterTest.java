@@ -22,6 +22,7 @@ import com.garmeza.bean.http.BeanUserLogin;
 import com.garmeza.common.Constant;
 import com.garmeza.util.UtilsShowWindow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class RegisterTest {
         assertEquals(RegisterActivity.class, register.getClass());
     }
 
+    @After
+    public void tearDown() {
+        Constant.mUserData = null;
+    }
+
     private void submitPhone(String phone) {
         Screens.type(register, R.id.register_phone_edit_text, phone);
         Screens.type(register, R.id.register_pass_word_edit_text, "secret6");
@@ -70,7 +76,7 @@ public class RegisterTest {
         Activity codeScreen = awaitNext(register);
         assertEquals(RegisterNextActivity.class, codeScreen.getClass());
         Screens.type(codeScreen, R.id.register_next_validation_code, Screens.smsCode(phone));
-        Screens.type(codeScreen, R.id.register_next_invite_code_edit_view, "GZ100002");
+        Screens.type(codeScreen, R.id.register_next_invite_code_edit_view, Screens.invitationCode("2"));
         codeScreen.findViewById(R.id.register_next_submit_text_view).performClick();
 
         Activity profile = awaitNext(codeScreen);
@@ -113,7 +119,7 @@ public class RegisterTest {
         assertEquals("1", user.get("sex"));
         assertTrue(String.valueOf(user.get("user_avatar")).endsWith(".png"));
         assertEquals(3, ((List<?>) user.get("user_select_label")).size());
-        assertEquals("2", Screens.server().records.find("profiles", "id", user.get("id")).get("inviter_id"));
+        assertEquals("2", AppDriver.server().records.find("profiles", "id", user.get("id")).get("inviter_id"));
     }
 
     @Test
@@ -130,7 +136,7 @@ public class RegisterTest {
         Activity codeScreen = awaitNext(register);
         String code = Screens.smsCode(phone);
         Screens.type(codeScreen, R.id.register_next_validation_code, code.equals("000000") ? "111111" : "000000");
-        Screens.type(codeScreen, R.id.register_next_invite_code_edit_view, "GZ100002");
+        Screens.type(codeScreen, R.id.register_next_invite_code_edit_view, Screens.invitationCode("2"));
         codeScreen.findViewById(R.id.register_next_submit_text_view).performClick();
         AppDriver.waitFor(() -> AppDriver.texts(codeScreen).contains("wrong verification code"));
         assertNull(Screens.user(phone));

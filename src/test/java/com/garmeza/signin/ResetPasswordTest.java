@@ -13,6 +13,7 @@ import com.garmeza.app.login.ResetPasswordActivity;
 import com.garmeza.app.login.ResetPasswordNextActivity;
 import com.garmeza.common.Constant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ResetPasswordTest {
         Activity hub = AppDriver.start(GarmeZaLoginActivity.class, new Intent());
         hub.findViewById(R.id.rl_has_account_number).performClick();
         login = AppDriver.next(hub);
+    }
+
+    @After
+    public void tearDown() {
+        Constant.mUserData = null;
     }
 
     private Activity resetScreen(String mobile) throws Exception {

@@ -6,16 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garmeza.AppDriver;
-import com.garmeza.AppTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Records;
-import stubserver.StubServer;
 
 /** Steps a person takes on the sign-in screens, shared by this package's tests. */
 final class Screens {
@@ -23,20 +20,6 @@ final class Screens {
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     private Screens() {
-    }
-
-    /**
-     * The server stand-in. AppDriver.server() reads AppTestRunner's package-private field from the sandbox's class
-     * loader, which the JVM refuses (other runtime package); this reads it by reflection.
-     */
-    static StubServer server() {
-        try {
-            Field field = AppTestRunner.class.getDeclaredField("SERVER");
-            field.setAccessible(true);
-            return (StubServer) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A mobile number nobody has registered yet. */
@@ -82,7 +65,7 @@ final class Screens {
 
     /** The last SMS code the server stand-in sent to the mobile number. */
     static String smsCode(String mobile) throws InterruptedException {
-        Records records = server().records;
+        Records records = AppDriver.server().records;
         String[] code = new String[1];
         AppDriver.waitFor(() -> {
             synchronized (records) {
@@ -100,14 +83,22 @@ final class Screens {
         user.put("mobile", mobile);
         user.put("user_name", name);
         user.put("password", password);
-        Records records = server().records;
+        Records records = AppDriver.server().records;
         synchronized (records) {
             return String.valueOf(records.insert("users", user).get("id"));
         }
     }
 
+    /** The invitation code of a seeded user. */
+    static String invitationCode(String userId) {
+        Records records = AppDriver.server().records;
+        synchronized (records) {
+            return String.valueOf(records.find("profiles", "id", userId).get("invitation_code"));
+        }
+    }
+
     static Map<String, Object> user(String mobile) {
-        Records records = server().records;
+        Records records = AppDriver.server().records;
         synchronized (records) {
             return records.find("users", "mobile", mobile);
         }

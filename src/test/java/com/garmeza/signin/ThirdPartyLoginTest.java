@@ -14,6 +14,7 @@ import com.garmeza.app.login.GarmeZaLoginActivity;
 import com.garmeza.common.Constant;
 import com.garmeza.util.UtilsShowWindow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class ThirdPartyLoginTest {
     public void setUp() {
         Constant.mUserData = null;
         hub = AppDriver.start(GarmeZaLoginActivity.class, new Intent());
+    }
+
+    @After
+    public void tearDown() {
+        Constant.mUserData = null;
     }
 
     @Test

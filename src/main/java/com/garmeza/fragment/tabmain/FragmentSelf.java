@@ -304,6 +304,10 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
             tabLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
             nodata.setVisibility(View.VISIBLE);
+        } else {
+            tabLayout.setVisibility(View.VISIBLE);
+            viewPager.setVisibility(View.VISIBLE);
+            nodata.setVisibility(View.GONE);
         }
         getLabelList();
         tabPagerAdapter.notifyDataSetChanged();//文本数据改变
