@@ -392,7 +392,7 @@ class CircleEndpoints {
         server.on(URLConstant.EDIT_ENCIRCLE_CONTENT_TOPIC, p -> {
             Map<String, Object> c = managed(r, p, MOVE);
             Map<String, Object> content = circleContent(r, c, p.get("content_id"));
-            Map<String, Object> t = topic(r, c, p.get("new_topic_id"));
+            Map<String, Object> t = or(p.get("new_topic_id"), "").isEmpty() ? null : topic(r, c, p.get("new_topic_id"));
             content.put("topic_id", str(t, "id"));
             return str(t, "name");
         });

@@ -300,7 +300,13 @@ class MeEndpoints {
             }
             return page(logs, p);
         });
-        server.on(URLConstant.GET_USER_PINBI, p -> map("pinbi", String.valueOf(sum(records, str(me(records, p), "id"), "pinbi"))));
+        server.on(URLConstant.GET_USER_PINBI, p -> {
+            int pinbi = sum(records, str(me(records, p), "id"), "pinbi");
+            // the cart asks with pay_price: coins may pay at most 10 % of it, one coin a yuan
+            double most = Double.parseDouble(p.getOrDefault("pay_price", "0")) * 10 / 100;
+            return map("pinbi", String.valueOf(pinbi), "user_pinbi", String.valueOf(pinbi),
+                    "is_deductible", pinbi >= most ? 1 : 0, "pin_probability", "10");
+        });
         server.on(URLConstant.GET_USER_PINBI_LOG, p -> {
             List<Object> logs = new ArrayList<>();
             for (Map<String, Object> log : points(records, str(me(records, p), "id"), "pinbi")) {
@@ -842,13 +848,26 @@ class MeEndpoints {
         return lv;
     }
 
+    /** The user's points of one kind (pinbi or experience), newest first: the kept entries and those the user's actions earn. */
     private static List<Map<String, Object>> points(Records records, String userId, String kind) {
-        return newestFirst(where(records, "points_logs", "user_id", UserEndpoints.user(records, userId).get("id"), "kind", kind));
+        userId = str(UserEndpoints.user(records, userId), "id");
+        List<Map<String, Object>> logs = new ArrayList<>(where(records, "points_logs", "user_id", userId, "kind", kind));
+        Object[][] earnings = {{CONTENTS, 10, "Published a post"}, {COMMENTS, 2, "Commented on a post"}, {"likes", 1, "Liked a post"}};
+        for (Object[] earning : earnings) {
+            for (Map<String, Object> row : records.where((String) earning[0], "user_id", userId)) {
+                logs.add(map("value", earning[1], "message", earning[2], "add_time", str(row, "add_time")));
+            }
+        }
+        for (Map<String, Object> invited : records.where("profiles", "inviter_id", userId)) {
+            logs.add(map("value", 20, "message", "Invited " + str(records.find("users", "id", invited.get("id")), "user_name"),
+                    "add_time", str(invited, "invited_time")));
+        }
+        return newestFirst(logs);
     }
 
     private static int sum(Records records, String userId, String kind) {
         int sum = 0;
-        for (Map<String, Object> log : where(records, "points_logs", "user_id", userId, "kind", kind)) {
+        for (Map<String, Object> log : points(records, userId, kind)) {
             sum += num(log, "value");
         }
         return Math.max(0, sum);

@@ -171,7 +171,7 @@ class ShopEndpoints {
                         "source_content_id", s(c, "source_content_id")));
             }
             if (lines.isEmpty()) {
-                return new ArrayList<>();
+                throw new StubServer.Refusal("your cart is empty");
             }
             return map("cart_goods_total", String.valueOf(total), "cart_goods_list", lines);
         });

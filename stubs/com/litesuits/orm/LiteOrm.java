@@ -1,6 +1,7 @@
 // Stand-in for LiteOrm (com.litesuits.orm): stores objects in SQLite, one table per class (named after the class,
 // one column per field). Primitives and strings are stored as values, other field types as Gson JSON.
-// @PrimaryKey(AUTO_INCREMENT) fields left at 0 get the new row id on save.
+// @PrimaryKey(AUTO_INCREMENT) fields left at 0 get the new row id on save. newSingleInstance keeps one instance per
+// database name of the running application.
 package com.litesuits.orm;
 
 import android.content.ContentValues;
@@ -29,12 +30,14 @@ public class LiteOrm {
     private static final String TAG = "LiteOrm";
     private static final Map<String, LiteOrm> INSTANCES = new HashMap<>();
 
+    private final Context app;
     private final SQLiteOpenHelper helper;
     private final Set<Class<?>> checkedTables = new HashSet<>();
     private final Gson gson = new Gson();
     private boolean debugged;
 
     private LiteOrm(Context context, String dbName) {
+        app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         helper = new SQLiteOpenHelper(context.getApplicationContext() != null ? context.getApplicationContext() : context, dbName, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -48,7 +51,7 @@ public class LiteOrm {
 
     public static synchronized LiteOrm newSingleInstance(Context context, String dbName) {
         LiteOrm orm = INSTANCES.get(dbName);
-        if (orm == null) {
+        if (orm == null || orm.app != (context.getApplicationContext() != null ? context.getApplicationContext() : context)) {
             orm = new LiteOrm(context, dbName);
             INSTANCES.put(dbName, orm);
         }
