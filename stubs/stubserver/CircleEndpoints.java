@@ -676,7 +676,7 @@ class CircleEndpoints {
             List<Object> shown = new ArrayList<>();
             for (Map<String, Object> l : page(letters, p)) {
                 shown.add(map("id", str(l, "id"), "encircle_id", str(l, "encircle_id"), "to_call", str(l, "to_call"), "from_call", str(l, "from_call"),
-                        "content", str(l, "content"), "is_read", or(str(l, "is_read"), "0"), "add_time", str(l, "add_time"),
+                        "content", str(l, "content"), "is_read", or(str(l, "is_read"), "0"), "add_time", seconds(str(l, "add_time")),
                         "add_time_format", str(l, "add_time").length() >= 10 ? str(l, "add_time").substring(0, 10) : str(l, "add_time")));
             }
             return map("encircle_letter_count", letters.size(), "encircle_letter_list", shown);
@@ -1170,6 +1170,15 @@ class CircleEndpoints {
                     : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime()) >= since;
         } catch (java.text.ParseException e) {
             return false;
+        }
+    }
+
+    /** A stored time ("yyyy-MM-dd HH:mm:ss" or seconds) as seconds since 1970, as the letter list sends it. */
+    private static String seconds(String time) {
+        try {
+            return time.matches("\\d*") ? time : String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return time;
         }
     }
 

@@ -208,24 +208,7 @@ class FeedEndpoints {
             Map<String, Object> author = r.find("users", "id", c.get("user_id"));
             Map<String, Object> circle = r.find(CircleEndpoints.CIRCLES, "id", c.get("encircle_id"));
             Map<String, Object> topic = r.find(CircleEndpoints.TOPICS, "id", c.get("topic_id"));
-            List<Object> pictures = new ArrayList<>(), goods = new ArrayList<>();
-            for (Object path : list(c, "images")) {
-                pictures.add(picture(server, str(path), c));
-            }
-            List<Object> goodsIds = list(c, "goods_ids");
-            if (goodsIds.isEmpty() && circle != null) {
-                for (Map<String, Object> g : latest(r.where(GOODS, "encircle_id", circle.get("id")))) {
-                    goodsIds.add(g.get("id"));
-                }
-            }
-            for (Object id : goodsIds) {
-                Map<String, Object> g = r.find(GOODS, "id", id);
-                if (g != null && !deleted(g) && !"0".equals(str(g, "is_sell")) && goods.size() < 3) {
-                    goods.add(map("id", str(g, "id"), "title", str(g, "goods_name"), "main_image", image(server, str(first(list(g, "images")))),
-                            "price", sale(g),
-                            "type", 6, "is_collect", marked(r, COLLECTIONS, g.get("id"), me)));
-                }
-            }
+            List<Object> pictures = pictures(server, c), goods = relatedGoods(server, c, me);
             int praise = r.where(LIKES, "content_id", c.get("id")).size();
             return map("id", str(c, "id"), "title", str(c, "title"), "description", str(c, "description"), "send_user", str(c, "user_id"),
                     "video_id", str(c, "video_id"), "video_url", str(c, "video_url"), "view_count", str(c, "view_count"),
@@ -243,6 +226,14 @@ class FeedEndpoints {
             c.put("view_count", num(c, "view_count") + 1);
             Map<String, Object> view = (Map<String, Object>) posts(server, Collections.singletonList(c), me).get(0);
             view.put("comment_total", r.where(COMMENTS, "content_id", c.get("id")).size());
+            view.put("detail", relatedGoods(server, c, me));
+            view.put("multiangle_pictures", pictures(server, c));
+            List<Object> praisers = new ArrayList<>();
+            for (Map<String, Object> like : latest(r.where(LIKES, "content_id", c.get("id")))) {
+                Map<String, Object> u = r.find("users", "id", like.get("user_id"));
+                praisers.add(map("id", str(u, "id"), "user_name", str(u, "user_name"), "user_avatar", image(server, str(u, "user_avatar"))));
+            }
+            view.put("praise_user_info", praisers);
             return view;
         });
         server.on(URLConstant.GET_DETAIL_ABOUT_SHARE, p -> {
@@ -317,12 +308,21 @@ class FeedEndpoints {
                 Object id = circle(r, p.get("encircle_id")).get("id");
                 need(position(r, id, me) > 0, "you can only share into circles you belong to");
                 share.put("encircle_id", id);
-            } else {
-                String to = user(r, p.get("user_id"));
-                need(!to.equals(me), "choose a friend to share with");
-                share.put("to_user_id", to);
+                r.insert(SHARES, share);
+                return null;
             }
-            r.insert(SHARES, share);
+            // Several friends come as "2|3".
+            List<String> friends = new ArrayList<>();
+            for (String id : or(p.get("user_id"), "").split("\\|")) {
+                String to = user(r, id);
+                need(!to.equals(me), "choose a friend to share with");
+                friends.add(to);
+            }
+            for (String to : friends) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>(share);
+                row.put("to_user_id", to);
+                r.insert(SHARES, row);
+            }
             return null;
         });
 
@@ -625,6 +625,33 @@ class FeedEndpoints {
             list.add(item);
         }
         return list;
+    }
+
+    private static List<Object> pictures(StubServer server, Map<String, Object> c) {
+        List<Object> pictures = new ArrayList<>();
+        for (Object path : list(c, "images")) {
+            pictures.add(picture(server, str(path), c));
+        }
+        return pictures;
+    }
+
+    /** Up to three goods on sale that a post names, or else its circle's newest. */
+    private static List<Object> relatedGoods(StubServer server, Map<String, Object> c, String viewer) {
+        Records r = server.records;
+        List<Object> goodsIds = list(c, "goods_ids"), goods = new ArrayList<>();
+        if (goodsIds.isEmpty() && !str(c, "encircle_id").isEmpty()) {
+            for (Map<String, Object> g : latest(r.where(GOODS, "encircle_id", c.get("encircle_id")))) {
+                goodsIds.add(g.get("id"));
+            }
+        }
+        for (Object id : goodsIds) {
+            Map<String, Object> g = r.find(GOODS, "id", id);
+            if (g != null && !deleted(g) && !"0".equals(str(g, "is_sell")) && goods.size() < 3) {
+                goods.add(map("id", str(g, "id"), "title", str(g, "goods_name"), "main_image", image(server, str(first(list(g, "images")))),
+                        "price", sale(g), "type", 6, "is_collect", marked(r, COLLECTIONS, g.get("id"), viewer)));
+            }
+        }
+        return goods;
     }
 
     /** A goods as search results and goods topics show it. */

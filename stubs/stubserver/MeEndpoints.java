@@ -258,7 +258,7 @@ class MeEndpoints {
         server.on(URLConstant.SUBMIT_CERTIFICATION_INFORMATION, p -> {
             boolean merchant = "1".equals(p.get("type"));
             return apply(records, p, merchant ? "merchant" : "personal", merchant
-                    ? new String[]{"fullname", "company_name", "business_license", "organization_code_prove", "tax_registration_prove"}
+                    ? new String[]{"fullname", "company_name", "business_license", "organization_code_prove?", "tax_registration_prove?"}
                     : new String[]{"fullname", "id_number"});
         });
         String[] region = {"name", "contact_way", "network_identity?", "why_become?", "province_id?", "city_id?", "area_id?"};

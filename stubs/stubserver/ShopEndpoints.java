@@ -420,7 +420,7 @@ class ShopEndpoints {
                     "format_order_base_price", s(o, "goods_price"), "format_order_total_price", s(o, "order_total_price"),
                     "freight_count", s(o, "freight"), "id", s(o, "id"), "is_comment", s(o, "is_comment"),
                     "order_goods_list", Collections.singletonList(map("business_message", s(o, "business_message"),
-                            "business_name", s(seller, "user_name"), "freight", s(o, "freight"), "goods_info", goodsInfo,
+                            "business_name", s(seller, "user_name"), "freight", String.valueOf(Math.round(d(o.get("freight")))), "goods_info", goodsInfo,
                             "goods_price", s(o, "goods_price"), "shipping", d(o.get("freight")) > 0 ? "0" : "1")),
                     "order_sn", s(o, "order_sn"), "pay_status", s(o, "pay_status"), "pay_type_id", s(o, "pay_type_id"),
                     "pinbi_price", "0", "status", s(o, "status"), "user_id", s(o, "user_id"), "user_name", s(buyer, "user_name"));
@@ -452,7 +452,7 @@ class ShopEndpoints {
             o.put("status", "200");
             o.put("receipt_time", now());
             progress(o, "receipt confirmed");
-            return null;
+            return map("order_sn", s(o, "order_sn"), "status", s(o, "status"));
         });
         server.on(URLConstant.DELETE_ORDER, p -> {
             Map<String, Object> o = order(r, me(r, p), p.get("order_id"), false);

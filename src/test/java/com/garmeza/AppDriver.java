@@ -10,11 +10,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,7 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        rearmButterKnife();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
@@ -57,6 +60,20 @@ public final class AppDriver {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /**
+     * ButterKnife's click debouncer is a static flag that a post to the clicked view re-arms; a screen that the click
+     * closed never runs that post, which would leave every later ButterKnife click ignored.
+     */
+    private static void rearmButterKnife() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

@@ -280,13 +280,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new StateViewHolder(view);
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition() - headers.size();
-                if (mItemClickListener != null && position >= 0) mItemClickListener.onItemClick(position);
-            }
-        });
+        if (mItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = holder.getAdapterPosition() - headers.size();
+                    if (position >= 0) mItemClickListener.onItemClick(position);
+                }
+            });
+        }
         return holder;
     }
 

@@ -412,7 +412,18 @@ public class FragmentShopRecommend extends BaseFragment implements
             }
 
             @Override
-            public void onSuccessResponse(Context context, BeanHomeBanner response) {
+            public void onSuccessResponse(final Context context, final BeanHomeBanner response) {
+                // The header views are made on the list's first layout, which may come after this answer.
+                if (isAdded() && (type == 1 ? mLoopViewPagerLayout == null : mAdapterShopThisWeekActivity == null)) {
+                    final VolleyResponseListener<BeanHomeBanner> self = this;
+                    mEasyRecyclerView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            self.onSuccessResponse(context, response);
+                        }
+                    }, 100);
+                    return;
+                }
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
                     if (type == 1) {
                         setHomeBannerData(response.getData());
@@ -540,7 +551,18 @@ public class FragmentShopRecommend extends BaseFragment implements
             }
 
             @Override
-            public void onSuccessResponse(Context context, BeanChoiceNewKnow response) {
+            public void onSuccessResponse(final Context context, final BeanChoiceNewKnow response) {
+                // The header view is made on the list's first layout, which may come after this answer.
+                if (isAdded() && ll_new_parent == null) {
+                    final VolleyResponseListener<BeanChoiceNewKnow> self = this;
+                    mEasyRecyclerView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            self.onSuccessResponse(context, response);
+                        }
+                    }, 100);
+                    return;
+                }
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
                     mBeanChoiceNewKnow = response;
                     setChoiceNewKnow();
