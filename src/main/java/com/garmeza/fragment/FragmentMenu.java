@@ -37,6 +37,7 @@ import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.garmeza.R;
+import com.garmeza.fragment.shoppingcartfragment.AllOrders.Judge;
 import com.garmeza.app.ActivityAbout;
 import com.garmeza.app.ActivityInviteFriend;
 import com.garmeza.app.ActivitySet;
@@ -306,9 +307,9 @@ public class FragmentMenu extends BaseContentFragment implements UpdateTou {
 					startActivity(intent);
 				} else if ("pinwu".equals(tag)) {
 					// These two switch the main screen's tab instead of starting an activity.
-					FragmentMain.shop.setChecked(true);
+					Judge.jumpToFind = true;
 				} else if ("pinquan".equals(tag)) {
-					FragmentMain.circle.setChecked(true);
+					Judge.jumpToCircle = true;
 				}else if("setting".equals(tag)){
 					Intent intent = new Intent(getActivity().getApplicationContext(), ActivitySet.class);
 					startActivity(intent);
