@@ -3,6 +3,7 @@ package com.garmeza;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import stubserver.StubServer;
@@ -26,6 +27,12 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /** Each test starts as on a new start of the app's process (see AppDriver.FreshProcess). */
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return AppDriver.FreshProcess.class;
     }
 
     @Override

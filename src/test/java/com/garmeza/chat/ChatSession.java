@@ -45,6 +45,7 @@ final class ChatSession {
         Constant.mUserData = user;
         main = Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("user_data", user)).setup();
         AppDriver.waitFor(() -> id.equals(RongIMClient.getInstance().getCurrentUserId()));
+        AppDriver.settle();
         return main.get();
     }
 

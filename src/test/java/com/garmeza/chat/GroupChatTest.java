@@ -62,6 +62,7 @@ public class GroupChatTest {
         String news = "New cups arrive on Friday " + System.nanoTime();
         RongIMClient.deliver("2", Conversation.ConversationType.GROUP, "10001", TextMessage.obtain(news));
         AppDriver.waitFor(() -> AppDriver.texts(chat).contains(news));
-        assertTrue(AppDriver.texts(chat).contains("Chen"));
+        // the sender's name comes from the server once the message shows
+        AppDriver.waitFor(() -> AppDriver.texts(chat).contains("Chen"));
     }
 }

@@ -51,6 +51,7 @@ public class NoticesTest {
         UtilsShowWindow.mPopupWindow.getContentView().findViewById(R.id.circle_join_popup_agree).performClick();
         AppDriver.waitFor(() -> member(circle, asker) != null);
         assertEquals("member", member(circle, asker).get("role"));
+        AppDriver.settle();
         // A request already answered is read: tapping it again opens nothing.
         AppDriver.waitFor(() -> AppDriver.texts(requests).contains(request));
         row(requests, request).performClick();

@@ -1,0 +1,50 @@
+package com.garmeza.circle;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.app.circle.activity.CircleHomeActivity;
+import com.garmeza.app.circle.fragment.FragmentCircleContentNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 34: a circle's home shows its header, notice bar, posts by topic, goods and function grid. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class CircleHomeTest extends CircleTestCase {
+
+    @Test
+    public void aCircleCardOpensItsHomeWithHeaderNoticePostsGoodsAndFunctions() throws Exception {
+        Circles.login("1");
+        Activity main = Circles.circleTab();
+        View mine = CircleTabTest.page(main, FragmentCircleContentNew.class);
+        AppDriver.waitFor(() -> Circles.texts(mine).contains("Good Goods Club"));
+        Circles.tap(mine, "Good Goods Club");
+        Activity home = Circles.open(Circles.started(main, CircleHomeActivity.class));
+        Circles.waitForText(home, "#Unboxing Unboxing the tea cup set");
+        AppDriver.waitFor(() -> AppDriver.texts(home).contains("Hand-bound notebook"));
+        List<String> texts = AppDriver.texts(home);
+        for (String shown : new String[]{"Good Goods Club", "Share the good things you found and where to buy them", "March meetup",
+                "Deals", "Unboxing", "#Questions Which glaze keeps tea warm?", "Linen table runner", "圈子公告", "相关数据"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+    }
+
+    @Test
+    public void aTopicShowsOnlyItsPosts() throws Exception {
+        Circles.login("3");
+        Activity home = Circles.home("1");
+        Circles.waitForText(home, "#Questions Which glaze keeps tea warm?");
+        Circles.tap(home.getWindow().getDecorView(), "Unboxing");
+        AppDriver.waitFor(() -> !AppDriver.texts(home).contains("#Questions Which glaze keeps tea warm?"));
+        assertTrue(AppDriver.texts(home).contains("#Unboxing Unboxing the tea cup set"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.garmeza.circle;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.circle.MemberListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 39: list members A–Z, make one a manager, remove one. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MembersTest extends CircleTestCase {
+
+    @Test
+    public void theOwnerSeesMembersAToZAppointsAManagerAndRemovesAMember() throws Exception {
+        String alice = Circles.newUser("Alice").id;
+        String me = Circles.newUser("Zed Owner").id;
+        String id = Circles.newCircle(me, "Member Lab " + me, "3", "member", "2", "member", alice, "member");
+        Activity home = Circles.home(id);
+        Circles.waitForText(home, "Member Lab " + me);
+        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
+        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
+        Circles.tap(members.getWindow().getDecorView(), "已加入");
+        View joined = CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
+        AppDriver.waitFor(() -> Circles.texts(joined).contains("Wu"));
+        List<String> texts = Circles.texts(joined);
+        assertTrue(texts.toString(), texts.indexOf("Alice") < texts.indexOf("Chen") && texts.indexOf("Chen") < texts.indexOf("Wu"));
+
+        View decor = joined;
+        tapRow(decor, "Chen");
+        Circles.inWindows("creat").performClick();
+        AppDriver.waitFor(() -> "admin".equals(Circles.member(id, "2").get("role")));
+
+        tapRow(decor, "Wu");
+        Circles.inWindows("remove").performClick();
+        AppDriver.waitFor(() -> Circles.member(id, "3") == null);
+        assertEquals("member", Circles.member(id, alice).get("role"));
+        assertNull(Circles.member(id, "3"));
+    }
+
+    private static void tapRow(View root, String name) {
+        View row = Circles.withText(root, name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppDriver.idle();
+    }
+}

@@ -1,0 +1,78 @@
+package com.garmeza.feed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.circle.ActivitySupportMan;
+import com.garmeza.app.circle.activity.CircleHomeActivity;
+import com.garmeza.app.personal.ActivityDesireTopicDetailPerson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: a discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class DiscussionTest {
+
+    private static final String QUESTION = "Thinking of buying cups for winter. Does the glaze matter, or only the wall thickness?";
+
+    /** Opens the circle's question from its home page, as a person taps it. */
+    private static Activity openQuestion() throws Exception {
+        Activity circle = AppDriver.start(CircleHomeActivity.class, new Intent().putExtra("id", "1"));
+        View screen = circle.getWindow().getDecorView();
+        String title = "#Questions Which glaze keeps tea warm?";
+        Feed.waitForText(screen, title);
+        Feed.row(Feed.withText(screen, title)).findViewById(R.id.circle_goods_total).performClick();
+        AppDriver.idle();
+        Activity post = Feed.open(Feed.started(circle, ActivityDesireTopicDetailPerson.class));
+        Feed.waitForText(post.getWindow().getDecorView(), QUESTION);
+        return post;
+    }
+
+    @Test
+    public void aCommentIsAddedAndAPraisedCommentListsItsSupporters() throws Exception {
+        String me = Feed.newUser("Discusser").id;
+        Activity post = openQuestion();
+        View screen = post.getWindow().getDecorView();
+        assertTrue(Feed.texts(screen).contains("Thick walls matter more than the glaze."));
+
+        ((EditText) post.findViewById(R.id.comment_input)).setText("Porcelain cools fastest");
+        post.findViewById(R.id.desire_details_publish).performClick();
+        AppDriver.waitFor(() -> ((EditText) post.findViewById(R.id.comment_input)).length() == 0);
+        Feed.waitForText(screen, "Porcelain cools fastest");
+        assertEquals(me, Feed.records().where("comments", "comment", "Porcelain cools fastest").get(0).get("user_id"));
+
+        View row = Feed.row(Feed.withText(screen, "Thick walls matter more than the glaze."));
+        TextView praised = row.findViewById(R.id.item_desire_comment_praise_num);
+        row.findViewById(R.id.item_desire_comment_praise).performClick();
+        AppDriver.waitFor(() -> "1".equals(praised.getText().toString()));
+        assertFalse(Feed.records().where("comment_likes", "comment_id", "5").stream().noneMatch(l -> me.equals(l.get("user_id"))));
+
+        row.findViewById(R.id.item_desire_comment_praise).performClick();
+        Activity supporters = Feed.open(Feed.started(post, ActivitySupportMan.class));
+        Feed.waitForText(supporters.getWindow().getDecorView(), "Discusser");
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        String me = Feed.newUser("Quiet").id;
+        Activity post = openQuestion();
+        post.findViewById(R.id.desire_details_publish).performClick();
+        AppDriver.idle();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(Feed.records().where("comments", "user_id", me).isEmpty());
+    }
+}

@@ -1,0 +1,91 @@
+package com.garmeza.feed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.find.FragmentFindGoods;
+import com.garmeza.app.home.FragmentHomeFeature;
+import com.garmeza.app.home.FragmentHomeFellow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.Records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9: the Find tab's three pages list posts, circles, experts and new goods from the records; praise and follow change them. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class FindTabTest {
+
+    /** Posts and goods that other tests made are newer than the seeded ones and would push these off the first page. */
+    @Before
+    public void hideWhatOtherTestsMade() throws Exception {
+        Records seed = new Records("stubs/stubserver/seed");
+        for (String table : new String[]{"contents", "goods"}) {
+            Set<Object> seeded = new HashSet<>();
+            for (Map<String, Object> row : seed.table(table)) {
+                seeded.add(row.get("id"));
+            }
+            synchronized (Feed.records()) {
+                for (Map<String, Object> row : Feed.records().table(table)) {
+                    if (!seeded.contains(row.get("id"))) {
+                        row.put("is_delete", "1");
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    public void thePagesListPostsCirclesExpertsFollowedPostsAndGoods() throws Exception {
+        Feed.login("1");
+        Activity main = Feed.main();
+        View feature = Feed.fragment(main, FragmentHomeFeature.class).getView();
+        View fellow = Feed.fragment(main, FragmentHomeFellow.class).getView();
+        View goods = Feed.fragment(main, FragmentFindGoods.class).getView();
+        AppDriver.waitFor(() -> Feed.texts(feature).contains("Cast iron pan") && Feed.texts(fellow).contains("Unboxing the tea cup set")
+                && Feed.texts(goods).contains("Bamboo lunch box"));
+        List<String> shown = Feed.texts(feature);
+        assertTrue(shown.contains("Good Goods Club"));
+        assertTrue(shown.contains("Desk setup for spring"));
+        assertTrue(shown.contains("Chen"));
+        assertTrue(Feed.texts(fellow).contains("Which glaze keeps tea warm?"));
+        assertFalse(Feed.texts(fellow).contains("Cast iron pan"));
+        assertTrue(Feed.texts(goods).contains("Hand-bound notebook"));
+    }
+
+    @Test
+    public void praiseAndFollowOnAPostChangeTheRecordsAndTheRow() throws Exception {
+        String me = Feed.newUser("Find Praiser").id;
+        Activity main = Feed.main();
+        View feature = Feed.fragment(main, FragmentHomeFeature.class).getView();
+        Feed.waitForText(feature, "Cast iron pan");
+        View row = Feed.row(Feed.withText(feature, "Cast iron pan"));
+        TextView count = row.findViewById(R.id.tv_like_count);
+        assertEquals("0", count.getText().toString());
+        row.findViewById(R.id.im_like).performClick();
+        AppDriver.waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals(1, Feed.records().where("likes", "content_id", "5").stream().filter(l -> me.equals(l.get("user_id"))).count());
+
+        TextView follow = row.findViewById(R.id.item_newhome_fellow);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        AppDriver.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertEquals(1, Feed.records().where("follows", "user_id", me).stream().filter(f -> "3".equals(f.get("follow_user_id"))).count());
+    }
+}

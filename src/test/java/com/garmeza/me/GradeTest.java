@@ -1,0 +1,49 @@
+package com.garmeza.me;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.ActivityMain;
+import com.garmeza.app.home.ActivityGrade;
+import com.garmeza.wallet.PinBiRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 56: level, points and tasks show; the points record lists what my actions earned. */
+@RunWith(AppTestRunner.class)
+public class GradeTest {
+
+    @Test
+    public void myPointsLevelAndRecordComeFromWhatIDid() throws Exception {
+        String me = Me.newUser("Earner"), friend = Me.newUser("Friend");
+        Me.row("contents", "user_id", me, "type", "1", "title", "First post", "is_goods", 0, "add_time", "2024-06-01 10:00:00");
+        Me.row("likes", "user_id", me, "content_id", "1", "add_time", "2024-06-02 10:00:00");
+        Me.records().find("profiles", "id", friend).put("inviter_id", me);
+        Me.records().find("profiles", "id", friend).put("invited_time", "2024-06-03 10:00:00");
+        Me.row("points_logs", "user_id", me, "kind", "pinbi", "value", -5, "message", "Paid for a circle", "add_time", "2024-06-04 10:00:00");
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Me.signIn(me)));
+
+        main.findViewById(R.id.home_drawer_pinbi).performClick();
+        Activity grade = AppDriver.next(main);
+        assertEquals(ActivityGrade.class, grade.getClass());
+        Me.waitFor(() -> "26".equals(Me.text(grade, R.id.tv_pinbi_all)));
+        assertEquals("LV1", Me.text(grade, R.id.grade_grade));
+        assertTrue(AppDriver.texts(grade).contains("(1/2)"));
+
+        grade.findViewById(R.id.tv_pinbi_record).performClick();
+        Activity record = AppDriver.next(grade);
+        assertEquals(PinBiRecordActivity.class, record.getClass());
+        List<String> expected = Arrays.asList("Paid for a circle", "Invited Friend", "Liked a post", "Published a post");
+        Me.waitFor(() -> Me.listed(record.getWindow().getDecorView(), "getMessage").equals(expected));
+    }
+}

@@ -1,0 +1,87 @@
+package com.garmeza.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.ActivityInviteFriend;
+import com.garmeza.app.ActivityMain;
+import com.garmeza.app.personal.ActivityBindInviteCode;
+import com.garmeza.app.personal.ActivityInviteFriendsList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 54: the invite screen shares through Umeng; an inviter's code binds once; other codes are refused. */
+@RunWith(AppTestRunner.class)
+public class InviteTest {
+
+    private Activity openInvite(String userId) throws Exception {
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Me.signIn(userId)));
+        main.findViewById(R.id.home_drawer_invite).performClick();
+        Activity invite = AppDriver.next(main);
+        assertEquals(ActivityInviteFriend.class, invite.getClass());
+        return invite;
+    }
+
+    private static Activity bindScreen(Activity invite) throws Exception {
+        invite.findViewById(R.id.bind_code).performClick();
+        Activity bind = AppDriver.next(invite);
+        assertEquals(ActivityBindInviteCode.class, bind.getClass());
+        return bind;
+    }
+
+    private static String codeOf(String userId) {
+        return String.valueOf(Me.records().find("profiles", "id", userId).get("invitation_code"));
+    }
+
+    @Test
+    public void sharingTheInviteGoesThroughUmeng() throws Exception {
+        Activity invite = openInvite("2");
+        invite.findViewById(R.id.button).performClick();
+        PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        platforms.getContentView().findViewById(R.id.wx_share).performClick();
+        AppDriver.waitFor(() -> Me.toast() != null && Me.toast().contains("邀请发送"));
+    }
+
+    @Test
+    public void anInvitersCodeBindsOnceAndOnlyOnce() throws Exception {
+        String inviter = Me.newUser("Host"), me = Me.newUser("Guest");
+        Activity bind = bindScreen(openInvite(me));
+        ((EditText) bind.findViewById(R.id.bind_code)).setText(codeOf(inviter));
+        AppDriver.waitFor(() -> "Host".equals(Me.text(bind, R.id.bind_title)) && bind.findViewById(R.id.bind_title).isShown());
+        bind.findViewById(R.id.bind).performClick();
+        AppDriver.waitFor(() -> inviter.equals(String.valueOf(Me.records().find("profiles", "id", me).get("inviter_id"))));
+        Me.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        assertEquals(ActivityInviteFriendsList.class, AppDriver.next(bind).getClass());
+
+        bind.findViewById(R.id.bind).performClick();
+        AppDriver.waitFor(() -> "an invitation code is already bound".equals(Me.toast()));
+    }
+
+    @Test
+    public void myOwnCodeIsRefusedAndAnUnknownCodeFindsNobody() throws Exception {
+        String me = Me.newUser("Loner");
+        Activity bind = bindScreen(openInvite(me));
+        ((EditText) bind.findViewById(R.id.bind_code)).setText("ZZZZ");
+        AppDriver.idleFor(1000);
+        bind.findViewById(R.id.bind).performClick();
+        AppDriver.idleFor(1000);
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        ((EditText) bind.findViewById(R.id.bind_code)).setText(codeOf(me));
+        AppDriver.waitFor(() -> "Loner".equals(Me.text(bind, R.id.bind_title)));
+        bind.findViewById(R.id.bind).performClick();
+        AppDriver.waitFor(() -> "you cannot bind your own invitation code".equals(Me.toast()));
+        assertTrue(String.valueOf(Me.records().find("profiles", "id", me).get("inviter_id")).isEmpty());
+    }
+}

@@ -1,0 +1,164 @@
+package com.garmeza.publish;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.circle.ActivityPublishGoods;
+import com.garmeza.app.circle.activity.CircleHomeActivity;
+import com.garmeza.app.home.UserCertifiedActivity;
+import com.garmeza.app.shop.ActivityNewGoodsDetial;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 29: goods for sale published in a merchant circle through the goods form and its service; without the selling certification the circle sends to certification. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class CircleGoodsTest {
+
+    /** A new merchant circle of the logged-in user: its home, the publish popup's goods entry tapped. */
+    private Activity tapGoods(String me, String name) throws Exception {
+        String id = Publish.newCircle(me, name);
+        Publish.records().find("circles", "id", id).put("encircle_type", "1");
+        Activity home = AppDriver.start(CircleHomeActivity.class, new Intent().putExtra("id", id));
+        AppDriver.waitFor(() -> home.findViewById(R.id.circle_home_publish).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.circle_home_publish).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View goods = popup.getContentView().findViewById(R.id.circle_publish_goods);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        goods.performClick();
+        AppDriver.idle();
+        return home;
+    }
+
+    private static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    private static void price(Activity form, int row, String attribute, String price, String sale) {
+        View root = form.getWindow().getDecorView();
+        ((EditText) all(root, R.id.item_publish_attribute_attribute).get(row)).setText(attribute);
+        ((EditText) all(root, R.id.item_publish_attribute_oldprice).get(row)).setText(price);
+        ((EditText) all(root, R.id.item_publish_attribute_price).get(row)).setText(sale);
+    }
+
+    @After
+    public void takeDown() {
+        Publish.takeDown();
+    }
+
+    @Test
+    public void goodsWithTwoPhotosAndTwoPricesAreUploadedAndShowInTheCircleAndOnTheirPage() throws Exception {
+        String me = Publish.newUser("Seller Sun", "personal");
+        Activity home = tapGoods(me, "Sun Pottery");
+        Activity form = AppDriver.next(home);
+        assertEquals(ActivityPublishGoods.class, form.getClass());
+
+        form.findViewById(R.id.publish_goods_header_bigphoto).performClick();
+        Publish.pick(form, Publish.photos(form, "vase1", "vase2"));
+        assertEquals("1/2", ((TextView) form.findViewById(R.id.publish_goods_header_num)).getText().toString());
+        ((EditText) form.findViewById(R.id.publish_goods_header_name)).setText("Celadon vase");
+        ((EditText) form.findViewById(R.id.publish_goods_recommend)).setText("Glazed twice");
+
+        form.findViewById(R.id.publish_goods_header_classification).performClick();
+        Activity categories = Publish.child(form);
+        AppDriver.waitFor(() -> AppDriver.texts(categories).contains("Textiles"));
+        View row = Publish.view(categories.getWindow().getDecorView(), "Tea and tableware");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Publish.back(form, categories);
+        assertTrue(AppDriver.texts(form).contains("Tea and tableware"));
+
+        form.findViewById(R.id.publish_goods_header_goods).performClick();
+        Activity detail = Publish.child(form);
+        ((TextView) detail.findViewById(R.id.des)).setText("A tall vase in pale green");
+        detail.findViewById(R.id.addimage).performClick();
+        Publish.pick(detail, Publish.photos(detail, "vase-detail"));
+        detail.findViewById(R.id.finish).performClick();
+        Publish.back(form, detail);
+
+        form.findViewById(R.id.publish_goods_footer_attribute_total).performClick();
+        Activity property = Publish.child(form);
+        ((EditText) property.findViewById(R.id.set_brand)).setText("Sun Kiln");
+        ((EditText) property.findViewById(R.id.set_texture)).setText("Porcelain");
+        property.findViewById(R.id.set_property_remeber).performClick();
+        Publish.back(form, property);
+
+        form.findViewById(R.id.publish_goods_footer_addattribute).performClick();
+        AppDriver.idle();
+        price(form, 0, "Small", "120", "99");
+        price(form, 1, "Large", "180", "190");
+        ((EditText) form.findViewById(R.id.publish_goods_freight)).setText("12");
+
+        form.findViewById(R.id.publish_goods_footer_address).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeImg).performClick();
+        assertEquals("Beijing,Beijing City,Chaoyang District", ((TextView) form.findViewById(R.id.publish_goods_footer_addresscontent)).getText().toString());
+        form.findViewById(R.id.divided).performClick();
+        Activity divided = Publish.child(form);
+        divided.findViewById(R.id.divided_finish).performClick();
+        Publish.back(form, divided);
+
+        form.findViewById(R.id.publish_goods_finish).performClick();
+        assertEquals("促销价不能大于价格", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form.getApplication()).getNextStartedService());
+        price(form, 1, "Large", "180", "160");
+        form.findViewById(R.id.publish_goods_finish).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+
+        Publish.runService(form);
+        AppDriver.waitFor(() -> !Publish.where("goods", "goods_name", "Celadon vase").isEmpty());
+        Map<String, Object> goods = Publish.where("goods", "goods_name", "Celadon vase").get(0);
+        assertEquals(me, goods.get("user_id"));
+        assertEquals("1", goods.get("category_id"));
+        assertEquals(2, ((List<?>) goods.get("images")).size());
+        assertEquals(1, ((List<?>) goods.get("detail_images")).size());
+        assertEquals(2, ((List<?>) goods.get("attributes")).size());
+        assertEquals("Sun Kiln", goods.get("brand"));
+        assertEquals("12.00", goods.get("freight"));
+        assertEquals("110105", goods.get("area_id"));
+
+        Activity again = AppDriver.start(CircleHomeActivity.class, new Intent().putExtra("id", String.valueOf(goods.get("encircle_id"))));
+        AppDriver.waitFor(() -> AppDriver.texts(again).contains("Celadon vase"));
+        Activity page = AppDriver.start(ActivityNewGoodsDetial.class, new Intent().putExtra("contentId", String.valueOf(goods.get("id"))));
+        AppDriver.waitFor(() -> AppDriver.texts(page).contains("Celadon vase"));
+        assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).contains("A tall vase in pale green"));
+    }
+
+    @Test
+    public void aMemberWithoutTheSellingCertificationIsSentToCertification() throws Exception {
+        String me = Publish.newUser("Seller Qin");
+        Activity home = tapGoods(me, "Qin Pottery");
+        assertEquals(UserCertifiedActivity.class, AppDriver.next(home).getClass());
+    }
+}

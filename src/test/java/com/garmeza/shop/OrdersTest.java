@@ -1,0 +1,88 @@
+package com.garmeza.shop;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.garmeza.AppDriver;
+import com.garmeza.AppTestRunner;
+import com.garmeza.R;
+import com.garmeza.app.ActivityMain;
+import com.garmeza.common.Constant;
+import com.garmeza.fragment.shoppingcartfragment.AllOrders.ActivityEbusinessOrderHandle;
+import com.garmeza.fragment.shoppingcartfragment.AllOrders.ActivityOrdersDetails;
+import com.garmeza.fragment.shoppingcartfragment.AllOrders.AllOrdersActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 24: my orders by state; view logistics, confirm receipt, cancel an unpaid order and delete it. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h5000dp")
+public class OrdersTest {
+
+    static Activity myOrders() throws Exception {
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Constant.mUserData));
+        main.findViewById(R.id.home_drawer_order).performClick();
+        Activity orders = AppDriver.next(main);
+        assertEquals(AllOrdersActivity.class, orders.getClass());
+        return orders;
+    }
+
+    private static Map<String, Object> order(String id) {
+        return Shop.records().find("orders", "id", id);
+    }
+
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    @Test
+    public void ordersByStateLogisticsReceiptCancelAndDelete() throws Exception {
+        Shop.logIn("1", "Lin");
+        Activity orders = myOrders();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("Hand-thrown tea cup set"));
+
+        orders.findViewById(R.id.pending_payment).performClick();
+        AppDriver.waitFor(() -> !AppDriver.texts(orders).contains("Indigo-dyed scarf"));
+        assertTrue(AppDriver.texts(orders).containsAll(List.of("Hand-thrown tea cup set", "待支付")));
+
+        orders.findViewById(R.id.to_be_completed).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("Indigo-dyed scarf"));
+        assertFalse(AppDriver.texts(orders).contains("Hand-thrown tea cup set"));
+        View shipped = Shop.row(orders.findViewById(R.id.aolv), "Indigo-dyed scarf");
+        shipped.findViewById(R.id.tv_unknown).performClick();
+        Activity logistics = AppDriver.next(orders);
+        assertEquals(ActivityEbusinessOrderHandle.class, logistics.getClass());
+        AppDriver.waitFor(() -> AppDriver.texts(logistics).toString().contains("SF1234567890"));
+        shipped.findViewById(R.id.order_pay).performClick();
+        AppDriver.waitFor(() -> "200".equals(order("3").get("status")));
+
+        orders.findViewById(R.id.all_goods).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("Hand-thrown tea cup set"));
+        Shop.row(orders.findViewById(R.id.aolv), "Hand-thrown tea cup set").findViewById(R.id.shopping_goods).performClick();
+        Activity details = AppDriver.next(orders);
+        assertEquals(ActivityOrdersDetails.class, details.getClass());
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("取消订单"));
+        Shop.click(details.getWindow().getDecorView(), "取消订单");
+        confirmDialog();
+        AppDriver.waitFor(() -> "7".equals(order("1").get("status")));
+
+        orders.findViewById(R.id.all_goods).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("删除订单"));
+        Shop.row(orders.findViewById(R.id.aolv), "Hand-thrown tea cup set").findViewById(R.id.tv_unknown).performClick();
+        confirmDialog();
+        AppDriver.waitFor(() -> "1".equals(order("1").get("buyer_deleted")));
+    }
+}
