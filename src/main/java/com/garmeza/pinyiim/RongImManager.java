@@ -212,7 +212,7 @@ public class RongImManager implements RongIM.UserInfoProvider, RongIM.GroupInfoP
                 Log.e(TAG,"查询到需要请求用户的onSuccessResponse的s：" + id + ",mes:" + response);
                 if (response != null) {
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(id, response.getUser_name(), Uri.parse(response.getUser_avatar())));
-                    setUserToORM(id, response.getUser_name(), response.getUser_avatar());
+                    setUserToORM(response.getUser_avatar(), id, response.getUser_name());
                 }
 
             }
