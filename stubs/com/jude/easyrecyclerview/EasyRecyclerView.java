@@ -28,10 +28,6 @@ public class EasyRecyclerView extends FrameLayout {
         @Override public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) { update(); }
     };
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -34,10 +34,6 @@ public class CropView extends ImageView {
     private Bitmap mBitmap;
     private int mAspectX = 1, mAspectY = 1, mOutputX, mOutputY;
 
-    public CropView(Context context) {
-        this(context, null);
-    }
-
     public CropView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

@@ -27,10 +27,6 @@ public class WheelView extends View {
     private int currentItem;
     private float scrollOffset;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -27,10 +27,6 @@ public class AssortView extends View {
     private OnTouchAssortListener mListener;
     private int mSelected = -1;
 
-    public AssortView(Context context) {
-        this(context, null);
-    }
-
     public AssortView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

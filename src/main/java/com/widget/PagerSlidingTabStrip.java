@@ -44,10 +44,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int mTabPadding;
     private final int mIndicatorHeight;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

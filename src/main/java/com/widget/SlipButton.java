@@ -23,10 +23,6 @@ public class SlipButton extends View implements View.OnClickListener {
     private boolean mSwitchOn;
     private OnSwitchListener mListener;
 
-    public SlipButton(Context context) {
-        this(context, null);
-    }
-
     public SlipButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);

@@ -1,7 +1,6 @@
 // Stand-in for EasyRecyclerView (com.jude.easyrecyclerview): view holder that binds one item with setData().
 package com.jude.easyrecyclerview.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +22,5 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     protected <T extends View> T $(int id) {
         return (T) itemView.findViewById(id);
-    }
-
-    protected Context getContext() {
-        return itemView.getContext();
     }
 }

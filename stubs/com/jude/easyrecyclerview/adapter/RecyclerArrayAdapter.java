@@ -23,7 +23,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     protected ArrayList<ItemView> headers = new ArrayList<>();
     protected ArrayList<ItemView> footers = new ArrayList<>();
     protected OnItemClickListener mItemClickListener;
-    private Context mContext;
 
     private OnLoadMoreListener mLoadMoreListener;
     private int mMoreRes;
@@ -46,12 +45,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
         mObjects = new ArrayList<>();
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     // ---- the "more" footer ----

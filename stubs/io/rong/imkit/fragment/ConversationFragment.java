@@ -182,7 +182,7 @@ public class ConversationFragment extends Fragment {
         View body = null;
         if (p != null) try {
             body = p.newView(ctx, row);
-            p.bindView(body, position, c, new UIMessage(m));
+            p.bindView(body, position, c, new UIMessage());
         } catch (RuntimeException e) {
             Log.w("ConversationFragment", "provider " + p.getClass().getName() + " failed", e);
             body = null;
@@ -194,7 +194,7 @@ public class ConversationFragment extends Fragment {
         }
         row.addView(body);
         row.setOnClickListener(v -> {
-            if ((behavior == null || !behavior.onMessageClick(ctx, v, m)) && p != null) p.onItemClick(v, position, c, new UIMessage(m));
+            if ((behavior == null || !behavior.onMessageClick(ctx, v, m)) && p != null) p.onItemClick(v, position, c, new UIMessage());
         });
         row.setOnLongClickListener(v -> behavior != null && behavior.onMessageLongClick(ctx, v, m));
         return row;

@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class AutoNextLineLinearlayout extends ViewGroup {
 
-    public AutoNextLineLinearlayout(Context context) {
-        super(context);
-    }
-
     public AutoNextLineLinearlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoNextLineLinearlayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -14,10 +14,6 @@ import android.widget.EditText;
 public class ClearEditText extends EditText implements TextWatcher {
     private Drawable mClearDrawable;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         mClearDrawable = getCompoundDrawables()[2];

@@ -14,10 +14,6 @@ import android.view.ViewGroup;
 public class CustomViewPager extends ViewPager {
     private static final SparseArray<View> sPages = new SparseArray<>();
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class MyscrollviewRv extends NestedScrollView {
         void onScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
-    public MyscrollviewRv(Context context) {
-        super(context);
-    }
-
     public MyscrollviewRv(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

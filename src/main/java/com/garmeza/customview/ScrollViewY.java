@@ -10,10 +10,6 @@ import android.view.MotionEvent;
 public class ScrollViewY extends MyScrollview {
     private float mDownX, mDownY;
 
-    public ScrollViewY(Context context) {
-        super(context);
-    }
-
     public ScrollViewY(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

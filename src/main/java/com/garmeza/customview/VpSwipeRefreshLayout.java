@@ -14,10 +14,6 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
     private float mStartX, mStartY;
     private boolean mDraggingHorizontally;
 
-    public VpSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public VpSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class AutoLinkStyleTextView extends TextView {
 
-    public AutoLinkStyleTextView(Context context) {
-        this(context, null);
-    }
-
     public AutoLinkStyleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMovementMethod(LinkMovementMethod.getInstance());

@@ -54,9 +54,4 @@ public class HashList<K, V> {
     public void sortKeyComparator(Comparator<K> comparator) {
         Collections.sort(keys, comparator);
     }
-
-    public void clear() {
-        keys.clear();
-        groups.clear();
-    }
 }

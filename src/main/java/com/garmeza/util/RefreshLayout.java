@@ -11,10 +11,6 @@ import com.widget.pullrefresh.PullRefreshLayout;
  */
 public class RefreshLayout extends PullRefreshLayout {
 
-    public RefreshLayout(Context context) {
-        super(context);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

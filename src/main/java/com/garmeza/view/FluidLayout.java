@@ -10,10 +10,6 @@ import com.garmeza.widget.flowlayout.FlowLayout;
  */
 public class FluidLayout extends FlowLayout {
 
-    public FluidLayout(Context context) {
-        super(context);
-    }
-
     public FluidLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -48,10 +48,6 @@ public class LoopViewPagerLayout extends FrameLayout {
         }
     };
 
-    public LoopViewPagerLayout(Context context) {
-        this(context, null);
-    }
-
     public LoopViewPagerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

@@ -10,10 +10,6 @@ import com.garmeza.util.BaseAutoScrollUpTextView;
  */
 public class MainScrollUpAdvertisementView extends BaseAutoScrollUpTextView {
 
-    public MainScrollUpAdvertisementView(Context context) {
-        super(context);
-    }
-
     public MainScrollUpAdvertisementView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

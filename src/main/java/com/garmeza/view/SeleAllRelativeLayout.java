@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
  */
 public class SeleAllRelativeLayout extends RelativeLayout {
 
-    public SeleAllRelativeLayout(Context context) {
-        super(context);
-    }
-
     public SeleAllRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

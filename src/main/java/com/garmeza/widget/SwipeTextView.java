@@ -25,10 +25,6 @@ public class SwipeTextView extends TextView {
         void onSwipe(SwipeTextView swipeTextView, SwipeType swipeType);
     }
 
-    public SwipeTextView(Context context) {
-        super(context);
-    }
-
     public SwipeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class SwitchView extends CheckBox {
         void onClick();
     }
 
-    public SwitchView(Context context) {
-        this(context, null);
-    }
-
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);

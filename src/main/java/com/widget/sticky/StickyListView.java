@@ -16,18 +16,8 @@ public class StickyListView extends ListView implements AbsListView.OnScrollList
     private View mPlaceHolder;
     private OnScrollListener mOnScrollListener;
 
-    public StickyListView(Context context) {
-        super(context);
-        super.setOnScrollListener(this);
-    }
-
     public StickyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnScrollListener(this);
-    }
-
-    public StickyListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         super.setOnScrollListener(this);
     }
 

@@ -56,10 +56,6 @@ public class LineChart extends View {
     private final GestureDetector mGestures;
     private final ScaleGestureDetector mScaleGestures;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -219,12 +215,7 @@ public class LineChart extends View {
         invalidate();
         if (mSelectionListener == null) return;
         if (entry == null) mSelectionListener.onNothingSelected();
-        else mSelectionListener.onValueSelected(entry, new Highlight(entry.getX(), entry.getY(), indexOf(set)));
-    }
-
-    private int indexOf(LineDataSet set) {
-        for (int i = 0; i < mData.getDataSetCount(); i++) if (mData.getDataSetByIndex(i) == set) return i;
-        return -1;
+        else mSelectionListener.onValueSelected(entry, new Highlight());
     }
 
     private Object[] nearest(float px) {

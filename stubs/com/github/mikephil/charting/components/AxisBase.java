@@ -16,7 +16,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mCustomAxisMax;
     public float mAxisMinimum;
     public float mAxisMaximum;
-    protected boolean mGranularityEnabled;
     private int mLabelCount = 6;
 
     public void setDrawGridLines(boolean enabled) {
@@ -77,11 +76,7 @@ public abstract class AxisBase extends ComponentBase {
         return mLabelCount;
     }
 
+    // Labels are never forced onto a minimum interval here (granularity off), which is all callers ask for.
     public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return mGranularityEnabled;
     }
 }

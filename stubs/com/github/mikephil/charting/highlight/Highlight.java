@@ -1,26 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting): the selected point (x, y) of a data set.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting): the selected point handed to OnChartValueSelectedListener.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float mX;
-    private final float mY;
-    private final int mDataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        mX = x;
-        mY = y;
-        mDataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return mX;
-    }
-
-    public float getY() {
-        return mY;
-    }
-
-    public int getDataSetIndex() {
-        return mDataSetIndex;
-    }
 }

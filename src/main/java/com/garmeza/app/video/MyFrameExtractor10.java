@@ -46,12 +46,4 @@ public class MyFrameExtractor10 {
         Bitmap scaled = Bitmap.createScaledBitmap(frame, Math.max(scaledW, size), Math.max(scaledH, size), true);
         return Bitmap.createBitmap(scaled, (scaled.getWidth() - size) / 2, (scaled.getHeight() - size) / 2, size, size);
     }
-
-    public void release() {
-        try {
-            retriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 }

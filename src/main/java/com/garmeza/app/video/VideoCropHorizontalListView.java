@@ -18,10 +18,6 @@ public class VideoCropHorizontalListView extends RecyclerView {
     private OnScrollCallBack callBack;
     private long scrolled;
 
-    public VideoCropHorizontalListView(Context context) {
-        this(context, null);
-    }
-
     public VideoCropHorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -36,10 +36,6 @@ public class VideoSeekBar extends View {
     private int dragging = -1;
     private SeekBarChangeListener listener;
 
-    public VideoSeekBar(Context context) {
-        this(context, null);
-    }
-
     public VideoSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbWidth = 10 * getResources().getDisplayMetrics().density;

@@ -20,10 +20,6 @@ public class VideoTrimFrameLayout extends FrameLayout {
     private OnVideoScrollCallBack callBack;
     private final GestureDetector detector;
 
-    public VideoTrimFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public VideoTrimFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -20,10 +20,6 @@ public class HeaderViewPager extends LinearLayout {
         void onScroll(int currentY, int maxY);
     }
 
-    public HeaderViewPager(Context context) {
-        this(context, null);
-    }
-
     public HeaderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -23,10 +23,6 @@ public class HorizontalListViewHome extends HorizontalScrollView {
         }
     };
 
-    public HorizontalListViewHome(Context context) {
-        this(context, null);
-    }
-
     public HorizontalListViewHome(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -34,10 +34,6 @@ public class TagsEditText extends AutoCompleteTextView {
         void onEdit(String text);
     }
 
-    public TagsEditText(Context context) {
-        this(context, null);
-    }
-
     public TagsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {

@@ -56,10 +56,6 @@ public class GestureLockLayout extends ViewGroup {
         void onGestureTryTimesBoundary();
     }
 
-    public GestureLockLayout(Context context) {
-        this(context, null);
-    }
-
     public GestureLockLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

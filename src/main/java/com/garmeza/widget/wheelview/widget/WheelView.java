@@ -62,10 +62,6 @@ public class WheelView<T> extends ListView implements IWheelView<T> {
         }
     };
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);

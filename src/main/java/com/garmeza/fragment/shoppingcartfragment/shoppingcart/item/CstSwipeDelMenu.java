@@ -25,10 +25,6 @@ public class CstSwipeDelMenu extends ViewGroup {
     private final int touchSlop;
     private final Scroller scroller;
 
-    public CstSwipeDelMenu(Context context) {
-        this(context, null);
-    }
-
     public CstSwipeDelMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
