@@ -441,6 +441,8 @@ class MeEndpoints {
                 "cooperation_resources", "invitation_code", "is_first_login", "pinzuan_number"}) {
             data.put(key, str(profile, key));
         }
+        // Birthdays are kept as seconds; one never set is the day of second 0, as the app needs a date to show and send.
+        data.put("birthday", str(profile, "birthday").isEmpty() ? "1970-01-01" : str(profile, "birthday"));
         data.put("province_name", region(records, profile.get("province_id")));
         data.put("city_name", region(records, profile.get("city_id")));
         data.put("is_open_pinzuan", Boolean.TRUE.equals(profile.get("is_open_pinzuan")));

@@ -13,7 +13,9 @@ import com.garmeza.R;
 import com.garmeza.app.ActivityMain;
 import com.garmeza.app.ActivityToBeSeeker;
 import com.garmeza.app.ActivityToBeTaster;
+import com.garmeza.app.circle.ActivityMerchantcertification;
 import com.garmeza.app.circle.ActivityPersonalCertification;
+import com.garmeza.app.circle.ActivityUploadCompanyQualifications;
 import com.garmeza.app.circle.ActivityUploadDocuments;
 import com.garmeza.app.home.UserCertifiedActivity;
 
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: personal certification (name, ID number, ID photos), taster and seeker applications; the status shows as pending. */
+/** Job 55: personal certification (name, ID number, ID photos), enterprise certification (company, legal person, licences), taster and seeker applications; the status shows as pending. */
 @RunWith(AppTestRunner.class)
 public class CertificationTest {
 
@@ -93,6 +95,44 @@ public class CertificationTest {
 
         shadowOf(certified).receiveResult(asked[0], shadowOf(personal).getResultCode(), null);
         AppDriver.waitFor(() -> shown(certified, R.id.user_certified_personal_status) == R.drawable.button_certified_ing);
+    }
+
+    @Test
+    public void anEnterpriseCertificationWithLicencesIsPendingAfterwards() throws Exception {
+        String userId = Me.newUser("Merchant");
+        Activity certified = openCertifications(userId);
+        Intent[] asked = new Intent[1];
+        Activity merchant = form(certified, R.id.user_certified_enterprise_status, asked);
+        assertEquals(ActivityMerchantcertification.class, merchant.getClass());
+        ((EditText) merchant.findViewById(R.id.et_merchant_name)).setText("Lanting Foods Ltd");
+        ((EditText) merchant.findViewById(R.id.ed_faren_name)).setText("Wu Jian");
+        ((CheckBox) merchant.findViewById(R.id.cb_personal_certification_check)).setChecked(true);
+        merchant.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请上传企业资质", Me.toast());
+
+        merchant.findViewById(R.id.ll_zhengjian_company).performClick();
+        Intent upload = shadowOf(merchant).peekNextStartedActivityForResult().intent;
+        Activity licences = AppDriver.next(merchant);
+        assertEquals(ActivityUploadCompanyQualifications.class, licences.getClass());
+        pickPhoto(licences, R.id.upload_documents_positive_total);
+        pickPhoto(licences, R.id.upload_documents_negative_total);
+        pickPhoto(licences, R.id.upload_documents_shuiwu_total);
+        AppDriver.settle();
+        licences.findViewById(R.id.upload_documents_back).performClick();
+        assertTrue(licences.isFinishing());
+        shadowOf(merchant).receiveResult(upload, shadowOf(licences).getResultCode(), shadowOf(licences).getResultIntent());
+        assertEquals("已上传", Me.text(merchant, R.id.tv_show_merchant_status));
+
+        merchant.findViewById(R.id.tv_commit).performClick();
+        AppDriver.waitFor(merchant::isFinishing);
+        Map<String, Object> row = Me.records().find("applications", "user_id", userId);
+        assertEquals("merchant", row.get("kind"));
+        assertEquals("Lanting Foods Ltd", row.get("company_name"));
+        assertEquals("Wu Jian", row.get("fullname"));
+        assertTrue(String.valueOf(row.get("tax_registration_prove")).startsWith("/"));
+
+        shadowOf(certified).receiveResult(asked[0], shadowOf(merchant).getResultCode(), null);
+        AppDriver.waitFor(() -> shown(certified, R.id.user_certified_enterprise_status) == R.drawable.button_certified_ing);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.garmeza.me;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -11,19 +13,24 @@ import com.garmeza.R;
 import com.garmeza.app.ActivityMain;
 import com.garmeza.app.activity.EditSetActivity;
 import com.garmeza.app.activity.PersonalEditTextActivity;
+import com.garmeza.app.login.ChooseLabelActivity;
 import com.garmeza.zxing.MyQRCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
+
+import kankan.wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: edit my nickname, sex and signature from the mine tab; my QR card shows. */
+/** Job 51: edit my nickname, sex, signature, birthday, region and labels from the mine tab; my QR card shows. */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
 
@@ -68,6 +75,57 @@ public class EditProfileTest {
         assertEquals("2", user.get("sex"));
         AppDriver.waitFor(() -> "After".equals(Me.text(main, R.id.self_name)));
         AppDriver.waitFor(() -> AppDriver.texts(main).contains("达人信息"));
+    }
+
+    private static void pickLabel(Activity labels, String title) throws Exception {
+        ViewGroup list = labels.findViewById(R.id.rv_label);
+        AppDriver.waitFor(() -> Me.item(list, title) != null);
+        Me.item(list, title).findViewById(R.id.tv_label).performClick();
+    }
+
+    @Test
+    public void birthdayRegionAndLabelsArePickedAndSaved() throws Exception {
+        String userId = Me.newUser("Picker");
+        Me.records().find("profiles", "id", userId).remove("birthday");
+        Activity editor = openEditor(userId);
+        assertEquals("1970-01-01", Me.text(editor, R.id.tv_birthday));
+
+        editor.findViewById(R.id.ll_set_birthday).performClick();
+        Dialog birth = ShadowDialog.getLatestDialog();
+        ((WheelView) birth.findViewById(R.id.id_province)).setCurrentItem(20);
+        ((WheelView) birth.findViewById(R.id.id_city)).setCurrentItem(6);
+        birth.findViewById(R.id.closeImg).performClick();
+        String[] day = Me.text(editor, R.id.tv_birthday).split("-");
+        assertEquals("7", day[1]);
+
+        editor.findViewById(R.id.ll_set_city).performClick();
+        Dialog region = ShadowDialog.getLatestDialog();
+        ((WheelView) region.findViewById(R.id.id_province)).setCurrentItem(2);
+        ((WheelView) region.findViewById(R.id.id_city)).setCurrentItem(1);
+        region.findViewById(R.id.closeImg).performClick();
+        assertEquals("Guangdong,Shenzhen,Nanshan District", Me.text(editor, R.id.tv_city));
+
+        editor.findViewById(R.id.ll_set_label).performClick();
+        Intent asked = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        Activity labels = AppDriver.next(editor);
+        assertEquals(ChooseLabelActivity.class, labels.getClass());
+        pickLabel(labels, "Food");
+        pickLabel(labels, "Games");
+        labels.findViewById(R.id.comment_right).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(labels).contains("至少选择3项"));
+        pickLabel(labels, "Beauty");
+        labels.findViewById(R.id.comment_right).performClick();
+        AppDriver.waitFor(labels::isFinishing);
+        shadowOf(editor).receiveResult(asked, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        assertEquals("#Food #Games #Beauty", Me.text(editor, R.id.tv_label).trim());
+
+        editor.findViewById(R.id.tv_save).performClick();
+        AppDriver.waitFor(editor::isFinishing);
+        Map<String, Object> profile = Me.records().find("profiles", "id", userId);
+        assertEquals(String.format("%s-07-%02d", day[0], Integer.parseInt(day[2])), profile.get("birthday"));
+        assertEquals("440300", profile.get("city_id"));
+        assertEquals(3, ((List<?>) Me.records().find("users", "id", userId).get("user_select_label")).size());
+        AppDriver.waitFor(() -> "Guangdong,Shenzhen".equals(Me.text(main, R.id.self_location)));
     }
 
     @Test
