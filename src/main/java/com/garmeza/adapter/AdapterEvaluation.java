@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class AdapterEvaluation extends RecyclerView.Adapter<AdapterEvaluation.ViewHolder> {
     private final Context mContext;
-    private final List<BeanAllOrderList.DataBean.OrderListBean.OrderGoodsListBean> list;
+    private final List<? extends BeanAllOrderList.DataBean.OrderListBean.OrderGoodsListBean> list;
 
-    public AdapterEvaluation(Context context, List<BeanAllOrderList.DataBean.OrderListBean.OrderGoodsListBean> list) {
+    public AdapterEvaluation(Context context, List<? extends BeanAllOrderList.DataBean.OrderListBean.OrderGoodsListBean> list) {
         this.mContext = context;
         this.list = list;
     }

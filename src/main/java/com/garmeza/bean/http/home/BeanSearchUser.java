@@ -2,6 +2,7 @@ package com.garmeza.bean.http.home;
 
 import com.google.gson.Gson;
 import com.garmeza.common.URLConstant;
+import com.garmeza.bean.http.personal.BeanPersonalFans;
 import com.rentarex.normal.BaseNormalHttpBean;
 
 import java.util.List;
@@ -39,37 +40,8 @@ public class BeanSearchUser extends BaseNormalHttpBean {
             return search_user_list;
         }
 
-        public static class SearchUserListBean {
-            private String id;
-            private String is_certification;
-            private int status;
-            private String user_avatar;
-            private String user_name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getIs_certification() {
-                return is_certification;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
-            public String getUser_avatar() {
-                return user_avatar;
-            }
-
-            public String getUser_name() {
-                return user_name;
-            }
-
+        /** The same user row as a fan row. */
+        public static class SearchUserListBean extends BeanPersonalFans.DataBean.FansListBean {
         }
 
     }

@@ -176,68 +176,8 @@ public class CertifiedBean extends BaseNormalHttpBean {
 
         }
 
-        public static class TasterApplyInfoBean implements Serializable {
-            private String area_id;
-            private String area_name;
-            private String city_id;
-            private String city_name;
-            private String contact_way;
-            private String name;
-            private String network_identity;
-            private String province_id;
-            private String province_name;
-            private String rejection_reason;
-            private int status;
-            private String why_become;
-
-            public String getArea_id() {
-                return area_id;
-            }
-
-            public String getArea_name() {
-                return area_name;
-            }
-
-            public String getCity_id() {
-                return city_id;
-            }
-
-            public String getCity_name() {
-                return city_name;
-            }
-
-            public String getContact_way() {
-                return contact_way;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getNetwork_identity() {
-                return network_identity;
-            }
-
-            public String getProvince_id() {
-                return province_id;
-            }
-
-            public String getProvince_name() {
-                return province_name;
-            }
-
-            public String getRejection_reason() {
-                return rejection_reason;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public String getWhy_become() {
-                return why_become;
-            }
-
+        /** The same fields as the seeker application. */
+        public static class TasterApplyInfoBean extends SeekerApplyInfoBean {
         }
 
     }

@@ -39,37 +39,8 @@ public class BeanPersonalFollows extends BaseNormalHttpBean {
             return follow_list;
         }
 
-        public static class FollowListBean {
-            private String id;
-            private String is_certification;
-            private int status;
-            private String user_avatar;
-            private String user_name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getIs_certification() {
-                return is_certification;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
-            public String getUser_avatar() {
-                return user_avatar;
-            }
-
-            public String getUser_name() {
-                return user_name;
-            }
-
+        /** The same user row as a fan row. */
+        public static class FollowListBean extends BeanPersonalFans.DataBean.FansListBean {
         }
 
     }
