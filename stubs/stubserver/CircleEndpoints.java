@@ -421,14 +421,15 @@ class CircleEndpoints {
         // Members, roles and rankings.
         server.on(URLConstant.GET_USERS_TO_ENCIRCLELIST, p -> {
             Map<String, Object> c = circle(r, p.get("encircle_id"));
+            List<Map<String, Object>> rows = r.where("3".equals(p.get("type")) ? FOLLOWS : MEMBERS, "encircle_id", c.get("id"));
             List<Object> people = new ArrayList<>();
-            for (Map<String, Object> m : r.where(MEMBERS, "encircle_id", c.get("id"))) {
+            for (Map<String, Object> m : rows) {
                 if (!"1".equals(p.get("is_alone_get")) || str(m, "user_id").equals(p.get("login_user_id"))) {
                     people.add(memberView(server, m, p.get("login_user_id")));
                 }
             }
-            return map("encircle_user_count", r.where(MEMBERS, "encircle_id", c.get("id")).size(), "group_id", str(c, "group_id"),
-                    "encircle_user_info", people);
+            return map("encircle_user_count", rows.size(), "group_id", str(c, "group_id"),
+                    "encircle_user_info", p.containsKey("page") ? page(people, p) : people);
         });
         server.on(URLConstant.SETMANAGER, p -> {
             Map<String, Object> m = target(r, p, p.get("manager_id"), 3);
@@ -534,7 +535,7 @@ class CircleEndpoints {
 
         // Inviting friends: each invitation is a row and a notice to the invited user.
         server.on(URLConstant.GET_FRIENDS_LIST, p -> {
-            String me = user(r, p.get("login_user_id"));
+            String me = user(r, or(p.get("login_user_id"), p.get("user_id")));
             String words = or(p.get("keywords"), "").trim().toLowerCase(Locale.ROOT);
             List<Map<String, Object>> friends = new ArrayList<>();
             for (Map<String, Object> u : r.table("users")) {
@@ -544,7 +545,7 @@ class CircleEndpoints {
                     friends.add(map("id", id, "user_name", str(u, "user_name"), "user_avatar", image(server, str(u, "user_avatar"))));
                 }
             }
-            return map("friend_list", page(friends, p));
+            return map("friend_list", "0".equals(p.get("is_page")) ? friends : page(friends, p));
         });
         server.on(URLConstant.CREATE_INVITATION_USER_TO_ENCIRCLE, p -> {
             String me = user(r, p.get("login_user_id"));

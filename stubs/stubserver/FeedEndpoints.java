@@ -148,7 +148,8 @@ class FeedEndpoints {
             if ("1".equals(p.get("type"))) {
                 List<Map<String, Object>> goods = new ArrayList<>();
                 for (Map<String, Object> g : latest(r.table(GOODS))) {
-                    if (!deleted(g) && matches(p.get("keywords"), g, "goods_name", "description", "recommend_reason", "brand", "material")) {
+                    if (!deleted(g) && !("1".equals(p.get("is_sell")) && "0".equals(str(g, "is_sell")))
+                            && matches(p.get("keywords"), g, "goods_name", "description", "recommend_reason", "brand", "material")) {
                         goods.add(g);
                     }
                 }
@@ -174,7 +175,7 @@ class FeedEndpoints {
                 }
             }
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> c : "1".equals(p.get("is_page")) ? page(circles, p) : circles) {
+            for (Map<String, Object> c : "1".equals(p.get("is_page")) || p.containsKey("page") ? page(circles, p) : circles) {
                 Map<String, Object> view = card(server, c, me);
                 List<Object> newest = new ArrayList<>();
                 List<Map<String, Object>> posts = CircleEndpoints.posts(r, c.get("id"));

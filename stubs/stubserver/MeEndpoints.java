@@ -68,7 +68,7 @@ class MeEndpoints {
         server.on(URLConstant.GET_PUBLISH, p -> {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> content : newestFirst(records.where(CONTENTS, "user_id", UserEndpoints.user(records, p.get("user_id")).get("id")))) {
-                if (!"1".equals(str(content, "is_delete"))) {
+                if (!"1".equals(str(content, "is_delete")) && (num(content, "is_goods") == 1) == "3".equals(p.get("type"))) {
                     items.add(item(server, content, p.get("login_user_id")));
                 }
             }
@@ -374,7 +374,7 @@ class MeEndpoints {
             Map<String, Object> shownCard = shownCard(records, card);
             records.insert("wallet_logs", map("user_id", userId, "type", "1", "amount", money(amount), "message", "withdrawal", "add_time", now()));
             Map<String, Object> withdrawal = records.insert("withdrawals", map("user_id", userId, "order_no", "W" + System.currentTimeMillis(),
-                    "withdrawal_amount", money(amount), "deduction_point_amount", money(0), "bank_name", shownCard.get("bank_name"),
+                    "withdrawal_amount", money(amount), "deduction_point_amount", money(amount * 0.03), "bank_name", shownCard.get("bank_name"),
                     "extra_card_number_last_four", shownCard.get("bank_card_number_last_four"), "status", "pending",
                     "format_time", now(), "estimated_arrival_time", day(2)));
             return withdrawal;

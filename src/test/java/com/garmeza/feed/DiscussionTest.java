@@ -2,6 +2,7 @@ package com.garmeza.feed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,14 +16,20 @@ import com.garmeza.app.personal.ActivityDesireTopicDetailPerson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused. */
+/** Job 15: a discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused; its share popup lists my friends. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiscussionTest {
@@ -74,5 +81,25 @@ public class DiscussionTest {
         AppDriver.idle();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertTrue(Feed.records().where("comments", "user_id", me).isEmpty());
+    }
+
+    @Test
+    public void theSharePopupListsMyFriends() throws Exception {
+        String me = Feed.newUser("Sharer").id;
+        for (String friend : new String[]{"2", "3"}) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", me);
+            row.put("accept_user_id", friend);
+            row.put("status", "1");
+            Feed.records().insert("contact_applies", row);
+        }
+        Activity post = openQuestion();
+        post.findViewById(R.id.desire_bottom_share).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView friends = popup.findViewById(R.id.recycle_surprise_popu);
+        AppDriver.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 2);
+        friends.measure(0, 0);
+        friends.layout(0, 0, 1000, 200);
+        assertTrue(Feed.texts(friends).containsAll(List.of("Chen", "Wu")));
     }
 }

@@ -32,9 +32,12 @@ public class MallTest {
         main.findViewById(R.id.home_drawer_mall).performClick();
         Activity mall = AppDriver.next(main);
         assertEquals(ActivityMall.class, mall.getClass());
-        AppDriver.waitFor(() -> AppDriver.texts(mall).containsAll(List.of("Hand-thrown tea cup set", "Walnut serving board")));
-        assertTrue(AppDriver.texts(mall).toString(), AppDriver.texts(mall).containsAll(List.of("Cups and pots", "Why indigo fades gently",
-                "Indigo-dyed scarf", "79.00")));
+        // The header rows may be made after an answer comes; the page shows it on a later turn.
+        AppDriver.waitFor(() -> {
+            AppDriver.idleFor(100);
+            return AppDriver.texts(mall).containsAll(List.of("Hand-thrown tea cup set", "Walnut serving board", "Cups and pots",
+                    "Why indigo fades gently", "Indigo-dyed scarf", "79.00"));
+        });
         assertTrue(AppDriver.texts(mall).indexOf("Hand-bound notebook") < AppDriver.texts(mall).indexOf("Hand-thrown tea cup set"));
         Shop.row(mall.getWindow().getDecorView(), "Walnut serving board").findViewById(R.id.circle_goods_total).performClick();
         Activity goods = AppDriver.start(ActivityNewGoodsDetial.class, Shop.startedForResult(mall, ActivityNewGoodsDetial.class).intent);
