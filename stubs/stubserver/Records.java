@@ -45,7 +45,7 @@ public class Records {
     }
 
     /** The rows of a table whose field holds the value (compared as text). */
-    public List<Map<String, Object>> where(String table, String field, Object value) {
+    public synchronized List<Map<String, Object>> where(String table, String field, Object value) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
             if (String.valueOf(row.get(field)).equals(String.valueOf(value))) {
@@ -62,7 +62,7 @@ public class Records {
     }
 
     /** Adds a row under the next free numeric id and returns it. */
-    public Map<String, Object> insert(String table, Map<String, Object> row) {
+    public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
         long next = 1;
         for (Map<String, Object> other : table(table)) {
             try {

@@ -275,7 +275,7 @@ public class ShareMyLove {
         //消息不为空时发送
         if (!TextUtils.isEmpty(text)) {
 
-            RongUtil.sendTextMessage(id, text.toString());
+            RongUtil.sendTextMessage(text.toString(), id);
         }
     }
 

@@ -20,6 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused; its share popup lists my friends. */
+/** Job 15: a discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused; its share popup lists my friends and sends one a message. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiscussionTest {
@@ -84,7 +90,7 @@ public class DiscussionTest {
     }
 
     @Test
-    public void theSharePopupListsMyFriends() throws Exception {
+    public void theSharePopupListsMyFriendsAndSendsOneAMessage() throws Exception {
         String me = Feed.newUser("Sharer").id;
         for (String friend : new String[]{"2", "3"}) {
             Map<String, Object> row = new LinkedHashMap<>();
@@ -93,6 +99,7 @@ public class DiscussionTest {
             row.put("status", "1");
             Feed.records().insert("contact_applies", row);
         }
+        Feed.main();
         Activity post = openQuestion();
         post.findViewById(R.id.desire_bottom_share).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -101,5 +108,26 @@ public class DiscussionTest {
         friends.measure(0, 0);
         friends.layout(0, 0, 1000, 200);
         assertTrue(Feed.texts(friends).containsAll(List.of("Chen", "Wu")));
+
+        Feed.row(Feed.withText(friends, "Chen")).performClick();
+        AppDriver.idle();
+        assertEquals("Chen", ((EditText) popup.findViewById(R.id.edit_text_surprise)).getText().toString());
+        ((EditText) popup.findViewById(R.id.write_send_message)).setText("Have a look at this question");
+        popup.findViewById(R.id.im_send_message).performClick();
+        List<String> sent = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "2", -1, 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        for (Message message : messages) {
+                            sent.add(((TextMessage) message.getContent()).getContent());
+                        }
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        assertEquals(List.of("Have a look at this question"), sent);
     }
 }
