@@ -253,7 +253,11 @@ class CircleEndpoints {
             }
             return rights;
         });
-        server.on(URLConstant.MY_CIRCLE_NOTICE, p -> bulletins(r, circle(r, p.get("encircle_id")).get("id")));
+        // A circle without notices answers no data: the circle's function grid reads that as "no notice set".
+        server.on(URLConstant.MY_CIRCLE_NOTICE, p -> {
+            List<Object> list = bulletins(r, circle(r, p.get("encircle_id")).get("id"));
+            return list.isEmpty() ? null : list;
+        });
         server.on(URLConstant.EXIT_CIRCLE, p -> {
             String me = user(r, p.get("login_user_id"));
             Map<String, Object> c = circle(r, p.get("encircle_id"));
@@ -392,7 +396,9 @@ class CircleEndpoints {
         server.on(URLConstant.EDIT_ENCIRCLE_CONTENT_TOPIC, p -> {
             Map<String, Object> c = managed(r, p, MOVE);
             Map<String, Object> content = circleContent(r, c, p.get("content_id"));
-            Map<String, Object> t = or(p.get("new_topic_id"), "").isEmpty() ? null : topic(r, c, p.get("new_topic_id"));
+            // New topic "0" (the topic screen's delete) takes the post out of its topic.
+            String to = or(p.get("new_topic_id"), "");
+            Map<String, Object> t = to.isEmpty() || to.equals("0") ? null : topic(r, c, to);
             content.put("topic_id", str(t, "id"));
             return str(t, "name");
         });
@@ -615,7 +621,7 @@ class CircleEndpoints {
                     for (Object line : o.get("goods") instanceof List ? (List<?>) o.get("goods") : new ArrayList<>()) {
                         Map<?, ?> l = (Map<?, ?>) line;
                         Map<String, Object> g = r.find(GOODS, "id", l.get("goods_id"));
-                        if ("1".equals(str(o, "pay_status")) && g != null && str(g, "encircle_id").equals(str(id))) {
+                        if (("3".equals(str(o, "pay_status")) || "4".equals(str(o, "pay_status"))) && g != null && str(g, "encircle_id").equals(str(id))) {
                             rows.add(map("user_id", str(o, "user_id"), "add_time", str(o, "add_time"), "desc", "bought " + str(g, "goods_name")));
                         }
                     }

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StubServer): the feeds (Find tab pages, experts, hot circles,
+// Part of the stand-in for the app's own server (see StubServer): the feeds (Find tab pages, experts, hot and new circles,
 // Home tab topics and topic pages), search, post details, praise, collections, comments and replies, reports and shares.
 package stubserver;
 
@@ -55,13 +55,18 @@ class FeedEndpoints {
             people.sort(Comparator.comparingInt((Map<String, Object> u) -> -fans(r, u.get("id"))));
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> u : page(people, p)) {
-                Map<String, Object> view = person(server, u.get("id"), me);
-                List<Object> labels = new ArrayList<>();
-                for (Object l : list(u, "user_select_label")) {
-                    labels.add(map("label_id", str((Map<String, Object>) l, "id"), "title", str((Map<String, Object>) l, "title")));
-                }
-                view.put("user_select_label", labels);
-                list.add(view);
+                list.add(expert(server, u, me));
+            }
+            return list;
+        });
+        // The experts page's newest tab: users, the last registered first.
+        server.on(URLConstant.GET_NEW_CREATER, p -> {
+            String me = or(p.get("login_user_id"), "");
+            List<Map<String, Object>> people = new ArrayList<>(r.table("users"));
+            people.sort(Comparator.comparingLong((Map<String, Object> u) -> -(long) num(u, "id")));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> u : page(people, p)) {
+                list.add(expert(server, u, me));
             }
             return list;
         });
@@ -71,6 +76,14 @@ class FeedEndpoints {
                     + CircleEndpoints.posts(r, c.get("id")).size())));
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> c : page(circles, p)) {
+                cards.add(card(server, c, or(p.get("login_user_id"), "")));
+            }
+            return cards;
+        });
+        // The boutique circles page's newest tab: circles, the last created first.
+        server.on(URLConstant.GET_NEW_CIRCLE, p -> {
+            List<Object> cards = new ArrayList<>();
+            for (Map<String, Object> c : page(CircleEndpoints.newest(r.table(CircleEndpoints.CIRCLES)), p)) {
                 cards.add(card(server, c, or(p.get("login_user_id"), "")));
             }
             return cards;
@@ -184,6 +197,9 @@ class FeedEndpoints {
                             "main_image", image(server, str(content, "main_image")), "add_time", str(content, "add_time")));
                 }
                 view.put("content_info", newest);
+                // The search list reads is_encircle_user as 0 not joined, 1 applied and waiting, 2 joined.
+                view.put("is_encircle_user", CircleEndpoints.position(r, c.get("id"), me) > 0 ? 2
+                        : CircleEndpoints.pending(r, c.get("id"), me).isEmpty() ? 0 : 1);
                 view.put("encircle_pay_type", "2".equals(str(view, "join_type")) ? 1 : 0);
                 view.put("encircle_pay_type_info", view.get("join_type_info"));
                 list.add(view);
@@ -584,6 +600,18 @@ class FeedEndpoints {
         height = or(height, or(str(upload, "height"), "750"));
         return map("absolute_path", image(server, path), "relative_path", path.isEmpty() || path.startsWith("/") ? path : "/" + path,
                 "width", width, "height", height, "rgb_image", "");
+    }
+
+    /** A user as the experts lists show it: with the labels the user chose. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> expert(StubServer server, Map<String, Object> u, String viewer) {
+        Map<String, Object> view = person(server, u.get("id"), viewer);
+        List<Object> labels = new ArrayList<>();
+        for (Object l : list(u, "user_select_label")) {
+            labels.add(map("label_id", str((Map<String, Object>) l, "id"), "title", str((Map<String, Object>) l, "title")));
+        }
+        view.put("user_select_label", labels);
+        return view;
     }
 
     static Map<String, Object> person(StubServer server, Object userId, String viewer) {

@@ -19,6 +19,9 @@ class ShopEndpoints {
 
     private static final String[] PAY_CHANNELS = {"1", "alipay", "81", "alipay", "13", "wx", "93", "wx"};
 
+    /** An order's pay_status as the app reads it: 1 waiting for payment, 2 closed, 3 or 4 paid (ActivitySellCenterDetails). */
+    private static final String UNPAID = "1";
+
     static void register(final StubServer server) {
         final Records r = server.records;
 
@@ -262,7 +265,7 @@ class ShopEndpoints {
                         "address", map("user_name", s(address, "user_name"), "user_mobile", s(address, "user_mobile"),
                                 "user_province_name", s(address, "user_province_name"), "user_city_name", s(address, "user_city_name"),
                                 "user_area_name", s(address, "user_area_name"), "user_address", s(address, "user_address")),
-                        "status", "0", "pay_status", "0", "pay_type_id", payType, "is_comment", "0", "goods_price", money(total),
+                        "status", "0", "pay_status", UNPAID, "pay_type_id", payType, "is_comment", "0", "goods_price", money(total),
                         "freight", money(freight), "order_total_price", money(total + freight),
                         "business_message", or(messages.get(seller.getKey()), ""), "logistics_tracking_code", "",
                         "buyer_deleted", "0", "goods", goodsLines, "add_time", now(), "progress", new ArrayList<>()));
@@ -380,7 +383,7 @@ class ShopEndpoints {
                 boolean received = status.equals("200"), commented = "1".equals(s(o, "is_comment"));
                 toComment += received && !commented ? 1 : 0;
                 toReceive += status.equals("1") || status.equals("3") ? 1 : 0;
-                if (state.equals("0") || state.equals("3") && status.equals("0") && s(o, "pay_status").equals("0")
+                if (state.equals("0") || state.equals("3") && status.equals("0") && s(o, "pay_status").equals(UNPAID)
                         || state.equals("1") && (status.equals("1") || status.equals("3"))
                         || state.equals("4") && received && !commented || state.equals("2") && received && commented) {
                     mine.add(o);
@@ -409,25 +412,32 @@ class ShopEndpoints {
         server.on(URLConstant.ORDER_DETAIL, p -> {
             Map<String, Object> o = order(r, me(r, p), p.get("order_id"), true);
             Map<String, Object> seller = UserEndpoints.user(r, s(o, "seller_id"));
-            List<Object> goodsInfo = new ArrayList<>();
+            // One entry per goods: the seller's part for it (the order's freight on the first), which the detail screens
+            // show, and the goods row that the evaluation from the detail rates (BeanGetOrderDetail).
+            List<Object> entries = new ArrayList<>();
             for (Map<String, Object> line : lines(o)) {
-                goodsInfo.add(map("attribute_id", s(line, "attribute_id"), "format_price", s(line, "unit_price"),
+                Map<String, Object> goodsInfo = map("attribute_id", s(line, "attribute_id"), "format_price", s(line, "unit_price"),
                         "goods_id", s(line, "goods_id"), "main_image", s(line, "main_image"), "number", s(line, "number"),
-                        "order_id", s(o, "id"), "recommend_reason", s(line, "recommend_reason"), "title", s(line, "title")));
+                        "order_id", s(o, "id"), "recommend_reason", s(line, "recommend_reason"), "title", s(line, "title"));
+                double freight = entries.isEmpty() ? d(o.get("freight")) : 0;
+                entries.add(map("business_message", s(o, "business_message"), "business_name", s(seller, "user_name"),
+                        "freight", String.valueOf(Math.round(freight)), "goods_info", Collections.singletonList(goodsInfo),
+                        "goods_price", money(d(line.get("unit_price")) * i(line.get("number"))), "shipping", d(o.get("freight")) > 0 ? "0" : "1",
+                        "goods_id", s(line, "goods_id"), "order_id", s(o, "id"), "title", s(line, "title"),
+                        "description", s(line, "description"), "main_image", s(line, "main_image"), "attribute", s(line, "attribute"),
+                        "attribute_id", s(line, "attribute_id"), "price", s(line, "price"), "promotional_price", s(line, "promotional_price"),
+                        "number", i(line.get("number")), "star", s(line, "star"), "comment", s(line, "comment")));
             }
             Map<String, Object> buyer = UserEndpoints.user(r, s(o, "user_id"));
             return map("actual_payment_price", s(o, "order_total_price"), "add_time", s(o, "add_time"), "address_info", o.get("address"),
                     "format_order_base_price", s(o, "goods_price"), "format_order_total_price", s(o, "order_total_price"),
-                    "freight_count", s(o, "freight"), "id", s(o, "id"), "is_comment", s(o, "is_comment"),
-                    "order_goods_list", Collections.singletonList(map("business_message", s(o, "business_message"),
-                            "business_name", s(seller, "user_name"), "freight", String.valueOf(Math.round(d(o.get("freight")))), "goods_info", goodsInfo,
-                            "goods_price", s(o, "goods_price"), "shipping", d(o.get("freight")) > 0 ? "0" : "1")),
+                    "freight_count", s(o, "freight"), "id", s(o, "id"), "is_comment", s(o, "is_comment"), "order_goods_list", entries,
                     "order_sn", s(o, "order_sn"), "pay_status", s(o, "pay_status"), "pay_type_id", s(o, "pay_type_id"),
                     "pinbi_price", "0", "status", s(o, "status"), "user_id", s(o, "user_id"), "user_name", s(buyer, "user_name"));
         });
         server.on(URLConstant.CANCEL_ORDER, p -> {
             Map<String, Object> o = order(r, me(r, p), p.get("order_id"), false);
-            if (!s(o, "status").equals("0") || !s(o, "pay_status").equals("0")) {
+            if (!s(o, "status").equals("0") || !s(o, "pay_status").equals(UNPAID)) {
                 throw new StubServer.Refusal("only an unpaid order can be cancelled");
             }
             for (Map<String, Object> line : lines(o)) {
@@ -992,7 +1002,7 @@ class ShopEndpoints {
             if (o == null) {
                 throw new StubServer.Refusal("no such order");
             }
-            if (!s(o, "status").equals("0") || !s(o, "pay_status").equals("0")) {
+            if (!s(o, "status").equals("0") || !s(o, "pay_status").equals(UNPAID)) {
                 throw new StubServer.Refusal("the order is not waiting for payment");
             }
             orders.add(o);

@@ -5,8 +5,10 @@ import android.view.View;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
+import com.garmeza.R;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.circle.fragment.FragmentCircleContentNew;
+import com.garmeza.app.home.ActivityDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,16 @@ public class CircleHomeTest extends CircleTestCase {
                 "Deals", "Unboxing", "#Questions Which glaze keeps tea warm?", "Linen table runner", "圈子公告", "相关数据"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
+    }
+
+    @Test
+    public void aPostOfTheCircleOpensItsDetails() throws Exception {
+        Circles.newUser("Traveller");
+        Activity home = Circles.home("3");
+        Circles.waitForText(home, "Ten days in Yunnan");
+        Circles.tapInRow(home.getWindow().getDecorView(), "Ten days in Yunnan", R.id.circle_goods_total);
+        Activity post = Circles.open(Circles.started(home, ActivityDetails.class));
+        Circles.waitForText(post, "A day-by-day plan with costs.");
     }
 
     @Test

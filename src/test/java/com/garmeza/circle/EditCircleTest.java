@@ -1,6 +1,8 @@
 package com.garmeza.circle;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garmeza.AppDriver;
@@ -8,8 +10,10 @@ import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.circle.ActivityCircleVision;
 import com.garmeza.app.circle.ActivityCreateAndEditCircles;
+import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.circle.activity.CirclePermissionSettingActivity;
 import com.garmeza.app.circle.activity.CircleSettingActivity;
+import com.garmeza.app.circle.fragment.FragmentCircleContentNew;
 import com.garmeza.widget.wheelview.widget.WheelView;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,5 +107,25 @@ public class EditCircleTest extends CircleTestCase {
         assertEquals(1002, shadowOf(home).getResultCode());
         assertNull(Circles.records().find("circles", "id", id));
         assertTrue(Circles.records().where("circle_members", "encircle_id", id).isEmpty());
+    }
+
+    @Test
+    public void aCircleDisbandedFromItsCardLeavesMyCircles() throws Exception {
+        String me = Circles.newUser("Card Disbander").id;
+        String name = "Card Lab " + me;
+        Circles.newCircle(me, name);
+        Activity main = Circles.circleTab();
+        View mine = CircleTabTest.page(main, FragmentCircleContentNew.class);
+        AppDriver.waitFor(() -> Circles.texts(mine).contains(name));
+        Circles.tap(mine, name);
+        Intent card = Circles.started(main, CircleHomeActivity.class);
+        Activity home = Circles.open(card);
+        Circles.waitForText(home, name);
+        menu(home, "disbanded");
+        Circles.tapInWindows("解散");
+        AppDriver.waitFor(home::isFinishing);
+        shadowOf(main).receiveResult(card, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
+        AppDriver.idle();
+        assertFalse(Circles.texts(mine).contains(name));
     }
 }

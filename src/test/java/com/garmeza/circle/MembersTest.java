@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,22 @@ public class MembersTest extends CircleTestCase {
         AppDriver.waitFor(() -> Circles.member(id, "3") == null);
         assertEquals("member", Circles.member(id, alice).get("role"));
         assertNull(Circles.member(id, "3"));
+    }
+
+    @Test
+    public void aManagersMenuOffersWhatFitsAManager() throws Exception {
+        Circles.login("2");
+        Activity home = Circles.home("1");
+        Circles.waitForText(home, "Good Goods Club");
+        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
+        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
+        Circles.tap(members.getWindow().getDecorView(), "已加入");
+        View joined = CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
+        AppDriver.waitFor(() -> Circles.texts(joined).contains("Lin"));
+        tapRow(joined, "Lin");
+        List<String> menu = Circles.texts(Circles.window(R.id.manager_pop_creat));
+        assertTrue(menu.toString(), menu.contains("to moderator") && menu.contains("join"));
+        assertFalse(menu.toString(), menu.contains("creat") || menu.contains("retired manager"));
     }
 
     private static void tapRow(View root, String name) {

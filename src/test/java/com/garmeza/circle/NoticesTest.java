@@ -19,6 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 40: publish, edit and delete a circle notice; the list shows it. */
@@ -42,7 +43,7 @@ public class NoticesTest extends CircleTestCase {
         String id = Circles.newCircle(me, "Notice Lab " + me, "3", "member");
         Activity home = Circles.home(id);
         Circles.waitForText(home, "Notice Lab " + me);
-        Circles.tap(home.getWindow().getDecorView(), "圈子公告");
+        home.findViewById(R.id.circle_home_include).performClick();
         Activity list = Circles.open(Circles.started(home, ActivityCircleNotice.class));
         AppDriver.idleFor(300);
 
@@ -71,5 +72,32 @@ public class NoticesTest extends CircleTestCase {
         AppDriver.idleFor(300);
         assertFalse(AppDriver.texts(list).contains("Film night"));
         assertNull(Circles.records().find("circle_notices", "id", notice.get("id")));
+    }
+
+    @Test
+    public void aMemberOfACircleWithoutNoticesIsToldNoneIsSet() throws Exception {
+        Circles.login("3");
+        Activity home = Circles.home("4");
+        Circles.waitForText(home, "Home Kitchen");
+        Circles.tap(home.getWindow().getDecorView(), "圈子公告");
+        Circles.waitForText(home, "圈主还没有设置圈子公告哟~");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void noticesOfferDeletingOnlyWhileEditingAndPublishingBelowThem() throws Exception {
+        String me = Circles.newUser("Board Keeper").id;
+        String id = Circles.newCircle(me, "Board Lab " + me);
+        Circles.records().insert("circle_notices", Circles.row("encircle_id", id, "user_id", me, "bulletin_title", "Swap day",
+                "bulletin", "Bring one thing, take one thing.", "add_time", "2024-03-12 10:00:00", "update_time", "2024-03-12 10:00:00"));
+        Activity home = Circles.home(id);
+        Circles.waitForText(home, "Board Lab " + me);
+        home.findViewById(R.id.circle_home_include).performClick();
+        Activity list = Circles.open(Circles.started(home, ActivityCircleNotice.class));
+        Circles.waitForText(list, "Swap day");
+        assertTrue(AppDriver.texts(list).contains("circlenotice publish"));
+        assertFalse(AppDriver.texts(list).contains("itemdel"));
+        list.findViewById(R.id.circle_notice_finish).performClick();
+        Circles.waitForText(list, "itemdel");
     }
 }

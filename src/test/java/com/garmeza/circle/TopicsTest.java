@@ -23,7 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 38: create, top and delete topics; move a post to another topic, mark it essence, delete it. */
+/** Job 38: create, top and delete topics; move a post to another topic or out of it, mark it essence, delete it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class TopicsTest extends CircleTestCase {
@@ -131,5 +131,21 @@ public class TopicsTest extends CircleTestCase {
         postMenu(home, "#News My old news", "Delete a post");
         AppDriver.waitFor(() -> "1".equals(Circles.records().find("contents", "id", mine).get("is_delete")));
         assertEquals("0", Circles.records().find("contents", "id", theirs).get("is_delete"));
+    }
+
+    @Test
+    public void theOwnerTakesAPostOutOfItsTopic() throws Exception {
+        String me = Circles.newUser("Topic Clearer").id;
+        String id = Circles.newCircle(me, "Clear Lab " + me);
+        String loose = post(id, me, topic(id, "Reviews"), "A loose review");
+        Activity home = Circles.home(id);
+        Circles.waitForText(home, "#Reviews A loose review");
+        postMenu(home, "#Reviews A loose review", "Move a post to another topic");
+        Activity move = Circles.open(Circles.started(home, CircleModifyTopicActivity.class));
+        move.findViewById(R.id.tv_topic_del).performClick();
+        AppDriver.idle();
+        Circles.tapInWindows("确认");
+        AppDriver.waitFor(() -> "".equals(Circles.records().find("contents", "id", loose).get("topic_id")));
+        Circles.waitForText(move, "无话题");
     }
 }

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.app.activity.HotAndNewCircleActivity;
+import com.garmeza.app.activity.HotAndNewCreaterActivity;
+import com.garmeza.app.circle.fragment.NewCircleFragment;
+import com.garmeza.app.circle.fragment.NewCreaterFragment;
 import com.garmeza.app.find.FragmentFindGoods;
 import com.garmeza.app.home.FragmentHomeFeature;
 import com.garmeza.app.home.FragmentHomeFellow;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the Find tab's three pages list posts, circles, experts and new goods from the records; praise and follow change them. */
+/** Job 9: the Find tab's three pages list posts, circles, experts and new goods from the records; praise and follow change them; the circles' and experts' "more" pages list the newest. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class FindTabTest {
@@ -87,5 +92,28 @@ public class FindTabTest {
         follow.performClick();
         AppDriver.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals(1, Feed.records().where("follows", "user_id", me).stream().filter(f -> "3".equals(f.get("follow_user_id"))).count());
+    }
+
+    @Test
+    public void theMorePagesOfCirclesAndExpertsListTheNewest() throws Exception {
+        Feed.newUser("Newest Maker");
+        Map<String, Object> circle = new HashMap<>(Feed.records().find("circles", "id", "1"));
+        circle.remove("id");
+        circle.put("encircle_name", "Newest Kiln");
+        circle.put("group_id", "");
+        circle.put("add_time", "2030-01-01 10:00:00");
+        Feed.records().insert("circles", circle);
+        Activity main = Feed.main();
+        View feature = Feed.fragment(main, FragmentHomeFeature.class).getView();
+        Feed.waitForText(feature, "Good Goods Club");
+
+        feature.findViewById(R.id.rl_boutique_circle).performClick();
+        Activity circles = Feed.open(Feed.started(main, HotAndNewCircleActivity.class));
+        Feed.waitForText(Feed.fragment(circles, NewCircleFragment.class).getView(), "Newest Kiln");
+
+        feature.findViewById(R.id.rl_daren_lord).performClick();
+        Activity experts = Feed.open(Feed.started(main, HotAndNewCreaterActivity.class));
+        Feed.waitForText(Feed.fragment(experts, NewCreaterFragment.class).getView(), "Newest Maker");
+        Feed.records().table("circles").remove(circle);
     }
 }

@@ -18,19 +18,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: a keyword lists the matching posts, circles, goods and users; one that matches nothing shows the empty state. */
+/** Job 11: a keyword lists the matching posts, circles, goods and users; one that matches nothing shows the empty state; a found circle shows whether I joined it or asked to. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class SearchTest {
 
     private static Activity search() throws Exception {
-        Feed.login("1");
+        return search("1");
+    }
+
+    private static Activity search(String user) throws Exception {
+        Feed.login(user);
         Activity main = Feed.main();
         Feed.fragment(main, FragmentFinds.class).getView().findViewById(R.id.iv_search).performClick();
         return Feed.open(Feed.started(main, ActivitySearch.class));
@@ -82,5 +88,23 @@ public class SearchTest {
             return !Feed.texts(posts).contains("Unboxing the tea cup set");
         });
         assertEquals(View.VISIBLE, posts.findViewById(R.id.search_nodata).getVisibility());
+    }
+
+    @Test
+    public void aFoundCircleShowsWhetherIJoinedItOrAskedToJoin() throws Exception {
+        Activity owner = search("1");
+        type(owner, R.id.rd_circle, "watch");
+        View mine = Feed.fragment(owner, FragmentSearchCircle.class).getView();
+        Feed.waitForText(mine, "Watch Collectors");
+        assertTrue(Feed.texts(Feed.row(Feed.withText(mine, "Watch Collectors"))).contains("已加入"));
+
+        String me = Feed.newUser("Watch Asker").id;
+        Feed.records().insert("notices", new HashMap<>(Map.of("user_id", "1", "type", "4", "business_type_id", "13", "from_user_id", me,
+                "encircle_id", "2", "status", "0", "is_read", "0", "add_time", "2024-04-01 10:00:00")));
+        Activity asker = search(me);
+        type(asker, R.id.rd_circle, "watch");
+        View asked = Feed.fragment(asker, FragmentSearchCircle.class).getView();
+        Feed.waitForText(asked, "Watch Collectors");
+        assertTrue(Feed.texts(Feed.row(Feed.withText(asked, "Watch Collectors"))).contains("申请中"));
     }
 }

@@ -3,6 +3,7 @@ package com.garmeza.publish;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a "good goods" recommendation from the Find tab's publish button, uploaded by its service, shows in the feed. */
+/** Job 30: a "good goods" recommendation from the Find tab's publish button, uploaded by its service, shows in the feed; a photo taken off is not sent. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class GoodGoodsTest {
@@ -86,5 +87,25 @@ public class GoodGoodsTest {
         publish.findViewById(R.id.tv_finish).performClick();
         assertEquals("请上传商品主图", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(publish.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aPhotoTakenOffTheHeaderIsNotSent() throws Exception {
+        Publish.newUser("Seeker Yu", "seeker");
+        Activity[] main = new Activity[1];
+        Activity publish = publishScreen(main);
+        publish.findViewById(R.id.publish_goods_header_bigphoto).performClick();
+        Publish.pick(publish, Publish.photos(publish, "teapot1", "teapot2"));
+        ViewPager pages = publish.findViewById(R.id.publish_goods_header_vp);
+        pages.getChildAt(0).findViewById(R.id.item_publish_goods_photos_delete).performClick();
+        assertEquals(1, pages.getAdapter().getCount());
+        ((EditText) publish.findViewById(R.id.et_description)).setText("Clay teapot");
+        ((EditText) publish.findViewById(R.id.et_recommend_reason)).setText("Pours without dripping");
+        ((EditText) publish.findViewById(R.id.et_reference_price)).setText("60");
+        publish.findViewById(R.id.tv_finish).performClick();
+
+        Publish.runService(publish);
+        AppDriver.waitFor(() -> !Publish.where("contents", "title", "Clay teapot").isEmpty());
+        assertEquals(1, ((List<?>) Publish.where("contents", "title", "Clay teapot").get(0).get("images")).size());
     }
 }

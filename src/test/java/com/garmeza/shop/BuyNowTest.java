@@ -65,7 +65,7 @@ public class BuyNowTest {
         assertEquals("两小时后未支付会失效哦！", ShadowToast.getTextOfLatestToast());
         assertEquals(AllOrdersActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertTrue(confirm.isFinishing());
-        assertEquals(List.of("0", "0"), List.of(order.get("status"), order.get("pay_status")));
+        assertEquals(List.of("0", "1"), List.of(order.get("status"), order.get("pay_status")));
         assertEquals(false, charge.get("paid"));
     }
 

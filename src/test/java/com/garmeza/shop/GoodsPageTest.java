@@ -8,11 +8,14 @@ import android.widget.TextView;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.app.ActivityUseExperienceList;
 import com.garmeza.app.shop.ActivityNewGoodsDetial;
+import com.garmeza.app.shop.ActivityNewGoodsDetials_Check;
 import com.garmeza.util.UtilsShowPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,5 +67,18 @@ public class GoodsPageTest {
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         assertTrue(UtilsShowPopup.popupWindow.isShowing());
         assertTrue(Shop.records().where("cart", "goods_id", "104").stream().noneMatch(c -> "3".equals(c.get("user_id"))));
+    }
+
+    /** The review page of goods (opened by a notice of type 54): a picture of an experience opens the goods' experiences. */
+    @Test
+    @Config(qualifiers = "h5000dp")
+    public void theReviewPagesExperiencePictureOpensTheGoodsExperiences() throws Exception {
+        Shop.logIn("2", "Chen");
+        Activity check = AppDriver.start(ActivityNewGoodsDetials_Check.class, new Intent().putExtra("content_id", "101"));
+        AppDriver.waitFor(() -> AppDriver.texts(check).contains("Hand-thrown tea cup set"));
+        check.findViewById(R.id.item_experience_imag).performClick();
+        Activity list = AppDriver.next(check);
+        assertEquals(ActivityUseExperienceList.class, list.getClass());
+        AppDriver.waitFor(() -> AppDriver.texts(list).contains("Lovely glaze, the cups keep tea warm."));
     }
 }

@@ -12,6 +12,7 @@ import com.garmeza.app.ActivityICanOffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -65,5 +66,13 @@ public class GoodsShareOfferTest {
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(offer.isFinishing());
         assertTrue(Shop.records().where("supply_offers", "user_id", user).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
+    public void theSharedGoodsListsItsExperiences() throws Exception {
+        Shop.logIn("2", "Chen");
+        Activity share = AppDriver.start(ActivityGoodsShare.class, new Intent().putExtra("contentId", "107"));
+        AppDriver.waitFor(() -> AppDriver.texts(share).contains("Mine leaks at the lid; I want one too."));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.app.personal.ActivitySellCenterDetails;
 import com.garmeza.app.personal.ActivitySellcenterComment;
 import com.garmeza.app.personal.ActivitySellerCenter;
 import com.garmeza.app.personal.ActivityViewLogistics;
@@ -53,5 +54,17 @@ public class SellerCentreTest {
         Activity comments = AppDriver.next(centre);
         assertEquals(ActivitySellcenterComment.class, comments.getClass());
         AppDriver.waitFor(() -> AppDriver.texts(comments).toString().contains("Colour is deep, a little short for me."));
+    }
+
+    @Test
+    public void aPaidOrdersDetailOffersToShipIt() throws Exception {
+        Activity centre = sellerCentre("2", "Chen");
+        AppDriver.waitFor(() -> AppDriver.texts(centre).contains("去发货"));
+        Shop.row(centre.getWindow().getDecorView(), "去发货").findViewById(R.id.seller_center_shopping_goods).performClick();
+        Activity details = AppDriver.next(centre);
+        assertEquals(ActivitySellCenterDetails.class, details.getClass());
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("待发货"));
+        Shop.click(details.getWindow().getDecorView(), "去发货");
+        assertEquals(ActivityViewLogistics.class, AppDriver.next(details).getClass());
     }
 }

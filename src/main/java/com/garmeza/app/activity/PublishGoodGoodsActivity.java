@@ -196,19 +196,18 @@ public class PublishGoodGoodsActivity extends GarmeZaBaseActivity {
         adapter.setOnItemClickLitener(new AdapterPublishGoodsHead.OnItemClickLitener() {
             @Override
             public void onItemClick(int position) {
-                // Only photoList is changed here.
-                photoList.remove(position);
+                mPhotos.remove(position);
             }
         });
         smallSellect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("tag", "=========photosize======" + photoList.size());
-                // The nine-photo limit is counted on photoList, and the selector is asked for the
+                // The nine-photo limit is counted on mPhotos, and the selector is asked for the
                 // remaining slots only, e.g. 3 held means up to 6 more.
-                if (photoList.size() < 9) {
+                if (mPhotos.size() < 9) {
                     MultiImageSelector selector = MultiImageSelector.create();
-                    selector.count(9 - photoList.size());
+                    selector.count(9 - mPhotos.size());
                     selector.multi();
                     selector.showCamera(false);
                     selector.origin(mPhotos);

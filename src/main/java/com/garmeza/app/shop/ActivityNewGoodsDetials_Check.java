@@ -484,6 +484,7 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
         // One AdapterExperienceImageV4 backs two RecyclerViews, experienceRecycler here and
         // userRecyclerView below. Changes to commentList plus one notify update both lists.
         experienceImage = new AdapterExperienceImageV4(mContext, commentList);
+        experienceImage.setContentiId(contentId);
         FullyGridLayoutManager expereinceManager = new FullyGridLayoutManager(mContext, 3);
         experienceRecycler.setLayoutManager(expereinceManager);
         experienceRecycler.setAdapter(experienceImage);

@@ -223,7 +223,8 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
     private List<Fragment> fragmentList = new ArrayList<>();
     public BeanCircleDetail mCircleData;
     /**
-     * Position is -1 until setPosition is called.
+     * The card's position in the caller's list (the "position" extra), -1 when no list started
+     * this screen.
      */
     private int position = -1, contentId;
     private int type;
@@ -392,6 +393,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
         Intent intent = getIntent();
         jumpCircleType = intent.getStringExtra("JumpCircleType");
         circleId = intent.getStringExtra("id");
+        position = intent.getIntExtra("position", -1);
 
         view_user = new ArrayList<>();
 
@@ -1662,7 +1664,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
 
     /**
      * Position is echoed back in the disband and exit results so the caller can remove that entry;
-     * it stays -1 if never set.
+     * it stays -1 when the screen was not started from a list.
      */
     public void setPosition(int position) {
         this.position = position;

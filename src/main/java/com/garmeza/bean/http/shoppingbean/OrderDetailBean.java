@@ -1,6 +1,7 @@
 package com.garmeza.bean.http.shoppingbean;
 
 import com.google.gson.Gson;
+import com.garmeza.bean.http.BeanGetOrderDetail;
 import com.garmeza.common.URLConstant;
 import com.rentarex.normal.BaseNormalHttpBean;
 
@@ -115,7 +116,11 @@ public class OrderDetailBean extends BaseNormalHttpBean {
             return user_name;
         }
 
-        public static class OrderGoodsListBean implements Serializable {
+        /**
+         * One goods of the order with its seller's part; ActivityOrdersDetails hands these to the evaluation screen,
+         * which rates them as goods rows (BeanGetOrderDetail).
+         */
+        public static class OrderGoodsListBean extends BeanGetOrderDetail.DataBean.OrderGoodsListBean implements Serializable {
             private String business_message;
             private String business_name;
             private String freight;
