@@ -311,7 +311,8 @@ class MeEndpoints {
             List<Object> logs = new ArrayList<>();
             for (Map<String, Object> log : points(records, str(me(records, p), "id"), "pinbi")) {
                 if ((num(log, "value") < 0) == "1".equals(p.get("status"))) {
-                    logs.add(map("message", log.get("message"), "value", str(log, "value"), "add_time", log.get("add_time")));
+                    // the list is of one direction (status), so an amount goes without its sign
+                    logs.add(map("message", log.get("message"), "value", Math.abs(num(log, "value")), "add_time", log.get("add_time")));
                 }
             }
             return map("assessment_list", page(logs, p));

@@ -14,6 +14,7 @@ import com.garmeza.common.Constant;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -70,5 +71,13 @@ public class LoginTest {
         AppDriver.idle();
         assertTrue(AppDriver.texts(login).contains("密码不能为空"));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theFormIsOnTheScreen() {
+        for (int id : new int[]{R.id.login_phone_edit_text, R.id.login_pwd_edit_view, R.id.login_submit_text_view}) {
+            assertTrue(login.findViewById(id).getHeight() > 0);
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.ActivityMain;
 import com.garmeza.app.home.ActivityGrade;
+import com.garmeza.app.personal.ActivityGarmeZaWallet;
 import com.garmeza.wallet.PinBiRecordActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: level, points and tasks show; the points record lists what my actions earned. */
+/** Job 56: level, points and tasks show; the points record lists what my actions earned; the pinbi wallet lists income and spending. */
 @RunWith(AppTestRunner.class)
 public class GradeTest {
 
@@ -45,5 +46,18 @@ public class GradeTest {
         assertEquals(PinBiRecordActivity.class, record.getClass());
         List<String> expected = Arrays.asList("Paid for a circle", "Invited Friend", "Liked a post", "Published a post");
         Me.waitFor(() -> Me.listed(record.getWindow().getDecorView(), "getMessage").equals(expected));
+    }
+
+    @Test
+    public void thePinbiWalletListsWhatCameInAndWhatWentOut() throws Exception {
+        String me = Me.newUser("Saver");
+        Me.row("points_logs", "user_id", me, "kind", "pinbi", "value", 8, "message", "Prize of the week", "add_time", "2024-06-01 10:00:00");
+        Me.row("points_logs", "user_id", me, "kind", "pinbi", "value", -5, "message", "Paid for a circle", "add_time", "2024-06-02 10:00:00");
+        Me.signIn(me);
+        // as a notice of pinbi income opens it
+        Activity wallet = AppDriver.start(ActivityGarmeZaWallet.class, new Intent().putExtra("from", "income"));
+        Me.waitFor(() -> AppDriver.texts(wallet).containsAll(Arrays.asList("Prize of the week", "+ 8.00")));
+        wallet.findViewById(R.id.rb_expenditure).performClick();
+        Me.waitFor(() -> AppDriver.texts(wallet).containsAll(Arrays.asList("Paid for a circle", "- 5.00")));
     }
 }

@@ -2,14 +2,17 @@ package com.garmeza.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.ActivityInviteFriend;
 import com.garmeza.app.ActivityMain;
+import com.garmeza.app.other.activity.OtherPeopleActivity;
 import com.garmeza.app.personal.ActivityBindInviteCode;
 import com.garmeza.app.personal.ActivityInviteFriendsList;
 
@@ -17,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the invite screen shares through Umeng; an inviter's code binds once; other codes are refused. */
+/** Job 54: the invite screen shares through Umeng; an inviter's code binds once; other codes are refused; a first login welcomes with the inviter. */
 @RunWith(AppTestRunner.class)
 public class InviteTest {
 
@@ -83,5 +88,23 @@ public class InviteTest {
         bind.findViewById(R.id.bind).performClick();
         AppDriver.waitFor(() -> "you cannot bind your own invitation code".equals(Me.toast()));
         assertTrue(String.valueOf(Me.records().find("profiles", "id", me).get("inviter_id")).isEmpty());
+    }
+
+    @Test
+    public void aFirstLoginWelcomesWithTheInviterWhoseRowOpensTheirProfile() throws Exception {
+        String inviter = Me.newUser("Patron"), me = Me.newUser("Newcomer");
+        Map<String, Object> profile = Me.records().find("profiles", "id", me);
+        profile.put("inviter_id", inviter);
+        profile.put("is_first_login", "1");
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Me.signIn(me)));
+        AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View welcome = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView name = welcome.findViewById(R.id.tv_name);
+        assertEquals("Patron", name.getText().toString());
+        assertTrue(name.getHeight() > 0 && welcome.findViewById(R.id.ll_inviter).getHeight() > 0);
+        welcome.findViewById(R.id.ll_inviter).performClick();
+        Activity profilePage = AppDriver.next(main);
+        assertEquals(OtherPeopleActivity.class, profilePage.getClass());
+        assertEquals(inviter, profilePage.getIntent().getStringExtra("user_id"));
     }
 }

@@ -216,6 +216,8 @@ public class AdapterPersonalGoodsRv extends RecyclerView.Adapter<AdapterPersonal
             item_personal_like_goods_rv_price = itemView.findViewById(R.id.item_personal_like_goods_rv_price);
             publishUser = itemView.findViewById(R.id.tv_publish_user);
             tv_circle_goods = itemView.findViewById(R.id.tv_circle_goods);
+            iv_circle_goods = itemView.findViewById(R.id.iv_circle_goods);
+            circle_all_rl = itemView.findViewById(R.id.circle_all_rl);
             iv_circle_like = itemView.findViewById(R.id.iv_circle_like);
             iv_circle_share = itemView.findViewById(R.id.iv_circle_share);
             iv_circle_add_cart = itemView.findViewById(R.id.iv_circle_add_cart);

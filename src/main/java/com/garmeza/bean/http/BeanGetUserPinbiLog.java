@@ -46,14 +46,14 @@ public class BeanGetUserPinbiLog extends BaseNormalHttpBean {
         public static class AssessmentListBean {
 
             private String message;
-            private String value;
+            private double value;
             private String add_time;
 
             public String getMessage() {
                 return message;
             }
 
-            public String getValue() {
+            public double getValue() {
                 return value;
             }
 
