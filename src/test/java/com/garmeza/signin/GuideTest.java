@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the introduction pages on the first run, and the picture guide after the first sign-in. */
+/** Job 3: the introduction pages on the first run, the picture guide after the first sign-in, the explanation slides after registering. */
 @RunWith(AppTestRunner.class)
 public class GuideTest {
 
@@ -113,6 +113,20 @@ public class GuideTest {
         AppDriver.waitFor(() -> shadowOf(labels).peekNextStartedActivity() != null);
         assertEquals(ActivityMain.class, AppDriver.next(labels).getClass());
         assertEquals("[Home, Food, Clothes, Beauty, Games]", chosen(user.id).toString());
+    }
+
+    @Test
+    public void afterRegisteringTheMainScreenShowsItsExplanationSlidesOnce() throws Exception {
+        BeanUserLogin user = new BeanUserLogin();
+        user.id = Screens.newUser(Screens.freshPhone(), "Slide reader", "secret8");
+        Constant.mUserData = user;
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "is_register_success", true);
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", user));
+        ViewPager slides = main.findViewById(R.id.layout_f_explanation_main).findViewById(R.id.viewpager);
+        assertTrue(slides.getHeight() > 0);
+        Screens.tap(slides, "好的");
+        assertEquals(1, slides.getCurrentItem());
+        assertFalse(SharedPreferencesUtil.getBooleanValue(main, "is_register_success"));
     }
 
     private static void chooseLabel(ExpandableListView list, String title) {
