@@ -2,6 +2,8 @@ package com.garmeza.signin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.garmeza.AppDriver;
@@ -20,12 +22,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a link handed to the splash opens the circle, post, goods or shared-goods screen it names. */
+/** Job 2: a link opened on the device reaches the splash through its filter and opens the circle, post, goods or
+ * shared-goods screen it names. */
 @RunWith(AppTestRunner.class)
 public class LinkRoutingTest {
 
@@ -43,7 +47,11 @@ public class LinkRoutingTest {
     }
 
     private Intent open(String link) {
-        Activity splash = AppDriver.start(ActivityStart.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+        ResolveInfo target = manager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(ActivityStart.class.getName(), target.activityInfo.name);
+        Activity splash = AppDriver.start(ActivityStart.class, view);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }
