@@ -312,6 +312,7 @@ public class PublishAndSaveService extends IntentService {
 
             @Override
             public void onSuccessResponse(Context context, PhotoPublishBean response) {
+                liteOrm.delete(SaveBean.class);
                 EventBus.getDefault().post(new PublishMessageBean("publish_ok"));
             }
 

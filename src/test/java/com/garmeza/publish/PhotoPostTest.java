@@ -16,8 +16,10 @@ import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.home.FragmentHomeFeature;
 import com.garmeza.common.Constant;
 import com.garmeza.dialog.CommonAlertDialog;
+import com.garmeza.service.SaveBean;
 import com.garmeza.util.UtilsShowWindow;
 import com.garmeza.widget.wheelview.widget.WheelView;
+import com.litesuits.orm.LiteOrm;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: a photo post with images, labels, a circle and a topic from the Find tab; a draft kept on the device and reopened. */
+/** Job 31: a photo post with images, labels, a circle and a topic from the Find tab; a draft kept on the device, reopened and published. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PhotoPostTest {
@@ -138,7 +140,7 @@ public class PhotoPostTest {
     }
 
     @Test
-    public void aDraftIsKeptOnTheDeviceAndReopenedInTheEditor() throws Exception {
+    public void aDraftIsKeptOnTheDeviceReopenedInTheEditorAndGoneOncePublished() throws Exception {
         Publish.newUser("Poster Lu");
         Activity editor = editor();
         addPictures(editor, "draft1", "draft2");
@@ -154,5 +156,11 @@ public class PhotoPostTest {
         assertEquals("Half-written tea notes", ((EditText) reopened.findViewById(R.id.et_title)).getText().toString());
         assertEquals("Oolong, then", ((EditText) reopened.findViewById(R.id.et_content)).getText().toString());
         assertEquals(3, ((android.support.v7.widget.RecyclerView) reopened.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
+
+        reopened.findViewById(R.id.tv_publish).performClick();
+        Publish.runService(reopened);
+        AppDriver.waitFor(() -> LiteOrm.newSingleInstance(reopened, "publish_save.db").query(SaveBean.class).isEmpty());
+        assertEquals(1, Publish.where("contents", "title", "Half-written tea notes").size());
+        assertEquals("", ((EditText) editor().findViewById(R.id.et_title)).getText().toString());
     }
 }
