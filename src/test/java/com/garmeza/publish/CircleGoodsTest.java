@@ -2,6 +2,8 @@ package com.garmeza.publish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -132,7 +134,12 @@ public class CircleGoodsTest {
         form.findViewById(R.id.publish_goods_finish).performClick();
         assertEquals("促销价不能大于价格", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form.getApplication()).getNextStartedService());
-        price(form, 1, "Large", "180", "160");
+        price(form, 1, "Large", "180", "");
+        EditText sale = (EditText) all(form.getWindow().getDecorView(), R.id.item_publish_attribute_price).get(1);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("16.0".toCharArray())) {
+            sale.dispatchKeyEvent(key);
+        }
+        assertEquals("160", sale.getText().toString());
         form.findViewById(R.id.publish_goods_finish).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
 
