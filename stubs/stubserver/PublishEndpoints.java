@@ -1,12 +1,14 @@
 // Part of the stand-in for the app's own server (see StubServer): publishing (photo and video posts, "good goods"
-// recommendations, goods for sale in a circle), the circles one may publish into, goods categories and the video upload
-// session. Images come from UPLOAD_IMAGE (see MeEndpoints), which returns the path the publish calls send.
+// recommendations, goods for sale in a circle), the circles one may publish into, goods categories, the video upload
+// session and the video upload service's uploads (vod/upload, see VODSVideoUploadClientImpl). Images come from
+// UPLOAD_IMAGE (see MeEndpoints), which returns the path the publish calls send.
 package stubserver;
 
 import com.garmeza.common.URLConstant;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,7 +33,8 @@ class PublishEndpoints {
     static void register(final StubServer server) {
         final Records r = server.records;
 
-        // A photo post (type 0) or video post (type 7), new or edited (content_id), public or in a circle and topic.
+        // A photo post (type 0) or video post (type 7, of an uploaded video), new or edited (content_id other than "0"),
+        // public or in a circle and topic.
         server.on(URLConstant.PHOTO_PUBLISHBEAN, p -> {
             String me = author(r, p);
             String type = or(p.get("type"), "0");
@@ -40,7 +43,8 @@ class PublishEndpoints {
             need(!title.isEmpty() || !text.isEmpty(), "please write a title or some text");
             String main = relative(p.get("main_image"));
             need(!main.isEmpty(), type.equals("7") ? "please choose a cover" : "please add at least one photo");
-            need(type.equals("0") || !or(p.get("video_id"), "").isEmpty(), "the video has not been uploaded");
+            Map<String, Object> video = r.find("vod_files", "vod_id", p.get("video_id"));
+            need(type.equals("0") || video != null && str(video, "user_id").equals(me), "the video has not been uploaded");
             String circleId = "", topicId = "";
             if (!or(p.get("encircle_id"), "").isEmpty()) {
                 circleId = str(circle(r, p.get("encircle_id")), "id");
@@ -63,7 +67,7 @@ class PublishEndpoints {
                 labels.add(map("id", id, "title", label != null ? str(label, "title") : labels.size() < titles.size() ? titles.get(labels.size()) : ""));
             }
             Map<String, Object> c;
-            if (!or(p.get("content_id"), "").isEmpty()) {
+            if (!or(p.get("content_id"), "0").equals("0")) {
                 c = r.find(FeedEndpoints.CONTENTS, "id", p.get("content_id"));
                 need(c != null && !FeedEndpoints.deleted(c), "this content has been deleted");
                 need(str(c, "user_id").equals(me), "you can only edit your own posts");
@@ -74,7 +78,7 @@ class PublishEndpoints {
             c.putAll(map("type", type, "encircle_id", circleId, "topic_id", topicId, "banner_id", or(p.get("banner_id"), str(c, "banner_id")),
                     "title", title, "description", text, "detail", or(p.get("detail"), text), "main_image", main,
                     "main_image_width", size.get("width"), "main_image_height", size.get("height"), "images", images,
-                    "labels", labels, "video_id", or(p.get("video_id"), "")));
+                    "labels", labels, "video_id", or(p.get("video_id"), ""), "video_url", image(server, str(video, "path"))));
             return map("content_id", Integer.parseInt(str(c, "id")));
         });
 
@@ -191,6 +195,17 @@ class PublishEndpoints {
                     "request_id", UUID.randomUUID().toString().toUpperCase(Locale.ROOT),
                     "expiration", iso.format(new Date(System.currentTimeMillis() + 3600 * 1000L)), "add_time", now()));
             return map("requestId", t.get("request_id"), "credentials", map("securityToken", t.get("security_token"), "expiration", t.get("expiration")));
+        });
+
+        // A file (a video or its cover) sent to the video upload service under a session's security token: kept and served.
+        server.upload("vod/upload", (p, body) -> {
+            Map<String, Object> t = r.find("video_tokens", "security_token", p.get("security_token"));
+            need(t != null, "the security token is not valid");
+            String id = UUID.randomUUID().toString().replace("-", ""), name = or(p.get("name"), "");
+            String path = "vod/" + id + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+            server.page(path, or(URLConnection.guessContentTypeFromName(name), "application/octet-stream"), body);
+            r.insert("vod_files", map("vod_id", id, "user_id", str(t, "user_id"), "name", name, "path", path, "add_time", now()));
+            return map("id", id, "url", image(server, path));
         });
     }
 

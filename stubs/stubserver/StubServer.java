@@ -1,7 +1,9 @@
 // Stand-in for the app's own server (URLConstant.DOMAIN), which can't be had here: an HTTP server on
 // 127.0.0.1 that keeps its records in memory (seeded from the data files in seed/ beside this file) and answers each
 // endpoint from the request and the records, in the {errorCode, message, data} shape that
-// BaseNormalHttpBean decodes. Started by the tests and the start command, never by the app.
+// BaseNormalHttpBean decodes. Started by the tests and the start command, never by the app. It also stands in for the
+// video upload service that the VOD upload stand-in (VODSVideoUploadClientImpl) sends files to: an upload address
+// takes the file as the request's body.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -42,8 +44,14 @@ public class StubServer {
         Object handle(Map<String, String> params);
     }
 
+    /** An upload address: gets the query's parameters and the file sent as the body, returns the "data" part. */
+    public interface Upload {
+        Object handle(Map<String, String> params, byte[] body);
+    }
+
     public final Records records;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Upload> uploads = new HashMap<>();
     private final Map<String, String> pageTypes = new HashMap<>();
     private final Map<String, byte[]> pages = new HashMap<>();
     private HttpServer http;
@@ -63,6 +71,11 @@ public class StubServer {
     /** Registers an endpoint under its full URLConstant address; only the path counts. */
     public void on(String url, Endpoint endpoint) {
         endpoints.put(path(url), endpoint);
+    }
+
+    /** Registers an upload address (see Upload); only the path counts. */
+    public void upload(String url, Upload upload) {
+        uploads.put(path(url), upload);
     }
 
     /** Serves a fixed file (a web page, an image, a download) under a DOMAIN-based address; only the path counts. */
@@ -99,10 +112,14 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-        params.putAll(query(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] sent = readAll(exchange.getRequestBody());
         Map<String, Object> answer = new LinkedHashMap<>();
         String at = path(exchange.getRequestURI().getPath());
-        Endpoint endpoint = endpoints.get(at);
+        Upload upload = uploads.get(at);
+        if (upload == null) {
+            params.putAll(query(new String(sent, StandardCharsets.UTF_8)));
+        }
+        Endpoint endpoint = upload != null ? p -> upload.handle(p, sent) : endpoints.get(at);
         try {
             byte[] page = pages.get(at);
             if (endpoint == null && page != null) {

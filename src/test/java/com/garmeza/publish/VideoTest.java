@@ -3,6 +3,7 @@ package com.garmeza.publish;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -20,17 +21,23 @@ import android.widget.EditText;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.app.ActivityMain;
 import com.garmeza.app.activity.VideoPublishEditActivity;
+import com.garmeza.app.home.ActivityDetails;
+import com.garmeza.app.home.FragmentHomeFeature;
 import com.garmeza.app.video.ActivityVideoCollection;
 import com.garmeza.app.video.ActivityVideoCrop;
 import com.garmeza.app.video.ActivityVideoRecord;
+import com.garmeza.common.Constant;
+import com.garmeza.fragment.tabmain.FragmentSelf;
+
+import cn.jzvd.JZVideoPlayerStandard;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,15 +45,18 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 32: recording is not available (the recorder stand-in has no camera); a video of the device goes through the
- * crop and publish screens to the publish service, whose VOD upload stand-in reports a failure: the code then only
- * logs it, so no cover is uploaded and no post is made. The recorder screen loads the SDK's native libraries, which
- * don't exist here: its package is instrumented, so that Robolectric makes System.loadLibrary a no-op.
+ * crop and publish screens to the publish service, whose VOD upload stand-in uploads it to the server stand-in: the
+ * video post is made, served and shown. The recorder screen loads the SDK's native libraries, which don't exist
+ * here: its package is instrumented, so that Robolectric makes System.loadLibrary a no-op.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp", instrumentedPackages = "com.garmeza.app.video")
@@ -140,7 +150,7 @@ public class VideoTest {
     }
 
     @Test
-    public void aDeviceVideoIsCroppedAndSentButTheVodUploadFailsSoNothingIsPosted() throws Exception {
+    public void aDeviceVideoIsCroppedUploadedAndPosted() throws Exception {
         String me = Publish.newUser("Filmer Fu");
         String path = deviceVideo();
         Activity[] main = new Activity[1];
@@ -168,13 +178,33 @@ public class VideoTest {
         editor[0].findViewById(R.id.tv_publish).performClick();
         assertTrue(editor[0].isFinishing());
 
-        int tokens = Publish.where("video_tokens", "user_id", me).size();
         Publish.runService(editor[0]);
-        AppDriver.waitFor(() -> Publish.where("video_tokens", "user_id", me).size() > tokens);
-        AppDriver.waitFor(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(l -> l.msg.startsWith("onUploadFailedcodeUploadNotAvailable")));
-        AppDriver.idleFor(1000);
-        assertTrue(Publish.where("contents", "title", "Kiln opening day").isEmpty());
-        assertEquals(View.VISIBLE, main[0].findViewById(R.id.progress).getVisibility());
+        AppDriver.waitFor(() -> AppDriver.texts(main[0]).contains("发布成功"));
+        assertEquals(View.GONE, main[0].findViewById(R.id.progress).getVisibility());
+        Map<String, Object> post = Publish.where("contents", "title", "Kiln opening day").get(0);
+        assertEquals(me, post.get("user_id"));
+        assertEquals("7", post.get("type"));
+        HttpURLConnection video = (HttpURLConnection) new URL(String.valueOf(post.get("video_url"))).openConnection();
+        assertEquals("video/mp4", video.getContentType());
+        assertEquals(new File(path).length(), video.getInputStream().readAllBytes().length);
+
+        Activity again = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Constant.mUserData));
+        View feature = Publish.fragment(again, FragmentHomeFeature.class).getView();
+        AppDriver.waitFor(() -> Publish.texts(feature).contains("Kiln opening day"));
+        View row = Publish.view(feature, "Kiln opening day");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.circle_goods_total).performClick();
+        Activity details = AppDriver.next(again);
+        assertEquals(ActivityDetails.class, details.getClass());
+        AppDriver.waitFor(() -> details.findViewById(R.id.detail_video_play).getVisibility() == View.VISIBLE);
+        assertEquals(post.get("video_url"), ((JZVideoPlayerStandard) details.findViewById(R.id.detail_video_play)).getCurrentUrl());
+
+        again.findViewById(R.id.sa_mine).performClick();
+        AppDriver.idle();
+        View mine = Publish.fragment(again, FragmentSelf.class).getView();
+        AppDriver.waitFor(() -> Publish.texts(mine).contains("Kiln opening day"));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun VOD short-video upload SDK (com.alibaba.sdk.android.vod.upload.model): video metadata
-// (not kept: the stand-in client uploads nothing).
+// (not kept: the stand-in client sends the files only).
 package com.alibaba.sdk.android.vod.upload.model;
 
 public class SvideoInfo {
