@@ -38,7 +38,7 @@ class MeEndpoints {
         final Records records = server.records;
         server.page(URLConstant.UPAPP, "application/vnd.android.package-archive", "stand-in package".getBytes(StandardCharsets.UTF_8));
 
-        // What the drawer and the mine tab ask on every start.
+        // What the drawer and the mine tab ask on every start; GET_USER_INFO (the start's blacklist check) is the same address.
         server.on(URLConstant.BASE_INFORMATION, p -> information(server, or(p.get("user_id"), p.get("login_user_id")), p.get("login_user_id")));
         server.on(URLConstant.GETVERSION, p -> {
             Map<String, Object> newest = newest(records);
@@ -295,7 +295,8 @@ class MeEndpoints {
         server.on(URLConstant.GARMEZA_PINBI_LOG, p -> {
             List<Object> logs = new ArrayList<>();
             for (Map<String, Object> log : points(records, or(p.get("user_id"), p.get("login_user_id")), "pinbi")) {
-                logs.add(map("message", log.get("message"), "format_time", str(log, "add_time").replaceFirst(" .*", ""),
+                logs.add(map("message", log.get("message"),
+                        "format_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(time(log, "add_time"))),
                         "status", num(log, "value") < 0 ? "1" : "0"));
             }
             return page(logs, p);
@@ -436,8 +437,9 @@ class MeEndpoints {
         Map<String, Object> user = UserEndpoints.user(records, userId);
         userId = str(user, "id");
         Map<String, Object> profile = profile(records, userId);
-        Map<String, Object> data = map("id", userId, "user_name", str(user, "user_name"), "user_avatar", image(server, str(user, "user_avatar")),
-                "signature", str(user, "signature"), "sex_name", "1".equals(str(user, "sex")) ? "男" : "2".equals(str(user, "sex")) ? "女" : "");
+        Map<String, Object> data = UserEndpoints.shown(user);
+        data.putAll(map("id", userId, "user_name", str(user, "user_name"), "user_avatar", image(server, str(user, "user_avatar")),
+                "signature", str(user, "signature"), "sex_name", "1".equals(str(user, "sex")) ? "男" : "2".equals(str(user, "sex")) ? "女" : ""));
         for (String key : new String[]{"birthday", "province_id", "city_id", "area_id", "master_introduce", "master_label",
                 "cooperation_resources", "invitation_code", "is_first_login", "pinzuan_number"}) {
             data.put(key, str(profile, key));

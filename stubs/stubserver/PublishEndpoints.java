@@ -141,7 +141,7 @@ class PublishEndpoints {
                     "delivery_time", or(p.get("goods_sell_time"), ""), "province_id", or(p.get("province_id"), ""),
                     "city_id", or(p.get("city_id"), ""), "area_id", or(p.get("area_id"), ""), "delivery_address", or(p.get("delivery_address"), ""),
                     "encircle_moderator_rebate", or(p.get("encircle_moderator_rebate"), "0"), "contributor_rebate", or(p.get("contributor_rebate"), "0"),
-                    "is_sell", "1", "add_time", System.currentTimeMillis() / 1000));
+                    "shipping", money(or(p.get("shipping"), "0")), "is_sell", "1", "add_time", System.currentTimeMillis() / 1000));
             for (Map<String, Object> attribute : attributes) {
                 attribute.put("id", str(g, "id") + (attributes.indexOf(attribute) + 1));
             }

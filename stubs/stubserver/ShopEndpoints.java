@@ -107,7 +107,7 @@ class ShopEndpoints {
         });
         server.on(URLConstant.OFFER_GOODS, p -> {
             String me = me(r, p);
-            Map<String, Object> goods = goods(r, p.get("content_id"));
+            Map<String, Object> goods = shown(r, p.get("content_id"));
             String name = trim(p.get("fullname")), mobile = trim(p.get("mobile"));
             if (name.isEmpty() || !mobile.matches("1\\d{10}")) {
                 throw new StubServer.Refusal("please enter your full name and a valid mobile number");
@@ -247,13 +247,14 @@ class ShopEndpoints {
             List<String> sns = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> seller : bySeller(r, lines).entrySet()) {
                 List<Object> goodsLines = new ArrayList<>();
-                double total = 0, freight = 0;
+                double total = 0, freight = 0, shipping = 0;
                 for (Map<String, Object> c : seller.getValue()) {
                     Map<String, Object> goods = goods(r, s(c, "goods_id"));
                     Map<String, Object> attr = attribute(goods, s(c, "attribute_id"));
                     int number = i(c.get("number"));
                     total += unitPrice(goods, attr) * number;
                     freight = Math.max(freight, d(goods.get("freight")));
+                    shipping = Math.max(shipping, d(goods.get("shipping")));
                     takeStock(goods, attr, number);
                     goodsLines.add(map("goods_id", s(goods, "id"), "attribute_id", s(c, "attribute_id"), "attribute", s(attr, "attribute_key"),
                             "title", s(goods, "goods_name"), "description", s(goods, "description"), "main_image", mainImage(goods),
@@ -261,12 +262,13 @@ class ShopEndpoints {
                             "promotional_price", price(goods, attr, "promotional_price"), "unit_price", money(unitPrice(goods, attr)),
                             "number", number, "star", "", "comment", ""));
                 }
+                freight = shipping > 0 && total >= shipping ? 0 : freight;
                 Map<String, Object> order = r.insert("orders", map("user_id", me, "seller_id", seller.getKey(),
                         "address", map("user_name", s(address, "user_name"), "user_mobile", s(address, "user_mobile"),
                                 "user_province_name", s(address, "user_province_name"), "user_city_name", s(address, "user_city_name"),
                                 "user_area_name", s(address, "user_area_name"), "user_address", s(address, "user_address")),
                         "status", "0", "pay_status", UNPAID, "pay_type_id", payType, "is_comment", "0", "goods_price", money(total),
-                        "freight", money(freight), "order_total_price", money(total + freight),
+                        "freight", money(freight), "shipping", money(shipping), "order_total_price", money(total + freight),
                         "business_message", or(messages.get(seller.getKey()), ""), "logistics_tracking_code", "",
                         "buyer_deleted", "0", "goods", goodsLines, "add_time", now(), "progress", new ArrayList<>()));
                 order.put("order_sn", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + s(order, "id"));
@@ -422,7 +424,7 @@ class ShopEndpoints {
                 double freight = entries.isEmpty() ? d(o.get("freight")) : 0;
                 entries.add(map("business_message", s(o, "business_message"), "business_name", s(seller, "user_name"),
                         "freight", String.valueOf(Math.round(freight)), "goods_info", Collections.singletonList(goodsInfo),
-                        "goods_price", money(d(line.get("unit_price")) * i(line.get("number"))), "shipping", d(o.get("freight")) > 0 ? "0" : "1",
+                        "goods_price", money(d(line.get("unit_price")) * i(line.get("number"))), "shipping", String.valueOf(Math.round(d(o.get("shipping")))),
                         "goods_id", s(line, "goods_id"), "order_id", s(o, "id"), "title", s(line, "title"),
                         "description", s(line, "description"), "main_image", s(line, "main_image"), "attribute", s(line, "attribute"),
                         "attribute_id", s(line, "attribute_id"), "price", s(line, "price"), "promotional_price", s(line, "promotional_price"),
@@ -541,7 +543,15 @@ class ShopEndpoints {
             }
             return cards;
         });
-        server.on(URLConstant.JINGXUAN_NEW_KNOW, p -> page(newest(r.table("knowledge")), p, 5));
+        server.on(URLConstant.JINGXUAN_NEW_KNOW, p -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> k : page(newest(r.table("knowledge")), p, 5)) {
+                Map<String, Object> post = r.find("contents", "id", s(k, "content_id"));
+                rows.add(map("id", s(post, "id"), "title", s(post, "title"), "description", s(post, "description"),
+                        "main_image", MeEndpoints.image(server, s(post, "main_image"))));
+            }
+            return rows;
+        });
 
         // the seller centre
         server.on(URLConstant.SELLERCENTER_ORDER, p -> {
@@ -729,9 +739,9 @@ class ShopEndpoints {
         return attr != null ? s(attr, key) : s(goods, key);
     }
 
+    /** What a unit costs: the app shows price as what is paid (promotional_price struck through as the old price). */
     private static double unitPrice(Map<String, Object> goods, Map<String, Object> attr) {
-        double promotion = d(price(goods, attr, "promotional_price"));
-        return promotion > 0 ? promotion : d(price(goods, attr, "price"));
+        return d(price(goods, attr, "price"));
     }
 
     private static void checkStock(Map<String, Object> goods, Map<String, Object> attr, int number) {
@@ -958,7 +968,7 @@ class ShopEndpoints {
         double goodsTotal = 0, freightTotal = 0;
         for (Map.Entry<String, List<Map<String, Object>>> seller : bySeller(r, lines).entrySet()) {
             List<Object> goodsInfo = new ArrayList<>();
-            double total = 0, freight = 0;
+            double total = 0, freight = 0, shipping = 0;
             int numbers = 0;
             for (Map<String, Object> c : seller.getValue()) {
                 Map<String, Object> goods = goods(r, s(c, "goods_id"));
@@ -968,6 +978,7 @@ class ShopEndpoints {
                 total += line;
                 numbers += number;
                 freight = Math.max(freight, d(goods.get("freight")));
+                shipping = Math.max(shipping, d(goods.get("shipping")));
                 ids.add(s(c, "id"));
                 goodsInfo.add(map("content_id", s(goods, "id"), "content_title", s(goods, "goods_name"),
                         "recommend_reason", attr == null ? s(goods, "recommend_reason") : s(attr, "attribute_key"),
@@ -975,11 +986,12 @@ class ShopEndpoints {
                         "promotional_price", price(goods, attr, "promotional_price"), "goods_image", mainImage(goods),
                         "number", String.valueOf(number)));
             }
+            freight = shipping > 0 && total >= shipping ? 0 : freight;
             goodsTotal += total;
             freightTotal += freight;
             groups.add(map("business_name", s(UserEndpoints.user(r, seller.getKey()), "user_name"), "business_user_id", seller.getKey(),
                     "goods_numbers", numbers, "goods_price", (int) Math.round(total), "freight", (int) Math.round(freight),
-                    "shipping", freight > 0 ? 0 : 1, "leave_message", "", "goods_info", goodsInfo));
+                    "shipping", (int) Math.round(shipping), "leave_message", "", "goods_info", goodsInfo));
         }
         return map("cart_goods_id", String.join("|", ids), "goods_count_price", money(goodsTotal),
                 "goods_count_freight_price", money(freightTotal), "pay_count_price", money(goodsTotal + freightTotal), "goods", groups);

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's own server (see StubServer): logging in and user information.
+// Part of the stand-in for the app's own server (see StubServer): logging in, and the user lookups of the other areas.
 package stubserver;
 
 import com.garmeza.common.URLConstant;
@@ -17,7 +17,6 @@ class UserEndpoints {
             }
             return shown(user);
         });
-        server.on(URLConstant.GET_USER_INFO, params -> shown(user(records, params.get("user_id"))));
     }
 
     static Map<String, Object> user(Records records, String id) {

@@ -1,19 +1,28 @@
 package com.garmeza.me;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.base.util.SerializeUtil;
+import com.base.util.SharedPreferencesUtil;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.ActivityMain;
+import com.garmeza.app.ActivityStart;
+import com.garmeza.app.home.GetUserInformation;
 import com.garmeza.app.personal.ActivityPersonalResponse;
+import com.garmeza.bean.http.BeanUserLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: feedback with text and a photo reaches the server; empty text is refused. */
+/** Job 59: feedback with text and a photo reaches the server; empty text is refused; a blacklisted user is led to appeal. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 
@@ -59,6 +68,22 @@ public class FeedbackTest {
         assertEquals("The wallet page loads slowly", sent.get("detail"));
         assertEquals("13900000000", sent.get("mobile"));
         assertTrue(String.valueOf(sent.get("image_str")).matches("/upload/\\d+\\.png"));
+    }
+
+    @Test
+    public void aBlacklistedUserIsLedToTheAppeal() throws Exception {
+        String userId = Me.newUser("Barred");
+        Me.records().find("users", "id", userId).put("is_blacklist_user", 1);
+        File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), BeanUserLogin.USER_DATA_FILE_PATH);
+        SerializeUtil.serialize(saved.getAbsolutePath(), Me.signIn(userId));
+        Activity splash = AppDriver.start(ActivityStart.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.idleFor(2000);
+        Activity main = AppDriver.next(splash);
+        AppDriver.waitFor(() -> SharedPreferencesUtil.getIntValue(main, "isBlacklist") == 1);
+        assertTrue(GetUserInformation.blacklistAuthority(main));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertEquals(ActivityPersonalResponse.class, AppDriver.next(main).getClass());
     }
 
     @Test

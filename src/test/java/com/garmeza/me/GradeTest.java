@@ -28,7 +28,7 @@ public class GradeTest {
     public void myPointsLevelAndRecordComeFromWhatIDid() throws Exception {
         String me = Me.newUser("Earner"), friend = Me.newUser("Friend");
         Me.row("contents", "user_id", me, "type", "1", "title", "First post", "is_goods", 0, "add_time", "2024-06-01 10:00:00");
-        Me.row("likes", "user_id", me, "content_id", "1", "add_time", "2024-06-02 10:00:00");
+        Me.row("likes", "user_id", me, "content_id", "1", "add_time", 1717322400L);
         Me.records().find("profiles", "id", friend).put("inviter_id", me);
         Me.records().find("profiles", "id", friend).put("invited_time", "2024-06-03 10:00:00");
         Me.row("points_logs", "user_id", me, "kind", "pinbi", "value", -5, "message", "Paid for a circle", "add_time", "2024-06-04 10:00:00");
@@ -46,6 +46,9 @@ public class GradeTest {
         assertEquals(PinBiRecordActivity.class, record.getClass());
         List<String> expected = Arrays.asList("Paid for a circle", "Invited Friend", "Liked a post", "Published a post");
         Me.waitFor(() -> Me.listed(record.getWindow().getDecorView(), "getMessage").equals(expected));
+        // times kept as seconds (the like's) show formatted as the others
+        List<String> times = Me.listed(record.getWindow().getDecorView(), "getFormat_time");
+        assertTrue(times.toString(), times.stream().allMatch(t -> t.matches("2024-06-0\\d \\d\\d:\\d\\d")));
     }
 
     @Test

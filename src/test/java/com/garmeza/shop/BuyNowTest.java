@@ -27,24 +27,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class BuyNowTest {
 
-    /** Chen buys one short indigo scarf from its goods page and lands on the confirm-order screen. */
+    /** Chen buys one long indigo scarf (89, 79 struck through) from its goods page and lands on the confirm-order screen. */
     private Activity confirmOrder() throws Exception {
         Shop.logIn("2", "Chen");
         Activity goods = GoodsPageTest.goodsPage("104", "Indigo-dyed scarf");
         goods.findViewById(R.id.head_attribute_total).performClick();
         AppDriver.idle();
-        Shop.click(UtilsShowPopup.popupWindow.getContentView(), "short");
+        Shop.click(UtilsShowPopup.popupWindow.getContentView(), "long");
         UtilsShowPopup.popupWindow.getContentView().findViewById(R.id.good_attribute_buy).performClick();
         Activity confirm = AppDriver.next(goods);
         assertEquals(ConfirmOrderActivity.class, confirm.getClass());
-        AppDriver.waitFor(() -> AppDriver.texts(confirm).contains("Chen Jing") && AppDriver.texts(confirm).contains("77.00元"));
+        AppDriver.waitFor(() -> AppDriver.texts(confirm).contains("Chen Jing") && AppDriver.texts(confirm).contains("97.00元"));
         return confirm;
     }
 
     @Test
     public void theOrderIsCreatedAndStaysUnpaidWhenPingppAnswersCancel() throws Exception {
         Activity confirm = confirmOrder();
-        assertTrue(AppDriver.texts(confirm).toString(), AppDriver.texts(confirm).containsAll(List.of("13800000002", "¥69.00", "¥8.00")));
+        assertTrue(AppDriver.texts(confirm).toString(), AppDriver.texts(confirm).containsAll(List.of("13800000002", "¥89.00", "¥8.00", "购买满150包邮")));
         ((CheckBox) confirm.findViewById(R.id.cb_Wx)).setChecked(true);
         int orders = Shop.records().table("orders").size();
         confirm.findViewById(R.id.tv_confirm_pay).performClick();
@@ -53,7 +53,7 @@ public class BuyNowTest {
 
         Map<String, Object> order = Shop.records().table("orders").get(orders);
         assertEquals("2", order.get("user_id"));
-        assertEquals("77.00", order.get("order_total_price"));
+        assertEquals("97.00", order.get("order_total_price"));
         assertEquals("13", order.get("pay_type_id"));
         Map<String, Object> charge = Shop.records().find("charges", "order_no", order.get("order_sn"));
         assertEquals("wx", charge.get("channel"));

@@ -45,25 +45,26 @@ public class CartTest {
         Activity cart = AppDriver.next(main);
         assertEquals(ShoppingMainActivity.class, cart.getClass());
         AppDriver.waitFor(() -> AppDriver.texts(cart).containsAll(List.of("Indigo-dyed scarf", "Linen table runner")));
-        assertTrue(AppDriver.texts(cart).toString(), AppDriver.texts(cart).containsAll(List.of("short", "3")));
+        assertTrue(AppDriver.texts(cart).toString(), AppDriver.texts(cart).containsAll(List.of("long", "￥89.00", "3")));
 
-        Shop.row(cart.findViewById(R.id.lv_goods), "Linen table runner").findViewById(R.id.numberadd).performClick();
-        AppDriver.waitFor(() -> Long.valueOf(4).equals(((Number) line("1", "102").get("number")).longValue()));
-        Shop.row(cart.findViewById(R.id.lv_goods), "Indigo-dyed scarf").findViewById(R.id.btnDelete).performClick();
-        AppDriver.waitFor(() -> line("1", "104") == null);
-        AppDriver.waitFor(() -> !AppDriver.texts(cart).contains("Indigo-dyed scarf"));
+        Shop.row(cart.findViewById(R.id.lv_goods), "Indigo-dyed scarf").findViewById(R.id.numberadd).performClick();
+        AppDriver.waitFor(() -> Long.valueOf(2).equals(((Number) line("1", "104").get("number")).longValue()));
+        Shop.row(cart.findViewById(R.id.lv_goods), "Linen table runner").findViewById(R.id.btnDelete).performClick();
+        AppDriver.waitFor(() -> line("1", "102") == null);
+        AppDriver.waitFor(() -> !AppDriver.texts(cart).contains("Linen table runner"));
 
+        // two long scarves at the price shown (89, not the struck-through 79) reach the seller's 150 of free shipping
         cart.findViewById(R.id.billing).performClick();
         Activity confirm = AppDriver.next(cart);
         assertEquals(ConfirmOrderActivity.class, confirm.getClass());
-        AppDriver.waitFor(() -> AppDriver.texts(confirm).contains("236.00元"));
+        AppDriver.waitFor(() -> AppDriver.texts(confirm).containsAll(List.of("178.00元", "购买满150包邮", "运费：0元")));
         confirm.findViewById(R.id.tv_confirm_pay).performClick();
         Shop.startedForResult(confirm, PaymentActivity.class);
-        assertNull(line("1", "102"));
+        assertNull(line("1", "104"));
         Map<String, Object> order = Shop.records().where("orders", "user_id", "1").stream()
-                .filter(o -> ((List<?>) o.get("goods")).size() == 1 && "102".equals(((Map<?, ?>) ((List<?>) o.get("goods")).get(0)).get("goods_id"))
+                .filter(o -> ((List<?>) o.get("goods")).size() == 1 && "104".equals(((Map<?, ?>) ((List<?>) o.get("goods")).get(0)).get("goods_id"))
                         && "0".equals(o.get("status"))).findFirst().get();
-        assertEquals("236.00", order.get("order_total_price"));
+        assertEquals(List.of("178.00", "0.00"), List.of(order.get("order_total_price"), order.get("freight")));
     }
 
     @Test

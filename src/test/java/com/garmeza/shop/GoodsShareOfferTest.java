@@ -26,11 +26,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(AppTestRunner.class)
 public class GoodsShareOfferTest {
 
-    private Activity offerForm(String user) throws Exception {
+    /** The offer form of a shared goods: one of the goods records, or a type-6 post of a circle. */
+    private Activity offerForm(String user, String id, String circle, String text) throws Exception {
         Shop.logIn(user, "Supplier");
-        Activity share = AppDriver.start(ActivityGoodsShare.class, new Intent().putExtra("contentId", "107"));
-        AppDriver.waitFor(() -> AppDriver.texts(share).contains("源自【Watch Collectors】圈子"));
-        assertTrue(AppDriver.texts(share).toString(), AppDriver.texts(share).contains("A kettle I love; who can supply it?"));
+        Activity share = AppDriver.start(ActivityGoodsShare.class, new Intent().putExtra("contentId", id));
+        AppDriver.waitFor(() -> AppDriver.texts(share).contains("源自【" + circle + "】圈子"));
+        assertTrue(AppDriver.texts(share).toString(), AppDriver.texts(share).contains(text));
         share.findViewById(R.id.tv_i_can_order).performClick();
         Activity offer = AppDriver.next(share);
         assertEquals(ActivityICanOffer.class, offer.getClass());
@@ -47,7 +48,7 @@ public class GoodsShareOfferTest {
     @Test
     public void anOfferWithNameMobileAndQualificationIsSent() throws Exception {
         String user = Shop.newUser("Zhao");
-        Activity offer = offerForm(user);
+        Activity offer = offerForm(user, "107", "Watch Collectors", "A kettle I love; who can supply it?");
         fill(offer, "Zhao Min", "13900001111", "Kitchenware importer");
         AppDriver.waitFor(offer::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -55,12 +56,17 @@ public class GoodsShareOfferTest {
         assertEquals("107", row.get("content_id"));
         assertEquals(List.of("Zhao Min", "13900001111", "Kitchenware importer"),
                 List.of(row.get("fullname"), row.get("mobile"), row.get("qualifications")));
+
+        Activity onPost = offerForm(user, "5", "Home Kitchen", "The pan I use every day.");
+        fill(onPost, "Zhao Min", "13900001111", "");
+        AppDriver.waitFor(onPost::isFinishing);
+        assertEquals("5", Shop.records().where("supply_offers", "user_id", user).get(1).get("content_id"));
     }
 
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         String user = Shop.newUser("Qian");
-        Activity offer = offerForm(user);
+        Activity offer = offerForm(user, "107", "Watch Collectors", "A kettle I love; who can supply it?");
         fill(offer, "", "13900002222", "");
         AppDriver.idle();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

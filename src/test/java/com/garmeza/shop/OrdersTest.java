@@ -75,6 +75,7 @@ public class OrdersTest {
         Activity details = AppDriver.next(orders);
         assertEquals(ActivityOrdersDetails.class, details.getClass());
         AppDriver.waitFor(() -> AppDriver.texts(details).contains("取消订单"));
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).containsAll(List.of("148.00", "购买满300元包邮")));
         Shop.click(details.getWindow().getDecorView(), "取消订单");
         confirmDialog();
         AppDriver.waitFor(() -> "7".equals(order("1").get("status")));
