@@ -140,6 +140,13 @@ class FeedEndpoints {
             }
             return data;
         });
+        // The special pages that banners link: a plain page of the banner's title and description.
+        for (Map<String, Object> b : r.table(BANNERS)) {
+            if (str(b, "url").startsWith("wap/special/")) {
+                server.page(str(b, "url"), "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(b, "title")
+                        + "</title></head><body><h1>" + str(b, "title") + "</h1><p>" + str(b, "description") + "</p></body></html>");
+            }
+        }
         server.on(URLConstant.TOPIC_DETAIL_HOT, p -> {
             Object id = banner(r, p.get("banner_id")).get("id");
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -65,11 +65,19 @@ class MeEndpoints {
             profile(records, str(me(records, p), "id")).put("is_first_login", "0");
             return null;
         });
+        // Type 3 (the seller centre's goods tab): the user's goods on sale; other types: the user's posts that are not good goods.
         server.on(URLConstant.GET_PUBLISH, p -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> content : newestFirst(records.where(CONTENTS, "user_id", UserEndpoints.user(records, p.get("user_id")).get("id")))) {
-                if (!"1".equals(str(content, "is_delete")) && (num(content, "is_goods") == 1) == "3".equals(p.get("type"))) {
-                    items.add(item(server, content, p.get("login_user_id")));
+            boolean goods = "3".equals(p.get("type"));
+            for (Map<String, Object> content : newestFirst(records.where(goods ? GOODS : CONTENTS, "user_id", UserEndpoints.user(records, p.get("user_id")).get("id")))) {
+                if (!"1".equals(str(content, "is_delete")) && (goods ? !"0".equals(str(content, "is_sell")) : num(content, "is_goods") != 1)) {
+                    Map<String, Object> item = item(server, content, p.get("login_user_id"));
+                    if (goods) {
+                        Object images = content.get("images");
+                        item.putAll(map("type", "1", "is_goods", 1, "title", str(content, "goods_name"), "main_image",
+                                image(server, images instanceof List && !((List<?>) images).isEmpty() ? String.valueOf(((List<?>) images).get(0)) : "")));
+                    }
+                    items.add(item);
                 }
             }
             return page(items, p);
@@ -196,7 +204,7 @@ class MeEndpoints {
             for (Map<String, Object> row : records.where("profiles", "inviter_id", userId)) {
                 Map<String, Object> user = records.find("users", "id", row.get("id"));
                 if (user != null) {
-                    invited.add(map("id", user.get("id"), "userName", user.get("user_name"), "userAvatar", user.get("user_avatar"),
+                    invited.add(map("id", user.get("id"), "userName", user.get("user_name"), "userAvatar", image(server, str(user, "user_avatar")),
                             "isFollow", follows(records, userId, user.get("id")) ? 1 : 0));
                 }
             }
@@ -437,7 +445,7 @@ class MeEndpoints {
         Map<String, Object> user = UserEndpoints.user(records, userId);
         userId = str(user, "id");
         Map<String, Object> profile = profile(records, userId);
-        Map<String, Object> data = UserEndpoints.shown(user);
+        Map<String, Object> data = UserEndpoints.shown(server, user);
         data.putAll(map("id", userId, "user_name", str(user, "user_name"), "user_avatar", image(server, str(user, "user_avatar")),
                 "signature", str(user, "signature"), "sex_name", "1".equals(str(user, "sex")) ? "男" : "2".equals(str(user, "sex")) ? "女" : ""));
         for (String key : new String[]{"birthday", "province_id", "city_id", "area_id", "master_introduce", "master_label",

@@ -26,7 +26,7 @@ class ShopEndpoints {
         final Records r = server.records;
 
         // goods page
-        server.on(URLConstant.CONTENT_DETAIL_NEW, p -> goodsDetail(r, shown(r, p.get("content_id")), viewer(r, p)));
+        server.on(URLConstant.CONTENT_DETAIL_NEW, p -> goodsDetail(server, shown(r, p.get("content_id")), viewer(r, p)));
         server.on(URLConstant.GET_CONTENT_DETAIL_RECOMMEND_LIST, p -> {
             Map<String, Object> goods = goods(r, p.get("content_id"));
             List<Map<String, Object>> same = new ArrayList<>(), other = new ArrayList<>();
@@ -38,7 +38,7 @@ class ShopEndpoints {
             same.addAll(other);
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> g : page(same, p, 10)) {
-                cards.add(card(r, g, viewer(r, p)));
+                cards.add(card(server, g, viewer(r, p)));
             }
             if (cards.isEmpty()) {
                 throw new StubServer.Refusal("no more goods");
@@ -49,7 +49,7 @@ class ShopEndpoints {
             Map<String, Object> goods = goods(r, p.get("content_id"));
             List<Object> users = new ArrayList<>();
             for (Map<String, Object> praise : page(newest(r.where("likes", "content_id", s(goods, "id"))), p, 20)) {
-                Map<String, Object> u = userView(r, s(praise, "user_id"));
+                Map<String, Object> u = userView(server, s(praise, "user_id"));
                 u.put("is_follow", follows(r, viewer(r, p), s(praise, "user_id")) ? 1 : 0);
                 users.add(u);
             }
@@ -165,7 +165,7 @@ class ShopEndpoints {
                         "promotional_price", price(goods, attr, "promotional_price"), "remark", "", "send_user", s(goods, "user_id"),
                         "add_time", s(c, "add_time"), "description", s(goods, "description"),
                         "praise", String.valueOf(r.where("likes", "content_id", s(goods, "id")).size()),
-                        "send_user_avatar", s(seller, "user_avatar"), "send_user_name", s(seller, "user_name"),
+                        "send_user_avatar", CircleEndpoints.image(server, s(seller, "user_avatar")), "send_user_name", s(seller, "user_name"),
                         "title", s(goods, "goods_name"), "total_price", money(unitPrice(goods, attr) * number), "user_id", me,
                         "attribute", s(attr, "attribute_key"), "attribute_id", s(c, "attribute_id"), "main_image_width", "750",
                         "main_image_height", "750", "main_image_rgb", "",
@@ -539,7 +539,7 @@ class ShopEndpoints {
         server.on(URLConstant.GET_NEW_GOODS_LIST, p -> {
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> g : page(onSale(r), p, 10)) {
-                cards.add(card(r, g, viewer(r, p)));
+                cards.add(card(server, g, viewer(r, p)));
             }
             return cards;
         });
@@ -771,7 +771,8 @@ class ShopEndpoints {
     }
 
     /** The goods page: what CONTENT_DETAIL_NEW answers for a goods (BeanGoodsDetailV4, BeanGoodDetailNew). */
-    private static Map<String, Object> goodsDetail(Records r, Map<String, Object> goods, String viewer) {
+    private static Map<String, Object> goodsDetail(StubServer server, Map<String, Object> goods, String viewer) {
+        Records r = server.records;
         String id = s(goods, "id");
         Map<String, Object> seller = UserEndpoints.user(r, s(goods, "user_id"));
         List<Object> pictures = new ArrayList<>(), detail = new ArrayList<>(), praiseUsers = new ArrayList<>();
@@ -785,7 +786,7 @@ class ShopEndpoints {
         }
         List<Map<String, Object>> praises = newest(r.where("likes", "content_id", id));
         for (Map<String, Object> praise : praises.subList(0, Math.min(10, praises.size()))) {
-            praiseUsers.add(map("id", s(praise, "user_id"), "user_avatar", s(r.find("users", "id", s(praise, "user_id")), "user_avatar")));
+            praiseUsers.add(map("id", s(praise, "user_id"), "user_avatar", CircleEndpoints.image(server, s(r.find("users", "id", s(praise, "user_id")), "user_avatar"))));
         }
         List<Map<String, Object>> experiences = experiences(r, id);
         double points = 0;
@@ -796,14 +797,14 @@ class ShopEndpoints {
                 imagesOfComments.add(map("image", image, "rgb_image", ""));
             }
             if (d(c.get("pin_point")) >= 4) {
-                approved.add(map("comment", s(c, "comment"), "user_info", userView(r, s(c, "user_id"))));
+                approved.add(map("comment", s(c, "comment"), "user_info", userView(server, s(c, "user_id"))));
                 approvedByViewer |= s(c, "user_id").equals(viewer);
             }
         }
         Map<String, Object> latest = map("id", "0");
         if (!experiences.isEmpty()) {
             Map<String, Object> c = experiences.get(0);
-            latest = map("id", s(c, "id"), "user_id", s(c, "user_id"), "user_info", userView(r, s(c, "user_id")),
+            latest = map("id", s(c, "id"), "user_id", s(c, "user_id"), "user_info", userView(server, s(c, "user_id")),
                     "format_time", time(c.get("add_time")), "comment", s(c, "comment"), "pin_point", s(c, "pin_point"));
         }
         List<Object> attributes = new ArrayList<>();
@@ -823,7 +824,7 @@ class ShopEndpoints {
                 "not_format_price", s(goods, "price"), "promotional_price", s(goods, "promotional_price"),
                 "recommend_reason", s(goods, "recommend_reason"), "stock_number", String.valueOf(i(goods.get("stock"))));
         Map<String, Object> circle = r.find("circles", "id", s(goods, "encircle_id"));
-        Map<String, Object> user = userView(r, s(seller, "id"));
+        Map<String, Object> user = userView(server, s(seller, "id"));
         user.put("lv", or(s(seller, "lv"), "1"));
         user.put("guarantee", i(seller.get("guarantee")));
         user.put("user_avatar_rgb", "");
@@ -849,9 +850,10 @@ class ShopEndpoints {
     }
 
     /** A goods as a list item (mall and recommendations: BeanShopRecommend, BeanContentDetailRecommendItem). */
-    private static Map<String, Object> card(Records r, Map<String, Object> goods, String viewer) {
+    private static Map<String, Object> card(StubServer server, Map<String, Object> goods, String viewer) {
+        Records r = server.records;
         String id = s(goods, "id");
-        Map<String, Object> user = userView(r, s(goods, "user_id"));
+        Map<String, Object> user = userView(server, s(goods, "user_id"));
         user.put("follow_status", follows(r, viewer, s(goods, "user_id")) ? 1 : 0);
         user.put("send_content_total", r.where("goods", "user_id", s(goods, "user_id")).size());
         List<Object> attributes = new ArrayList<>();
@@ -1096,9 +1098,9 @@ class ShopEndpoints {
         return r.find("users", "id", id) == null ? "" : id;
     }
 
-    private static Map<String, Object> userView(Records r, String id) {
-        Map<String, Object> user = r.find("users", "id", id);
-        return map("id", id, "user_name", s(user, "user_name"), "user_avatar", s(user, "user_avatar"),
+    private static Map<String, Object> userView(StubServer server, String id) {
+        Map<String, Object> user = server.records.find("users", "id", id);
+        return map("id", id, "user_name", s(user, "user_name"), "user_avatar", CircleEndpoints.image(server, s(user, "user_avatar")),
                 "is_certification", or(s(user, "is_certification"), "0"));
     }
 

@@ -64,7 +64,7 @@ class SigninEndpoints {
             if (user == null || str(user, "mobile").isEmpty()) {
                 throw new StubServer.Refusal("bind a mobile number first", 2299);
             }
-            return UserEndpoints.shown(user);
+            return UserEndpoints.shown(server, user);
         });
         server.on(URLConstant.THIRD_LOGIN_BIND_PHONE, p -> {
             if (p.get("usid") == null || p.get("usid").isEmpty()) {
@@ -89,7 +89,7 @@ class SigninEndpoints {
             check(records, p, true);
             bind(records, p, user);
             user.put("is_binding_mobile", 1);
-            return UserEndpoints.shown(user);
+            return UserEndpoints.shown(server, user);
         });
         server.on(URLConstant.OTHER_LOGIN, p -> {
             if (p.get("usid") == null || p.get("usid").isEmpty()) {
@@ -101,7 +101,7 @@ class SigninEndpoints {
                 user.put("is_binding_mobile", 0);
                 bind(records, p, user);
             }
-            return UserEndpoints.shown(user);
+            return UserEndpoints.shown(server, user);
         });
 
         // Labels.

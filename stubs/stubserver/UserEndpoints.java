@@ -15,7 +15,7 @@ class UserEndpoints {
             if (user == null || !String.valueOf(user.get("password")).equals(params.get("password"))) {
                 throw new StubServer.Refusal("wrong mobile number or password");
             }
-            return shown(user);
+            return shown(server, user);
         });
     }
 
@@ -27,10 +27,11 @@ class UserEndpoints {
         return user;
     }
 
-    /** A user as others see it: everything but the password. */
-    static Map<String, Object> shown(Map<String, Object> user) {
+    /** A user as others see it: everything but the password, the avatar as an address. */
+    static Map<String, Object> shown(StubServer server, Map<String, Object> user) {
         Map<String, Object> copy = new LinkedHashMap<>(user);
         copy.remove("password");
+        copy.put("user_avatar", CircleEndpoints.image(server, (String) user.get("user_avatar")));
         return copy;
     }
 }

@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the Home tab lists its topics by category; each kind of item opens its screen. */
+/** Job 10: the Home tab lists its topics by category; each kind of item opens its screen (a special page is served). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTabTest {
@@ -73,7 +76,9 @@ public class HomeTabTest {
         Feed.row(Feed.withText(home, "Watch Collectors")).performClick();
         assertEquals("2", Feed.started(main, CircleHomeActivity.class).getStringExtra("id"));
         Feed.row(Feed.withText(home, "Spring market guide")).performClick();
-        assertTrue(Feed.started(main, WebViewActivtity.class).getStringExtra("h5_url").endsWith("wap/special/spring_market"));
+        String special = Feed.started(main, WebViewActivtity.class).getStringExtra("h5_url");
+        assertTrue(special.endsWith("wap/special/spring_market"));
+        assertTrue(new String(new URL(special).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Spring market guide</h1>"));
         Feed.row(Feed.withText(home, "Handmade for the table")).performClick();
         View goods = Feed.open(Feed.started(main, ActivityGoodsTopicDetail.class)).getWindow().getDecorView();
         Feed.waitForText(goods, "Walnut serving board");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: edit my nickname, sex, signature, birthday, region and labels from the mine tab; my QR card shows. */
+/** Job 51: edit my nickname, sex, signature, birthday, region and labels from the mine tab; my QR card shows with its code drawn. */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
 
@@ -139,11 +139,12 @@ public class EditProfileTest {
     }
 
     @Test
-    public void myQrCardShowsMyName() throws Exception {
+    public void myQrCardShowsMyNameAndDrawsTheCode() throws Exception {
         Activity editor = openEditor("2");
         editor.findViewById(R.id.qr_code).performClick();
         Activity card = AppDriver.next(editor);
         assertEquals(MyQRCodeActivity.class, card.getClass());
         assertTrue(AppDriver.texts(card).contains("Chen"));
+        AppDriver.waitFor(() -> ((MyQRCodeActivity) card).mBitmap != null);
     }
 }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the invite screen shares through Umeng; an inviter's code binds once; other codes are refused; a first login welcomes with the inviter. */
+/** Job 54: the invite screen shares through Umeng; a seeded inviter's code binds once; other codes are refused; a first login welcomes with the inviter. */
 @RunWith(AppTestRunner.class)
 public class InviteTest {
 
@@ -61,10 +61,10 @@ public class InviteTest {
 
     @Test
     public void anInvitersCodeBindsOnceAndOnlyOnce() throws Exception {
-        String inviter = Me.newUser("Host"), me = Me.newUser("Guest");
+        String inviter = "2", me = Me.newUser("Guest");
         Activity bind = bindScreen(openInvite(me));
         ((EditText) bind.findViewById(R.id.bind_code)).setText(codeOf(inviter));
-        AppDriver.waitFor(() -> "Host".equals(Me.text(bind, R.id.bind_title)) && bind.findViewById(R.id.bind_title).isShown());
+        AppDriver.waitFor(() -> "Chen".equals(Me.text(bind, R.id.bind_title)) && bind.findViewById(R.id.bind_title).isShown());
         bind.findViewById(R.id.bind).performClick();
         AppDriver.waitFor(() -> inviter.equals(String.valueOf(Me.records().find("profiles", "id", me).get("inviter_id"))));
         Me.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);

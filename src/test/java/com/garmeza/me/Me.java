@@ -48,6 +48,8 @@ final class Me {
         BeanUserLogin user = new BeanUserLogin();
         user.id = id;
         user.user_name = String.valueOf(row.get("user_name"));
+        String avatar = String.valueOf(row.get("user_avatar"));
+        user.user_avatar = avatar.isEmpty() || avatar.contains("://") ? avatar : AppDriver.server().address() + avatar;
         Constant.mUserData = user;
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -2,6 +2,7 @@ package com.garmeza.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garmeza.AppDriver;
@@ -19,8 +20,9 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** Job 27: a seller sees the orders of his goods, ships one with a tracking code and reads a buyer's comment. */
+/** Job 27: a seller sees the orders of his goods, ships one with a tracking code, reads a buyer's comment and lists his goods on sale. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class SellerCentreTest {
@@ -54,6 +56,16 @@ public class SellerCentreTest {
         Activity comments = AppDriver.next(centre);
         assertEquals(ActivitySellcenterComment.class, comments.getClass());
         AppDriver.waitFor(() -> AppDriver.texts(comments).toString().contains("Colour is deep, a little short for me."));
+    }
+
+    @Test
+    public void theGoodsTabListsTheSellersGoodsOnSale() throws Exception {
+        Activity centre = sellerCentre("3", "Wu");
+        centre.findViewById(R.id.seller_center_goods).performClick();
+        AppDriver.idle();
+        View goods = centre.findViewById(R.id.fragment_personal_topic_recycler);
+        AppDriver.waitFor(() -> Shop.find(goods, "Indigo-dyed scarf") != null && Shop.find(goods, "Bamboo lunch box") != null);
+        assertNull(Shop.find(goods, "Copper pour-over kettle"));
     }
 
     @Test
