@@ -446,8 +446,8 @@ class MeEndpoints {
         userId = str(user, "id");
         Map<String, Object> profile = profile(records, userId);
         Map<String, Object> data = UserEndpoints.shown(server, user);
-        data.putAll(map("id", userId, "user_name", str(user, "user_name"), "user_avatar", image(server, str(user, "user_avatar")),
-                "signature", str(user, "signature"), "sex_name", "1".equals(str(user, "sex")) ? "男" : "2".equals(str(user, "sex")) ? "女" : ""));
+        data.putAll(map("id", userId, "user_name", str(user, "user_name"), "signature", str(user, "signature"),
+                "sex_name", "1".equals(str(user, "sex")) ? "男" : "2".equals(str(user, "sex")) ? "女" : ""));
         for (String key : new String[]{"birthday", "province_id", "city_id", "area_id", "master_introduce", "master_label",
                 "cooperation_resources", "invitation_code", "is_first_login", "pinzuan_number"}) {
             data.put(key, str(profile, key));
