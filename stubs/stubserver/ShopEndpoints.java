@@ -160,7 +160,8 @@ class ShopEndpoints {
                 Map<String, Object> seller = UserEndpoints.user(r, s(goods, "user_id"));
                 int number = i(c.get("number"));
                 total += number;
-                lines.add(map("id", s(c, "id"), "goods_id", s(goods, "id"), "main_image", mainImage(goods), "number", String.valueOf(number),
+                lines.add(map("id", s(c, "id"), "goods_id", s(goods, "id"), "main_image", CircleEndpoints.image(server, mainImage(goods)),
+                        "number", String.valueOf(number),
                         "parent_user_id", s(c, "source_content_layered_user_id"), "price", d(price(goods, attr, "price")),
                         "promotional_price", price(goods, attr, "promotional_price"), "remark", "", "send_user", s(goods, "user_id"),
                         "add_time", s(c, "add_time"), "description", s(goods, "description"),
@@ -218,9 +219,9 @@ class ShopEndpoints {
             Map<String, Object> line = r.insert("cart", map("user_id", me, "goods_id", s(goods, "id"), "attribute_id", attrId(attr),
                     "number", number, "source_encircle_id", s(goods, "encircle_id"), "source_content_id", "0",
                     "source_send_content_user_id", "0", "source_content_layered_user_id", "0", "buy_now", true, "add_time", now()));
-            return clearing(r, Collections.singletonList(line));
+            return clearing(server, Collections.singletonList(line));
         });
-        server.on(URLConstant.GARMEZA_CONFIRM_ORDER, p -> clearing(r, cartByIds(r, me(r, p), p.get("shopping_cart_id"))));
+        server.on(URLConstant.GARMEZA_CONFIRM_ORDER, p -> clearing(server, cartByIds(r, me(r, p), p.get("shopping_cart_id"))));
         server.on(URLConstant.GARMEZA_GENERATE_ORDER, p -> {
             String me = me(r, p);
             List<Map<String, Object>> lines = cartByIds(r, me, p.get("cart_goods_id"));
@@ -396,7 +397,8 @@ class ShopEndpoints {
                 List<Object> goodsLines = new ArrayList<>();
                 for (Map<String, Object> line : lines(o)) {
                     goodsLines.add(map("goods_id", s(line, "goods_id"), "order_id", s(o, "id"), "title", s(line, "title"),
-                            "description", s(line, "description"), "main_image", s(line, "main_image"), "attribute", s(line, "attribute"),
+                            "description", s(line, "description"), "main_image", CircleEndpoints.image(server, s(line, "main_image")),
+                            "attribute", s(line, "attribute"),
                             "price", s(line, "price"), "number", i(line.get("number")), "star", s(line, "star"), "comment", s(line, "comment"),
                             "attribute_id", s(line, "attribute_id"), "promotional_price", s(line, "promotional_price")));
                 }
@@ -419,14 +421,16 @@ class ShopEndpoints {
             List<Object> entries = new ArrayList<>();
             for (Map<String, Object> line : lines(o)) {
                 Map<String, Object> goodsInfo = map("attribute_id", s(line, "attribute_id"), "format_price", s(line, "unit_price"),
-                        "goods_id", s(line, "goods_id"), "main_image", s(line, "main_image"), "number", s(line, "number"),
+                        "goods_id", s(line, "goods_id"), "main_image", CircleEndpoints.image(server, s(line, "main_image")),
+                        "number", s(line, "number"),
                         "order_id", s(o, "id"), "recommend_reason", s(line, "recommend_reason"), "title", s(line, "title"));
                 double freight = entries.isEmpty() ? d(o.get("freight")) : 0;
                 entries.add(map("business_message", s(o, "business_message"), "business_name", s(seller, "user_name"),
                         "freight", String.valueOf(Math.round(freight)), "goods_info", Collections.singletonList(goodsInfo),
                         "goods_price", money(d(line.get("unit_price")) * i(line.get("number"))), "shipping", String.valueOf(Math.round(d(o.get("shipping")))),
                         "goods_id", s(line, "goods_id"), "order_id", s(o, "id"), "title", s(line, "title"),
-                        "description", s(line, "description"), "main_image", s(line, "main_image"), "attribute", s(line, "attribute"),
+                        "description", s(line, "description"), "main_image", CircleEndpoints.image(server, s(line, "main_image")),
+                        "attribute", s(line, "attribute"),
                         "attribute_id", s(line, "attribute_id"), "price", s(line, "price"), "promotional_price", s(line, "promotional_price"),
                         "number", i(line.get("number")), "star", s(line, "star"), "comment", s(line, "comment")));
             }
@@ -480,7 +484,8 @@ class ShopEndpoints {
                     : order(r, me, s(r.find("orders", "order_sn", p.get("order_sn")), "id"), true);
             List<Object> logistics = new ArrayList<>();
             if (!s(o, "logistics_tracking_code").isEmpty()) {
-                logistics.add(map("EBusinessID", s(o, "logistics_company"), "goods_image", s(lines(o).get(0), "main_image"),
+                logistics.add(map("EBusinessID", s(o, "logistics_company"),
+                        "goods_image", CircleEndpoints.image(server, s(lines(o).get(0), "main_image")),
                         "LogisticCode", s(o, "logistics_tracking_code"), "State", s(o, "status").equals("200") ? "3" : "2",
                         "Traces", new ArrayList<>()));
             }
@@ -573,7 +578,7 @@ class ShopEndpoints {
                 for (Map<String, Object> line : lines(o)) {
                     Map<String, Object> goods = r.find("goods", "id", s(line, "goods_id"));
                     goodsLines.add(map("attribute", s(line, "attribute"), "description", s(line, "description"),
-                            "main_image", s(line, "main_image"), "number", s(line, "number"),
+                            "main_image", CircleEndpoints.image(server, s(line, "main_image")), "number", s(line, "number"),
                             "pin_proportion", or(s(goods, "contributor_rebate"), "0"), "price", s(line, "unit_price"), "title", s(line, "title")));
                 }
                 list.add(map("add_time", s(o, "add_time"), "format_order_base_price", s(o, "order_total_price"), "id", s(o, "id"),
@@ -608,7 +613,8 @@ class ShopEndpoints {
             List<Map<String, Object>> comments = new ArrayList<>();
             for (Map<String, Object> line : lines(o)) {
                 if (!s(line, "comment").isEmpty()) {
-                    comments.add(map("comment", s(line, "comment"), "goods_image", s(line, "main_image"), "star", s(line, "star")));
+                    comments.add(map("comment", s(line, "comment"), "goods_image", CircleEndpoints.image(server, s(line, "main_image")),
+                            "star", s(line, "star")));
                 }
             }
             return page(comments, p, 12);
@@ -779,10 +785,11 @@ class ShopEndpoints {
         List<Object> imagesOfComments = new ArrayList<>(), approved = new ArrayList<>();
         List<Object> all = images(goods, "images");
         for (Object image : all.subList(Math.min(1, all.size()), all.size())) {
-            pictures.add(map("absolute_path", image, "width", "750", "height", "750"));
+            pictures.add(map("absolute_path", CircleEndpoints.image(server, String.valueOf(image)), "width", "750", "height", "750"));
         }
         for (Object image : images(goods, "detail_images")) {
-            detail.add(map("type", 2, "title", "", "main_image", image, "width", "750", "height", "750"));
+            detail.add(map("type", 2, "title", "", "main_image", CircleEndpoints.image(server, String.valueOf(image)),
+                    "width", "750", "height", "750"));
         }
         List<Map<String, Object>> praises = newest(r.where("likes", "content_id", id));
         for (Map<String, Object> praise : praises.subList(0, Math.min(10, praises.size()))) {
@@ -794,7 +801,7 @@ class ShopEndpoints {
         for (Map<String, Object> c : experiences) {
             points += d(c.get("pin_point"));
             for (Object image : images(c, "images")) {
-                imagesOfComments.add(map("image", image, "rgb_image", ""));
+                imagesOfComments.add(map("image", CircleEndpoints.image(server, String.valueOf(image)), "rgb_image", ""));
             }
             if (d(c.get("pin_point")) >= 4) {
                 approved.add(map("comment", s(c, "comment"), "user_info", userView(server, s(c, "user_id"))));
@@ -830,7 +837,8 @@ class ShopEndpoints {
         user.put("user_avatar_rgb", "");
         user.put("selection_division", 0);
         return map("id", id, "title", s(goods, "goods_name"), "description", s(goods, "description"), "send_user", s(goods, "user_id"),
-                "main_image", map("absolute_path", mainImage(goods)), "rgb_image", "", "main_image_width", "750", "main_image_height", "750",
+                "main_image", map("absolute_path", CircleEndpoints.image(server, mainImage(goods))),
+                "rgb_image", "", "main_image_width", "750", "main_image_height", "750",
                 "multiangle_pictures", pictures, "detail", detail, "total_count", String.valueOf(detail.size()),
                 "praise", String.valueOf(praises.size()), "praise_user_info", praiseUsers,
                 "is_praised", find(r, "likes", "content_id", id, "user_id", viewer) != null ? 1 : 0,
@@ -863,7 +871,7 @@ class ShopEndpoints {
         }
         return map("id", id, "is_goods", true, "is_sell", forSale(goods) && i(goods.get("stock")) > 0, "title", s(goods, "goods_name"),
                 "description", s(goods, "description"), "send_user", s(goods, "user_id"),
-                "main_image", map("absolute_path", mainImage(goods), "width", 750, "height", 750, "rgb_image", ""),
+                "main_image", map("absolute_path", CircleEndpoints.image(server, mainImage(goods)), "width", 750, "height", 750, "rgb_image", ""),
                 "main_image_height", "750", "main_image_width", "750", "rgb_image", "",
                 "praise", String.valueOf(r.where("likes", "content_id", id).size()),
                 "count_collect", String.valueOf(r.where("collections", "content_id", id).size()), "type", or(s(goods, "type"), "5"),
@@ -964,7 +972,8 @@ class ShopEndpoints {
     }
 
     /** What the confirm-order screen shows for cart lines (OrderListBean): goods grouped by seller, with totals. */
-    private static Map<String, Object> clearing(Records r, List<Map<String, Object>> lines) {
+    private static Map<String, Object> clearing(StubServer server, List<Map<String, Object>> lines) {
+        Records r = server.records;
         List<Object> groups = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         double goodsTotal = 0, freightTotal = 0;
@@ -985,7 +994,7 @@ class ShopEndpoints {
                 goodsInfo.add(map("content_id", s(goods, "id"), "content_title", s(goods, "goods_name"),
                         "recommend_reason", attr == null ? s(goods, "recommend_reason") : s(attr, "attribute_key"),
                         "price", price(goods, attr, "price"), "goods_price_count", (int) Math.round(line),
-                        "promotional_price", price(goods, attr, "promotional_price"), "goods_image", mainImage(goods),
+                        "promotional_price", price(goods, attr, "promotional_price"), "goods_image", CircleEndpoints.image(server, mainImage(goods)),
                         "number", String.valueOf(number)));
             }
             freight = shipping > 0 && total >= shipping ? 0 : freight;

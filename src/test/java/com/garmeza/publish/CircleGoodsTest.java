@@ -17,6 +17,7 @@ import com.garmeza.app.circle.ActivityPublishGoods;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.home.UserCertifiedActivity;
 import com.garmeza.app.shop.ActivityNewGoodsDetial;
+import com.garmeza.bean.http.home.BeanGoodsDetailV4;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -160,6 +163,8 @@ public class CircleGoodsTest {
         Activity page = AppDriver.start(ActivityNewGoodsDetial.class, new Intent().putExtra("contentId", String.valueOf(goods.get("id"))));
         AppDriver.waitFor(() -> AppDriver.texts(page).contains("Celadon vase"));
         assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).contains("A tall vase in pale green"));
+        String picture = ReflectionHelpers.<BeanGoodsDetailV4>getField(page, "detailBean").getData().getMain_image().getAbsolute_path();
+        assertEquals("image/png", new URL(picture).openConnection().getContentType());
     }
 
     @Test
