@@ -70,7 +70,7 @@ class MeEndpoints {
             List<Map<String, Object>> items = new ArrayList<>();
             boolean goods = "3".equals(p.get("type"));
             for (Map<String, Object> content : newestFirst(records.where(goods ? GOODS : CONTENTS, "user_id", UserEndpoints.user(records, p.get("user_id")).get("id")))) {
-                if (!"1".equals(str(content, "is_delete")) && (goods ? !"0".equals(str(content, "is_sell")) : num(content, "is_goods") != 1)) {
+                if (goods ? onSale(content) : !"1".equals(str(content, "is_delete")) && num(content, "is_goods") != 1) {
                     Map<String, Object> item = item(server, content, p.get("login_user_id"));
                     if (goods) {
                         Object images = content.get("images");
@@ -474,7 +474,11 @@ class MeEndpoints {
             praised += records.where("likes", "content_id", content.get("id")).size();
         }
         data.put("send_content_total", String.valueOf(contents.size()));
-        data.put("send_goods_content_total", goods);
+        int onSale = 0;
+        for (Map<String, Object> item : records.where(GOODS, "user_id", userId)) {
+            onSale += onSale(item) ? 1 : 0;
+        }
+        data.put("send_goods_content_total", onSale);
         data.put("send_image_content_total", contents.size() - goods);
         data.put("goodthings_count", goodThings);
         data.put("distributiongoods_count", records.where("distributions", "user_id", userId).size());
@@ -506,9 +510,14 @@ class MeEndpoints {
         return profile;
     }
 
-    /** A user's invitation code: four letters and digits (the app checks a code once four are typed), from the id. */
+    /** A user's invitation code: four digits (the app's code fields take digits and check a code once four are typed), from the id. */
     static String code(String userId) {
-        return Long.toString(46656 + Long.parseLong(userId), 36).toUpperCase(Locale.US);
+        return String.valueOf(1000 + Long.parseLong(userId));
+    }
+
+    /** Goods the seller centre's goods tab lists and the shop tab counts: not deleted, on sale. */
+    static boolean onSale(Map<String, Object> goods) {
+        return !"1".equals(str(goods, "is_delete")) && !"0".equals(str(goods, "is_sell"));
     }
 
     /** The user an invitation code belongs to; refused when no user has it. */

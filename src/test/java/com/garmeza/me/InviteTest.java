@@ -2,6 +2,7 @@ package com.garmeza.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the invite screen shares through Umeng; a seeded inviter's code binds once; other codes are refused; a first login welcomes with the inviter. */
+/** Job 54: the invite screen shares through Umeng; an inviter's code, typed as shown, binds once; other codes are refused; a first login welcomes with the inviter. */
 @RunWith(AppTestRunner.class)
 public class InviteTest {
 
@@ -60,11 +61,26 @@ public class InviteTest {
     }
 
     @Test
-    public void anInvitersCodeBindsOnceAndOnlyOnce() throws Exception {
-        String inviter = "2", me = Me.newUser("Guest");
+    public void anInvitersCodeTypedKeyByKeyBindsOnceAndOnlyOnce() throws Exception {
+        String patron = Me.newUser("Patron");
+        while (Long.parseLong(patron) < 10) { // users from id 10 on, as those who register in the app
+            patron = Me.newUser("Patron");
+        }
+        String inviter = patron, me = Me.newUser("Guest");
+        // The stand-in makes the inviter's profile and code on first use, as for a user who registered in the app.
+        Me.records().table("profiles").remove(Me.records().find("profiles", "id", inviter));
+        Activity invite = openInvite(inviter);
+        AppDriver.waitFor(() -> !Me.text(invite, R.id.tv_invite_center).isEmpty());
+        String code = Me.text(invite, R.id.tv_invite_center);
         Activity bind = bindScreen(openInvite(me));
-        ((EditText) bind.findViewById(R.id.bind_code)).setText(codeOf(inviter));
-        AppDriver.waitFor(() -> "Chen".equals(Me.text(bind, R.id.bind_title)) && bind.findViewById(R.id.bind_title).isShown());
+        EditText field = bind.findViewById(R.id.bind_code);
+        for (char key : code.toCharArray()) {
+            int keyCode = Character.isDigit(key) ? KeyEvent.KEYCODE_0 + key - '0' : KeyEvent.KEYCODE_A + Character.toUpperCase(key) - 'A';
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        assertEquals(code, field.getText().toString());
+        AppDriver.waitFor(() -> "Patron".equals(Me.text(bind, R.id.bind_title)) && bind.findViewById(R.id.bind_title).isShown());
         bind.findViewById(R.id.bind).performClick();
         AppDriver.waitFor(() -> inviter.equals(String.valueOf(Me.records().find("profiles", "id", me).get("inviter_id"))));
         Me.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);

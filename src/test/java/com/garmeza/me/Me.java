@@ -65,7 +65,7 @@ final class Me {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("id", user.get("id"));
         profile.put("birthday", "1995-06-01");
-        profile.put("invitation_code", Long.toString(46656 + id, 36).toUpperCase());
+        profile.put("invitation_code", String.valueOf(1000 + id));
         profile.put("inviter_id", "");
         records().table("profiles").add(profile);
         return String.valueOf(id);

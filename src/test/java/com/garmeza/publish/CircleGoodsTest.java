@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.app.ActivityMain;
 import com.garmeza.app.circle.ActivityPublishGoods;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.home.UserCertifiedActivity;
 import com.garmeza.app.shop.ActivityNewGoodsDetial;
 import com.garmeza.bean.http.home.BeanGoodsDetailV4;
+import com.garmeza.fragment.tabmain.FragmentSelf;
+import com.garmeza.common.Constant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: goods for sale published in a merchant circle through the goods form and its service; without the selling certification the circle sends to certification. */
+/** Job 29: goods for sale published in a merchant circle through the goods form and its service, then listed on the seller's shop tab; without the selling certification the circle sends to certification. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CircleGoodsTest {
@@ -165,6 +168,14 @@ public class CircleGoodsTest {
         assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).contains("A tall vase in pale green"));
         String picture = ReflectionHelpers.<BeanGoodsDetailV4>getField(page, "detailBean").getData().getMain_image().getAbsolute_path();
         assertEquals("image/png", new URL(picture).openConnection().getContentType());
+
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Constant.mUserData));
+        main.findViewById(R.id.sa_mine).performClick();
+        AppDriver.idle();
+        View mine = Publish.fragment(main, FragmentSelf.class).getView();
+        AppDriver.waitFor(() -> Publish.view(mine, "店铺") != null);
+        Publish.view(mine, "店铺").performClick();
+        AppDriver.waitFor(() -> Publish.texts(mine).contains("Celadon vase"));
     }
 
     @Test
