@@ -110,6 +110,7 @@ public class PublishAndSaveService extends IntentService {
             circleId = extras.getString("circleId"); //圈子id
             contentId = extras.getString("contentId"); //动态id
             isDel = extras.getBoolean("isDel"); //是否删除
+            videoReturnId = extras.getString("videoId"); //已上传的视频id
             publishSaveBean = (PublishSaveBean) extras.getSerializable("saveBean");   //对象
             bannerId = extras.getString("bannerId"); //banner id
         }
@@ -400,7 +401,8 @@ public class PublishAndSaveService extends IntentService {
 
     /**
      * Type "7" is a video post. main_image is index 0 of the path list, which upCover sets to the
-     * cover. encircle_id and topic_id are always sent here.
+     * cover (an edit hands over the post's cover and video id). encircle_id and topic_id are always
+     * sent here.
      */
     private void startVideoPublish() {
         Log.e("tag", "-----------" + System.currentTimeMillis());

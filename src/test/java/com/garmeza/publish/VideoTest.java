@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,10 +48,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 32: recording is not available (the recorder stand-in has no camera); a video of the device goes through the
@@ -205,6 +209,29 @@ public class VideoTest {
         AppDriver.idle();
         View mine = Publish.fragment(again, FragmentSelf.class).getView();
         AppDriver.waitFor(() -> Publish.texts(mine).contains("Kiln opening day"));
+    }
+
+    @Test
+    public void theAuthorEditsTheTitleOfHisVideoPostKeepingItsVideoAndCover() throws Exception {
+        String me = Publish.newUser("Filmer Hu");
+        Publish.records().insert("vod_files", Publish.row("vod_id", "vod-hu", "user_id", me, "name", "clip.mp4", "path", "vod/hu.mp4", "add_time", "2024-04-01 10:00:00"));
+        Map<String, Object> post = Publish.records().insert("contents", Publish.row("user_id", me, "type", "7", "title", "Kiln day",
+                "description", "", "main_image", "stock/4.png", "images", List.of("stock/4.png"), "labels", new ArrayList<>(),
+                "video_id", "vod-hu", "video_url", "http://127.0.0.1/vod/hu.mp4", "is_delete", "0", "add_time", "2024-04-01 10:00:00"));
+        Activity details = AppDriver.start(ActivityDetails.class, new Intent().putExtra("contentId", String.valueOf(post.get("id"))));
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("Kiln day"));
+        details.findViewById(R.id.detail_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        Activity editor = AppDriver.next(details);
+        assertEquals(VideoPublishEditActivity.class, editor.getClass());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Kiln opening night");
+        editor.findViewById(R.id.tv_publish).performClick();
+
+        Publish.runService(editor);
+        AppDriver.waitFor(() -> "Kiln opening night".equals(post.get("title")));
+        assertEquals("vod-hu", post.get("video_id"));
+        assertEquals("stock/4.png", post.get("main_image"));
+        assertEquals(1, Publish.where("contents", "user_id", me).size());
     }
 
     @Test

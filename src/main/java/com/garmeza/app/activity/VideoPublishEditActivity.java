@@ -847,11 +847,13 @@ public class VideoPublishEditActivity extends GarmeZaBaseActivity implements Com
                     saveBean.setCoverPath(coverPath);
                     saveBean.setTopicName(topicName);
                     saveBean.setTopicId(topicId);
+                    saveBean.setPathList(photoList);
                     //开启服务
                     Intent intent = new Intent(mContext, PublishAndSaveService.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("saveBean", saveBean);
                     bundle.putString("type", "3");
+                    bundle.putString("videoId", videoReturnId);
                     bundle.putBoolean("isDel", isDel);
                     bundle.putString("contentId", String.valueOf(contentId));
                     bundle.putString("circleId", circleId);
