@@ -50,6 +50,8 @@ public class AudioCutter {
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return false;
         }
         return true;
     }
