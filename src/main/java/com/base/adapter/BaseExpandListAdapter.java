@@ -21,7 +21,6 @@ public abstract class BaseExpandListAdapter<C extends BaseBean, G extends BaseEx
     protected final String TAG = this.getClass().getSimpleName();
     public static final int TYPE_NONE = -1;
     private OnViewHolderCallbackListener viewHolderCallbackListener;
-    private View emptyView;
 
     public void setOnViewHolderCallbackListener(OnViewHolderCallbackListener viewHolderCallbackListener) {
         this.viewHolderCallbackListener = viewHolderCallbackListener;
@@ -166,13 +165,13 @@ public abstract class BaseExpandListAdapter<C extends BaseBean, G extends BaseEx
                 convertView = ViewHolderFactory.INSTANCE.build(getConfigClass(), getGroupTypeViewHolders().get(beanType), inflater, parent, null);
             }
         }
-        if (convertView != null) {
+        if (convertView != null && convertView.getTag() != null) {
             BaseHolder<G> baseHolder = (BaseHolder<G>) convertView.getTag();
             // Group and child holders receive a null bundle.
             baseHolder.show(convertView.getContext(), null, data, viewHolderCallbackListener);
             return convertView;
         } else {
-            return emptyView;
+            return new View(parent.getContext());
         }
     }
 
@@ -196,12 +195,12 @@ public abstract class BaseExpandListAdapter<C extends BaseBean, G extends BaseEx
                 convertView = ViewHolderFactory.INSTANCE.build(getConfigClass(), getChildTypeViewHolders().get(beanType), inflater, parent, null);
             }
         }
-        if (convertView != null) {
+        if (convertView != null && convertView.getTag() != null) {
             BaseHolder<C> baseHolder = (BaseHolder<C>) convertView.getTag();
             baseHolder.show(convertView.getContext(), null, data, viewHolderCallbackListener);
             return convertView;
         } else {
-            return emptyView;
+            return new View(parent.getContext());
         }
     }
 }
