@@ -98,11 +98,11 @@ public enum ViewHolderFactory {
                                 myRecyclerHolder.viewType = viewType;
                                 return myRecyclerHolder;
                             } catch (IllegalAccessException e) {
-                                e.printStackTrace();
+                                throw new IllegalStateException(e);
                             } catch (InvocationTargetException e) {
-                                e.printStackTrace();
+                                throw new IllegalStateException(e);
                             } catch (InstantiationException e) {
-                                e.printStackTrace();
+                                throw new IllegalStateException(e);
                             }
                         }
                     }
