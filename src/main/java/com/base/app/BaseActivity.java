@@ -84,6 +84,7 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentCallbac
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
+        mGestureDetector.onTouchEvent(ev);
         boolean result = super.dispatchTouchEvent(ev);
         return result;
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Switch;
 
 import com.base.util.SerializeUtil;
@@ -26,6 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 60: notification switches are kept by the server; clear cache; log out. */
 @RunWith(AppTestRunner.class)
@@ -74,5 +77,15 @@ public class SettingsTest {
         assertFalse(saved.exists());
         assertNull(Constant.mUserData);
         assertEquals(GarmeZaLoginActivity.class, AppDriver.next(set).getClass());
+    }
+
+    @Test
+    public void swipingLeftToRightClosesSettings() throws Exception {
+        Activity set = openSettings("2");
+        long down = SystemClock.uptimeMillis();
+        set.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 400, 0));
+        set.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 340, 410, 0));
+        set.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 340, 410, 0));
+        assertTrue(set.isFinishing());
     }
 }
