@@ -198,13 +198,16 @@ public abstract class AppDBManager<T> {
 						// The whole list runs in one transaction so its rows are committed
 						// together; null entries are skipped.
 						db.beginTransaction();
-						for (T data : datalist) {
-							if (data != null) {
-								add(data, db, isNeedUpdate);
+						try {
+							for (T data : datalist) {
+								if (data != null) {
+									add(data, db, isNeedUpdate);
+								}
 							}
+							db.setTransactionSuccessful();
+						} finally {
+							db.endTransaction();
 						}
-						db.setTransactionSuccessful();
-						db.endTransaction();
 					} catch (SQLException e) {
 						e.printStackTrace();
 					} finally {
