@@ -56,8 +56,7 @@ public class ByteRunnable implements Runnable {
                 file.mkdirs();
             }
             Logger.e("APP_GIF_URL: " + url);
-            // Same key as GifImageUtil.load uses for memory, so disk and memory entries match;
-            // e.g. .../p/x.gif is stored as x.
+            // Same key as GifImageUtil.load uses for memory, so disk and memory entries match.
             String uid = GifImageUtil.getUid(url);
             path += File.separatorChar + uid;
             file = new File(path);
@@ -70,6 +69,7 @@ public class ByteRunnable implements Runnable {
                 Logger.e("APP_GIF_Get From HTTP");
                 URL u = new URL(url);
                 HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                try {
                 // Only a 200 response is read and saved to disk. Any other status is reported
                 // through the listener or the error drawable.
                 if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
@@ -97,6 +97,10 @@ public class ByteRunnable implements Runnable {
                             }
                         }
                     });
+                    return;
+                }
+                } finally {
+                    conn.disconnect();
                 }
             }
             // Stored in the memory cache before posting, so a later load() of the same uid skips
