@@ -127,7 +127,7 @@ public class GifImageUtil {
     public static String getUid(String url) throws Exception {
         String uid = null;
         try {
-            uid = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+            uid = MD5.EncoderByMD5(url);
         } catch (Exception e) {
             uid = MD5.EncoderByMD5(url);
         }
