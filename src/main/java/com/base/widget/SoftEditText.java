@@ -34,6 +34,20 @@ public class SoftEditText extends EditText {
         this.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = this.getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(globalLayoutListener);
+        observer.addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
+    }
+
     public void setOnSoftKeyboardListener(OnSoftKeyboardListener listener){
         this.mOnSoftKeyboardListener = listener;
 
