@@ -106,6 +106,13 @@ public class ActivitySearch extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_old);
         ButterKnife.bind(this);
+        // Fragments restored after recreation are dropped, since the tabs create their own again.
+        FragmentManager restored = getSupportFragmentManager();
+        Fragment old;
+        while ((old = restored.findFragmentById(R.id.searchframe)) != null) {
+            restored.beginTransaction().remove(old).commit();
+            restored.executePendingTransactions();
+        }
         // Order matters. initIntent adds the "hot" fragment before the tab listener exists, so its
         // setChecked starts no second transaction. initSearch runs before initLisenter so the text
         // set there passes through the watcher.

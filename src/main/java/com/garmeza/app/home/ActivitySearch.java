@@ -80,6 +80,12 @@ public class ActivitySearch extends BaseActivity {
         setContentView(R.layout.activity_search);
         // Must run before any listener is set, because it fills the bound view fields.
         ButterKnife.bind(this);
+        FragmentManager restored = getSupportFragmentManager();
+        Fragment old;
+        while ((old = restored.findFragmentById(R.id.searchframe)) != null) {
+            restored.beginTransaction().remove(old).commit();
+            restored.executePendingTransactions();
+        }
         initSearch();
 
         initLisenter();
