@@ -34,6 +34,7 @@ public class AdapterActivityReport extends RecyclerView.Adapter<AdapterActivityR
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.reportContent.setText(list.get(position).title);
+        holder.select.setChecked(list.get(position).isChecked);
         // Tapping the label toggles the row just like tapping the checkbox.
         holder.reportContent.setOnClickListener(new View.OnClickListener() {
             @Override
