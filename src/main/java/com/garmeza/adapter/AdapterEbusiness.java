@@ -74,9 +74,11 @@ public class AdapterEbusiness extends RecyclerView.Adapter<RecyclerView.ViewHold
                     goodInfoViewHolder.state.setText("正在揽货");
                 }
 
-                // A null code skips the setter, so the view keeps whatever text it already had.
+                // A null code clears the view so it shows no tracking number.
                 if (logistics.get(position).getLogisticCode() != null) {
                     goodInfoViewHolder.num.setText(logistics.get(position).getLogisticCode());
+                } else {
+                    goodInfoViewHolder.num.setText("");
                 }
 
                 if (logistics.get(position).getGoods_image() != null) {
