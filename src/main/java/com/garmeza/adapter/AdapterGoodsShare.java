@@ -276,7 +276,7 @@ public class AdapterGoodsShare extends RecyclerArrayAdapter<BeanGetCommentList.D
                 }
             }
         }
-        // Third row: images 7 to 9. The ninth cell is filled only when there are exactly nine
+        // Third row: images 7 to 9. The ninth cell is filled when there are nine or more
         // images.
         if (len > 6) {
             holder.im_content_sev.setVisibility(View.INVISIBLE);
@@ -289,7 +289,7 @@ public class AdapterGoodsShare extends RecyclerArrayAdapter<BeanGetCommentList.D
                 if (len >= 8) {
                     holder.im_content_eig.setVisibility(View.VISIBLE);
                     getImageBitmap(holder.im_content_eig, mObjects.get(pos).getComment_image_list().get(7).getImage(), 7, pos);
-                    if (len == 9) {
+                    if (len >= 9) {
                         holder.im_content_nin.setVisibility(View.VISIBLE);
                         getImageBitmap(holder.im_content_nin, mObjects.get(pos).getComment_image_list().get(8).getImage(), 8, pos);
                     }
