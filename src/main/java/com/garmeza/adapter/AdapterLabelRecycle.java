@@ -210,7 +210,7 @@ public class AdapterLabelRecycle extends RecyclerView.Adapter<AdapterLabelRecycl
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Row 0 cannot be deleted; confirming on it does nothing.
-                                    if (getAdapterPosition() != 0) {
+                                    if (getAdapterPosition() > 0) {
                                         if (TextUtils.equals("builder", managerType)) {
                                             deleteLabel(getAdapterPosition(),
                                                     list.get(getAdapterPosition()).getLabelId(), true);
@@ -268,6 +268,7 @@ public class AdapterLabelRecycle extends RecyclerView.Adapter<AdapterLabelRecycl
     }
 
     private void deleteLabel(final int deletePosition, final String labelId, final boolean deletype) {
+        final BeanLabel deletedLabel = list.get(deletePosition);
         VolleyRequestManager.add(mContext, BeanDeleteLabel.class, new VolleyResponseListener<BeanDeleteLabel>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -285,9 +286,9 @@ public class AdapterLabelRecycle extends RecyclerView.Adapter<AdapterLabelRecycl
             public void onSuccessResponse(Context context, BeanDeleteLabel response) {
                 if (response != null) {
                     Log.e("TAG", "删除品圈权限标签信息成功");
-                    // Removes the position captured at confirm time, so the list must not shift
-                    // before the response arrives.
-                    list.remove(deletePosition);
+                    // Removes the label captured at confirm time, so shifts in the list before the
+                    // response arrives do not matter.
+                    list.remove(deletedLabel);
                     notifyDataSetChanged();
                 }
             }
