@@ -67,6 +67,13 @@ public class AdapterSameFirend extends RecyclerArrayAdapter<BeanNewHome.DataBean
         final SameFriendViewHolder friendViewHolder = (SameFriendViewHolder) holder;
         friendViewHolder.tv_name.setText(bean.getUser_name());
         friendViewHolder.tv_count.setText("同感" + bean.getUser_praise_count() + "次");
+        if (bean.getAttState() == 0) {
+            friendViewHolder.tv_attention.setSelected(false);
+            friendViewHolder.tv_attention.setText("关注");
+        } else {
+            friendViewHolder.tv_attention.setSelected(true);
+            friendViewHolder.tv_attention.setText("已关注");
+        }
         friendViewHolder.tv_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
