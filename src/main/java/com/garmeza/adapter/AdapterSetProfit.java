@@ -37,9 +37,8 @@ public class AdapterSetProfit extends RecyclerView.Adapter<AdapterSetProfit.MyVi
      */
     private View first_item_heared;
     /**
-     * Keeps the header from being added a second time, since addView throws for a view that
-     * already has a parent. After the first bind of position 0, the header stays in that holder
-     * and later binds only reload its image.
+     * Set once position 0 has been bound. The header moves to whichever holder binds position 0
+     * and is taken out of a holder that is rebound to another position.
      */
     private boolean isFirst = true;
 
@@ -70,9 +69,14 @@ public class AdapterSetProfit extends RecyclerView.Adapter<AdapterSetProfit.MyVi
         Log.e("wqq", "这是第-       ------- " + position + "个：" + String.valueOf(list.get(position)));
         final BeanCircleSetProfit.DataBean.EncircleGoodsListBean data = list.get(position);
 
+        ViewGroup headerParent = (ViewGroup) first_item_heared.getParent();
+        if (headerParent != null && (position == 0) != (headerParent == holder.item)) {
+            headerParent.removeView(first_item_heared);
+        }
+
         if (position == 0) {
             // 首项上方加入圈子头像
-            if (isFirst) {
+            if (first_item_heared.getParent() == null) {
                 holder.item.addView(first_item_heared, 0);
             }
 
