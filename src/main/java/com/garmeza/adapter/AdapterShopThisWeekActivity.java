@@ -54,9 +54,13 @@ public class AdapterShopThisWeekActivity extends RecyclerArrayAdapter<BeanHomeBa
         if (bean.getImage() != null && !TextUtils.isEmpty(bean.getImage())) {
             // Glide shows ic_default while the image loads and also when the load fails.
             Glide.with(context).load(bean.getImage()).error(R.drawable.ic_default).placeholder(R.drawable.ic_default).into(holders.im_activity);
+        } else {
+            Glide.with(context).load((String) null).error(R.drawable.ic_default).placeholder(R.drawable.ic_default).into(holders.im_activity);
         }
         if (bean.getDescription() != null && !TextUtils.isEmpty(bean.getDescription())) {
             holders.tv_activity.setText(bean.getDescription());
+        } else {
+            holders.tv_activity.setText("");
         }
         // Type "1" opens activity details by content_id, "3" opens the circle home by encircle_id
         // and "2" opens a web page. Any other type does nothing on tap.
@@ -77,9 +81,9 @@ public class AdapterShopThisWeekActivity extends RecyclerArrayAdapter<BeanHomeBa
                 } else if (bean.getType().equals("2")) {
                     // 链接
                     Intent urlDetail = new Intent(context, WebViewActivtity.class);
-                    // "?is_app=1" is appended to the URL exactly as the bean gives it, and the
+                    // "is_app=1" is appended to the URL as a query parameter, and the
                     // page title goes along as h5_title.
-                    urlDetail.putExtra("h5_url", bean.getUrl() + "?is_app=1");
+                    urlDetail.putExtra("h5_url", bean.getUrl() + (bean.getUrl().contains("?") ? "&" : "?") + "is_app=1");
                     urlDetail.putExtra("h5_title", bean.getTitle());
                     context.startActivity(urlDetail);
                 }

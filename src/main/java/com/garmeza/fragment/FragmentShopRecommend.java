@@ -634,9 +634,9 @@ public class FragmentShopRecommend extends BaseFragment implements
                         getActivity().startActivity(circle);
                     } else if (homeBannerList.get(index).getType().equals("2")) {
                         Intent urlDetail = new Intent(getActivity(), WebViewActivtity.class);
-                        // The web view receives the URL with "?is_app=1" appended, along with the
-                        // banner title.
-                        urlDetail.putExtra("h5_url", homeBannerList.get(index).getUrl() + "?is_app=1");
+                        // The web view receives the URL with "is_app=1" added as a query parameter,
+                        // along with the banner title.
+                        urlDetail.putExtra("h5_url", homeBannerList.get(index).getUrl() + (homeBannerList.get(index).getUrl().contains("?") ? "&" : "?") + "is_app=1");
                         urlDetail.putExtra("h5_title", homeBannerList.get(index).getTitle());
                         getActivity().startActivity(urlDetail);
                     }
