@@ -725,10 +725,12 @@ public class AdapterShowCircleCollectionGoods extends RecyclerView.Adapter<Adapt
             }
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                MyToast.show(context, TextUtils.isEmpty(failMsg) ? "取消收藏失败" : failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                MyToast.show(context, "取消收藏失败");
             }
         };
         VolleyRequestManager.add(context, BeanCancleCollection.class, mResponseListener);
