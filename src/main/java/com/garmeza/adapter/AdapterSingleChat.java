@@ -122,10 +122,28 @@ public class AdapterSingleChat extends RecyclerView.Adapter<AdapterSingleChat.Vi
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(mContext, bean.voiceUri);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

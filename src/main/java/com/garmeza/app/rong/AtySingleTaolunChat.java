@@ -269,6 +269,12 @@ public class AtySingleTaolunChat extends FragmentActivity {
         ((TextView) findViewById(R.id.stv_press_for_voice)).setText("按住说话");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.release();
+    }
+
     /**
      * 接收到消息后，处理显示出来
      */
