@@ -140,8 +140,8 @@ public class AdapterSurprisePopu extends RecyclerView.Adapter<AdapterSurprisePop
     public String getColorString() {
         String[] color = {"#d75f45", "#559fca", "#f0983c", "#5abb8b", "#a67fc0", "#748089"};
         Random random = new Random();
-        // nextInt(5) gives an index from 0 to 4 into the color array.
-        int i = random.nextInt(5);
+        // nextInt(color.length) gives any index into the color array.
+        int i = random.nextInt(color.length);
         String color1 = color[i];
         return color1;
     }
