@@ -145,7 +145,7 @@ public class AdapterSysNotice extends RecyclerView.Adapter<AdapterSysNotice.View
                             notifyDataSetChanged();
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         }
