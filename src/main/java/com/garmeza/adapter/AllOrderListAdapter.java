@@ -144,8 +144,8 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
             order_goods_price.setText("￥" + order_goods_list.get(i).getPrice());
                 // The original price appears struck through only when the promotional price is
                 // neither "0" nor empty. Otherwise the text is cleared.
-                if (!order_goods_list.get(i).getPromotional_price().equals("0") && !order_goods_list.get(i).getPromotional_price().equals("")
-                        && !TextUtils.isEmpty(order_goods_list.get(i).getPromotional_price())) {
+                if (!TextUtils.isEmpty(order_goods_list.get(i).getPromotional_price())
+                        && !order_goods_list.get(i).getPromotional_price().equals("0") && !order_goods_list.get(i).getPromotional_price().equals("")) {
                     // setFlags replaces the paint flags rather than adding to them. This row is
                     // newly inflated, so nothing else is lost.
                     order_goods_price_deductible.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
@@ -165,7 +165,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
                 tv_attribute.setText("");
             }
             //型号
-            if(!TextUtils.isEmpty(order_goods_list.get(i).getAttribute())) {
+            if(!TextUtils.isEmpty(order_goods_list.get(i).getDescription())) {
                 tv_description.setText(order_goods_list.get(i).getDescription());
             }else {
                 tv_description.setText("");
@@ -182,9 +182,9 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
 
         }
 
-        // status and pay_status arrive as strings and are matched as strings. Statuses "4", "5",
-        // "6" and any unlisted value change no label, so the texts, colours and visibility stay as
-        // this recycled holder last had them.
+        // status and pay_status arrive as strings and are matched as strings. Any unlisted value
+        // changes no label, so the texts, colours and visibility stay as this recycled holder last
+        // had them.
         switch (status) {
             //待支付或已取消
             case "0":
@@ -262,12 +262,14 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
                 holder.pay_money.setText("实付:￥" + CNYOne);
                 holder.unknow.setVisibility(View.VISIBLE);
                 break;
-            // These statuses deliberately leave the card's labels untouched.
+            // These statuses show no action labels.
             case "4":
-                break;
             case "5":
-                break;
             case "6":
+                holder.wait_pay.setText("");
+                holder.order_pay.setText("");
+                holder.unknow.setText("");
+                holder.unknow.setVisibility(View.INVISIBLE);
                 break;
             case "7":
                 holder.wait_pay.setText("已取消");
@@ -548,11 +550,15 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 // 加入购物车失败
+                UtilsToast.showToast(mContext, "加入购物车失败");
+                notifyDataSetChanged();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 // 加入购物车错误
+                UtilsToast.showToast(mContext, "加入购物车失败");
+                notifyDataSetChanged();
             }
         });
     }

@@ -71,6 +71,8 @@ public class OrdersTest {
 
         orders.findViewById(R.id.all_goods).performClick();
         AppDriver.waitFor(() -> AppDriver.texts(orders).contains("Hand-thrown tea cup set"));
+        // a goods item with an empty attribute still shows its description
+        assertTrue(AppDriver.texts(orders).toString(), AppDriver.texts(orders).contains("Washed linen, 180 x 35 cm."));
         Shop.row(orders.findViewById(R.id.aolv), "Hand-thrown tea cup set").findViewById(R.id.shopping_goods).performClick();
         Activity details = AppDriver.next(orders);
         assertEquals(ActivityOrdersDetails.class, details.getClass());
