@@ -96,6 +96,7 @@ public class BoutiqueCircieAdapter extends BaseQuickAdapter<BeanHomeHotCircle.Da
         Log.e("tag","-------isencircle-------"+item.getIs_follower()+"-----------"+item.getIs_encircle_apply()+"---------"+item.getJoin_type());
         //未加入圈子
         if(item.getIs_encircle_user()==0){
+            join.setVisibility(View.VISIBLE);
             joinImg.setImageResource(R.drawable.ic_join_in);
             //未申请时按加入类型显示
             if(item.getIs_encircle_apply() == 0){
@@ -205,8 +206,6 @@ public class BoutiqueCircieAdapter extends BaseQuickAdapter<BeanHomeHotCircle.Da
             @Override
             public void onFailResponse(Context context, String failMsg)
             {
-                // Only the server's failure message reaches the user. onErrorResponse shows
-                // nothing.
                 UtilsToast.showToast(mContext, failMsg);
                 Log.e("wqq", "加入圈子 ------ onFailResponse ------ " + failMsg);
             }
@@ -214,6 +213,8 @@ public class BoutiqueCircieAdapter extends BaseQuickAdapter<BeanHomeHotCircle.Da
             @Override
             public void onErrorResponse(Context context, VolleyError error)
             {
+                UtilsToast.showToast(mContext, "网络错误，加入失败");
+                Log.e("wqq", "加入圈子 ------ onErrorResponse ------ " + error);
             }
         };
         VolleyRequestManager.add(mContext, BeanJoinCircle.class, mResponseListener);
