@@ -116,6 +116,7 @@ public class FindHomeCircieAdapter extends BaseQuickAdapter<BeanHomeHotCircle.Da
         Log.e("tag","-------isencircle-------"+is_follow+"-----------"+item.getIs_encircle_apply()+"---------"+item.getJoin_type());
         //未加入
         if(item.getIs_encircle_user()==0){
+            join.setVisibility(View.VISIBLE);
             joinImg.setImageResource(R.drawable.ic_join_in);
             if(item.getIs_encircle_apply()==0){
                 if(item.getJoin_type().equals("0")){
@@ -186,7 +187,8 @@ public class FindHomeCircieAdapter extends BaseQuickAdapter<BeanHomeHotCircle.Da
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(mContext,"网络错误，加入失败");
+                Log.e("wqq","加入圈子 ------ onErrorResponse ------ "+error);
             }
 
             @Override
