@@ -170,7 +170,7 @@ public class GarmeZaNoticeAdapter extends RecyclerView.Adapter<GarmeZaNoticeAdap
 							notifyDataSetChanged();
 						}
 					});
-					return false;
+					return true;
 				}
 			});
 		}
