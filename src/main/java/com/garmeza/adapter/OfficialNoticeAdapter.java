@@ -125,7 +125,7 @@ public class OfficialNoticeAdapter extends RecyclerView.Adapter<OfficialNoticeAd
 
             noticeLayout.setOnClickListener(this);
             noticeImg.setOnClickListener(this);
-            // Returns false, so the long press is not reported as consumed.
+            // Returns true, so the long press is reported as consumed.
             noticeLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -143,7 +143,7 @@ public class OfficialNoticeAdapter extends RecyclerView.Adapter<OfficialNoticeAd
                         }
                     });
 
-                    return false;
+                    return true;
                 }
             });
         }
