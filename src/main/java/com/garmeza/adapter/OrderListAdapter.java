@@ -55,7 +55,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Go
 
 		// Every edit is copied into the bound item, so the bean already holds the latest leave
 		// message when the order is read back.
-		et_leave_message.addTextChangedListener(new TextWatcher() {
+		Object oldWatcher = et_leave_message.getTag(R.id.et_leave_message);
+		if (oldWatcher instanceof TextWatcher) {
+			et_leave_message.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
+		et_leave_message.setText(item.getLeave_message());
+		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,6 +75,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.Go
 			public void afterTextChanged(Editable s) {
 				item.setLeave_message(s.toString());
 			}
-		});
+		};
+		et_leave_message.addTextChangedListener(watcher);
+		et_leave_message.setTag(R.id.et_leave_message, watcher);
 	}
 }
