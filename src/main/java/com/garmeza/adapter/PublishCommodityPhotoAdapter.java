@@ -74,6 +74,7 @@ public class PublishCommodityPhotoAdapter extends RecyclerView.Adapter<PublishCo
 			});
 		} else {
 			holder.delete.setVisibility(View.VISIBLE);
+			holder.photo.setOnClickListener(null);
 			holder.delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
