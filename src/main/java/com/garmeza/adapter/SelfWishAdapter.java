@@ -112,9 +112,11 @@ public class SelfWishAdapter extends RecyclerView.Adapter<SelfWishAdapter.SelfWi
                     homeViewHolder.encircleImage,"", UtilDpOrPx.dip2px(mContext,
                             20),UtilDpOrPx.dip2px(mContext,
                             20),3);
-            // An empty name leaves the label's current text unchanged.
+            // An empty name clears the label.
             if (!bean.getEncircle_name().equals("")) {
                 holder.encircleName.setText("源自【" + bean.getEncircle_name() + "】圈子");
+            } else {
+                holder.encircleName.setText("");
             }
             holder.encircleAll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -197,9 +199,6 @@ public class SelfWishAdapter extends RecyclerView.Adapter<SelfWishAdapter.SelfWi
             @Override
             public void onClick(View view) {
                 String mId = bean.getId();
-                Intent intent = new Intent(mContext, ActivityNewGoodsDetial.class);
-                intent.putExtra("contentId", mId);
-                mContext.startActivity(intent);
                 ActivityNewGoodsDetial.start(mContext, mId, String.valueOf(0), null,null);
             }
         });
@@ -253,13 +252,15 @@ public class SelfWishAdapter extends RecyclerView.Adapter<SelfWishAdapter.SelfWi
     }
 
     /**
-     * Sends a like or an unlike depending on the adapter-wide status flag, not on the item's own
-     * praised state.
+     * Sends a like or an unlike depending on the item's own praised state.
      */
     private void parseSet(final int position, final ImageView view) {
-        if (status == 0) {
-            // The flag flips before the request is sent, so the next tap sends the opposite
-            // request whatever this one returns.
+        if (Constant.mUserData == null) {
+            return;
+        }
+        if (mList.get(position).getIs_praised() == 0) {
+            // The flag flips before the request is sent; the next request follows the item's
+            // state, which changes only on a successful reply.
             status = 1;
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
                 @Override
@@ -272,6 +273,7 @@ public class SelfWishAdapter extends RecyclerView.Adapter<SelfWishAdapter.SelfWi
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     // The icon changes only on a successful reply; failures and errors leave it
                     // unchanged.
+                    mList.get(position).setIs_praised(1);
                     view.setImageResource(R.drawable.ic_details_like_select);
                 }
 
@@ -299,6 +301,7 @@ public class SelfWishAdapter extends RecyclerView.Adapter<SelfWishAdapter.SelfWi
 
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
+                    mList.get(position).setIs_praised(0);
                     view.setImageResource(R.drawable.ic_details_like1);
                 }
 
