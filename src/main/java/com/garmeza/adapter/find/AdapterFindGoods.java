@@ -108,6 +108,8 @@ public class AdapterFindGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
         if (!bean.getPromotional_price().equals("￥-0.00")) {
             detailsHolder.oldPrice.setText(bean.getPromotional_price());
             detailsHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            detailsHolder.oldPrice.setText("");
         }
         detailsHolder.tv_like_count.setText(bean.getPraise() == null ? "0" : bean.getPraise());
         Glide.with(mFragment).load(bean.getMain_image().getAbsolute_path()).error(R.drawable.ic_default)
@@ -178,12 +180,13 @@ public class AdapterFindGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
 
         if (pos == 1) {
             headers.add(0, view);
+        } else {
+            headers.add(view);
         }
-        headers.add(view);
 
-        // The appended view sits at the last header index, which is the position reported as
+        // The view sits at index 0 or at the last header index, which is the position reported as
         // inserted.
-        notifyItemInserted(headers.size() - 1);
+        notifyItemInserted(pos == 1 ? 0 : headers.size() - 1);
     }
 
     public void removeHeader(ItemView view, int pos) {
