@@ -101,6 +101,8 @@ public class AdapterItemGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
 
         if (!TextUtils.isEmpty(bean.getTitle())) {
             detailsHolder.tv_title.setText(bean.getTitle());
+        } else {
+            detailsHolder.tv_title.setText("");
         }
         // The reason is cleared as well as hidden, so a recycled holder never shows the previous
         // item's text.
@@ -129,6 +131,8 @@ public class AdapterItemGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
 
             detailsHolder.oldPrice.setText(bean.getPromotional_price());
             detailsHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            detailsHolder.oldPrice.setText("");
         }
 
         // A missing praise count is shown as "0".
@@ -142,6 +146,7 @@ public class AdapterItemGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
         }
 
         //点击切换点赞状态，请求进行中时只提示
+        detailsHolder.im_like.setTag(bean);
         detailsHolder.im_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,9 +198,11 @@ public class AdapterItemGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
         if (view == null) throw new NullPointerException("ItemView can't be null");
         if (pos == 1) {
             headers.add(0, view);
+            notifyItemInserted(0);
+        } else {
+            headers.add(view);
+            notifyItemInserted(headers.size() - 1);
         }
-        headers.add(view);
-        notifyItemInserted(headers.size() - 1);
     }
 
     /**
@@ -227,15 +234,16 @@ public class AdapterItemGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
                 @Override
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     Log.i("log", "-=========circle praise==success========-" + response);
-                    view.setImageResource(R.drawable.ic_details_like_select);
+                    boolean bound = view.getTag() == mObjects.get(position);
+                    if (bound) view.setImageResource(R.drawable.ic_details_like_select);
                     String s = mObjects.get(position).getPraise();
                     // The count is stored as a string, so "5" becomes "6". A non-numeric count
                     // throws here, before the flag is cleared.
-                    int num = Integer.parseInt(s);
+                    int num = s == null ? 0 : Integer.parseInt(s);
                     num += 1;
 
                     mObjects.get(position).setPraise(String.valueOf(num));
-                    tv_count.setText(mObjects.get(position).getPraise());
+                    if (bound) tv_count.setText(mObjects.get(position).getPraise());
                     // The bean is updated as well as the views, so a rebind shows the new state.
                     mObjects.get(position).setIs_praised(String.valueOf(1));
 
@@ -271,16 +279,17 @@ public class AdapterItemGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     Log.i("log", "-========cancle=circle praise==success========-" + response);
-                    view.setImageResource(R.drawable.ic_details_like1);
+                    boolean bound = view.getTag() == mObjects.get(position);
+                    if (bound) view.setImageResource(R.drawable.ic_details_like1);
                     String s = mObjects.get(position).getPraise();
-                    int num = Integer.parseInt(s);
+                    int num = s == null ? 0 : Integer.parseInt(s);
                     // The count never goes below zero: "0" stays "0" and "3" becomes "2".
                     if (num >= 1)
                         num = num - 1;
                     else
                         num = 0;
                     mObjects.get(position).setPraise(String.valueOf(num));
-                    tv_count.setText(mObjects.get(position).getPraise());
+                    if (bound) tv_count.setText(mObjects.get(position).getPraise());
                     // Resetting to "0" makes the next tap send a praise request again.
                     mObjects.get(position).setIs_praised(String.valueOf(0));
                     PopupTools.showUpPop(context, view, "-10", false);
