@@ -70,7 +70,7 @@ public class GoodsDoubleItemAdapter extends BaseQuickAdapter<BeanShopRecommend.D
         mainImg.setLayoutParams(mLayoutParams);
         GlideUtils.loadRoundImage(mContext, item.getMain_image().getAbsolute_path(), mainImg, "", mLayoutParams.width, mLayoutParams.height,
                 UtilDpOrPx.dip2px(mContext, 2));
-        if (!TextUtils.isEmpty(item.getTitle())) helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
         TextView recommend = helper.getView(R.id.tv_visitor_recommend);
         if (!TextUtils.isEmpty(item.getRecommend_reason())) {
             recommend.setVisibility(View.VISIBLE);
@@ -91,11 +91,12 @@ public class GoodsDoubleItemAdapter extends BaseQuickAdapter<BeanShopRecommend.D
         TextView price = helper.getView(R.id.tv_price);
         TextView oldPrice = helper.getView(R.id.tv_old_price);
         price.setText(item.getContent_format_price());
-        // "¥-0.00" marks no promotional price; in that case the old price is neither set nor
-        // struck through.
+        // "¥-0.00" marks no promotional price; in that case the old price is cleared.
         if (!item.getPromotional_price().equals("¥-0.00")) {
             oldPrice.setText(item.getPromotional_price());
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            oldPrice.setText("");
         }
 
         final TextView praise = helper.getView(R.id.tv_praise);
