@@ -88,6 +88,8 @@ public class GoodsItemAdapter extends BaseQuickAdapter<BeanShopRecommend.DataBea
 
         if (!TextUtils.isEmpty(bean.getTitle())) {
             tv_title.setText(bean.getTitle());
+        } else {
+            tv_title.setText("");
         }
         if (!TextUtils.isEmpty(bean.getRecommend_reason())) {
             circle_visitor_recommend.setVisibility(View.VISIBLE);
@@ -117,7 +119,9 @@ public class GoodsItemAdapter extends BaseQuickAdapter<BeanShopRecommend.DataBea
         // The promotional price is shown struck through only when it is not the literal "¥-0.00".
         if (!bean.getPromotional_price().equals("¥-0.00")) {
             oldPrice.setText(bean.getPromotional_price());
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            oldPrice.setText("");
         }
         // A missing praise count is shown as "0".
         tv_like_count.setText(bean.getPraise() == null ? "0" : bean.getPraise());
