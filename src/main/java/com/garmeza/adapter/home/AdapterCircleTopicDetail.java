@@ -185,6 +185,8 @@ public class AdapterCircleTopicDetail extends BaseQuickAdapter<BeanTopicDetail.D
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                UtilsToast.showToast(mContext, "加入圈子出现错误");
+                Log.e("wqq", "加入圈子 ------ onErrorResponse ------ " + error);
             }
         };
         VolleyRequestManager.add(mContext, BeanJoinCircle.class, mResponseListener);
