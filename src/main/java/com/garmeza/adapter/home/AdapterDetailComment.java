@@ -118,7 +118,7 @@ public class AdapterDetailComment extends RecyclerView.Adapter<AdapterDetailComm
             }
         });
         // The delete dialog is only offered when the signed-in user wrote this comment. The
-        // handler returns false, so the long press is not consumed.
+        // handler consumes the long press only when it shows the dialog.
         holder.des.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -138,6 +138,7 @@ public class AdapterDetailComment extends RecyclerView.Adapter<AdapterDetailComm
                         }
                     });
                     builder.create().show();
+                    return true;
                 }
                 return false;
             }
@@ -230,6 +231,7 @@ public class AdapterDetailComment extends RecyclerView.Adapter<AdapterDetailComm
                                 }
                             });
                             builder.create().show();
+                            return true;
                         }
                         return false;
                     }
@@ -279,7 +281,9 @@ public class AdapterDetailComment extends RecyclerView.Adapter<AdapterDetailComm
 
         @Override
         public void onClick(int position) {
-            ActivityCommentReplay.startForResult((Activity) context, false, contentId, parentId, userId, userName.toString());
+            if (!GetUserInformation.blacklistAuthority(context)) {
+                ActivityCommentReplay.startForResult((Activity) context, false, contentId, parentId, userId, userName.toString());
+            }
         }
     }
 

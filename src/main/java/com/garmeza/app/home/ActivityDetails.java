@@ -624,9 +624,8 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 								}
 							});
 							builder.create().show();
+							return true;
 						}
-						// Returning false leaves the long press unconsumed, so the tap listener on
-						// the same view still runs when the finger lifts.
 						return false;
 					}
 				});
@@ -736,10 +735,8 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 											}
 										});
 										builder.create().show();
+										return true;
 									}
-									// Returning false leaves the long press unconsumed, so the tap
-									// listener on this reply line still runs when the finger
-									// lifts.
 									return false;
 								}
 							});
@@ -1688,7 +1685,10 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 		public void onClick(int position) {
 			// This opens a reply to the tapped name's user, using the parentId field as it stands
 			// at tap time.
-			ActivityCommentReplay.startForResult(ActivityDetails.this, false, contentId,parentId,userId, userName.toString());
+			if(!(GetUserInformation.blacklistAuthority(ActivityDetails.this)))
+			{
+				ActivityCommentReplay.startForResult(ActivityDetails.this, false, contentId,parentId,userId, userName.toString());
+			}
 		}
 	}
 
