@@ -175,6 +175,7 @@ public class AdapterFriendsRecommend extends RecyclerArrayAdapter<BeanHomeRecomm
      * @param position
      */
     private void cancleFriend(final String ignore_user_id, final int position) {
+        final BeanHomeRecommendFriends.DataBean item = mObjects.get(position);
         // Asks the server to stop recommending ignore_user_id to the logged-in user. The row is
         // removed only on success. Failure and error are only logged, and the row stays.
         VolleyResponseListener<BeanHomeCancleRecommend> mResponseListener = new VolleyResponseListener<BeanHomeCancleRecommend>() {
@@ -187,7 +188,10 @@ public class AdapterFriendsRecommend extends RecyclerArrayAdapter<BeanHomeRecomm
 
             @Override
             public void onSuccessResponse(Context context, BeanHomeCancleRecommend response) {
-                remove(position);
+                int index = mObjects.indexOf(item);
+                if (index >= 0) {
+                    remove(index);
+                }
                 // A full refresh rebinds every row, so the click listeners pick up positions
                 // shifted by the removal.
                 notifyDataSetChanged();
@@ -215,6 +219,7 @@ public class AdapterFriendsRecommend extends RecyclerArrayAdapter<BeanHomeRecomm
      */
     public void followAndCancle(final String user_id, final int status, final int position,
                                 final TextView view) {
+        final BeanHomeRecommendFriends.DataBean item = mObjects.get(position);
         // status is the current follow state and is sent unchanged as is_cancel_follow: 0 follows,
         // 1 unfollows. On success the text, colour and cached flag switch to the opposite state.
         // On failure nothing changes.
@@ -235,11 +240,11 @@ public class AdapterFriendsRecommend extends RecyclerArrayAdapter<BeanHomeRecomm
                     view.setTextColor(Color.parseColor("#777777"));
                     // The model is updated along with the TextView, so the next bind and the next
                     // click use the new state.
-                    mObjects.get(position).setIsFellow(1);
+                    item.setIsFellow(1);
                 } else {
                     view.setText("+ 关注");
                     view.setTextColor(Color.parseColor("#333333"));
-                    mObjects.get(position).setIsFellow(0);
+                    item.setIsFellow(0);
                 }
                 notifyDataSetChanged();
                 Log.e("tag", "-------chrngon--ssss-----");
