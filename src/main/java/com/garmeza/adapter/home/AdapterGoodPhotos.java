@@ -50,15 +50,19 @@ public class AdapterGoodPhotos extends RecyclerView.Adapter<AdapterGoodPhotos.Ph
         if (list.get(position).getType() == 2){
             double old_w = Double.valueOf(list.get(position).getWidth());
             double old_h = Double.valueOf(list.get(position).getHeight());
+            mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             mParams.width = p_w - UtilDpOrPx.dip2px(mContext,20);
-            // Height scales the full screen width by the source ratio. For example, a 1080 px
-            // screen and a 750 x 1000 image give 1080 * 1000 / 750 = 1440 px. The width is 1080 px
-            // minus 20 dp.
-            mParams.height = (int)(p_w* (old_h/old_w));
+            // Height scales the image width (screen width minus 20 dp) by the source ratio, so
+            // the image keeps its aspect ratio.
+            mParams.height = (int)(mParams.width* (old_h/old_w));
             holder.img.setLayoutParams(mParams);
             Log.e("tag","======list.size========"+old_w+"--------"+old_h);
             GlideUtils.loadImage(mContext,list.get(position).getMain_image(),holder.img,"",
                     mParams.width,mParams.height);
+        } else {
+            holder.img.setLayoutParams(holder.initParams);
+            holder.img.setImageDrawable(null);
         }
 
     }
@@ -71,10 +75,12 @@ public class AdapterGoodPhotos extends RecyclerView.Adapter<AdapterGoodPhotos.Ph
 
     class PhotoViewHolder extends RecyclerView.ViewHolder{
         ImageView img;
+        ViewGroup.LayoutParams initParams;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
             img= (ImageView) itemView.findViewById(R.id.item_good_img);
+            initParams = img.getLayoutParams();
         }
     }
 
