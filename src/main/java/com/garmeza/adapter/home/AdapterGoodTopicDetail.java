@@ -78,7 +78,7 @@ public class AdapterGoodTopicDetail extends BaseQuickAdapter<BeanTopicDetail.Dat
             tv_circle.setText("源自【" + item.getEncircle_name() + "】圈子");
             tv_shop_descreption.setText(item.getTitle());
         } else {
-            tv_shop_descreption.setText(item.getTitle() == null ? "" : item.getDescription());
+            tv_shop_descreption.setText(item.getDescription() == null ? "" : item.getDescription());
             tv_circle.setVisibility(View.GONE);
         }
         tv_shop_price.setText(item.getContent_format_price());
