@@ -40,6 +40,7 @@ import com.garmeza.app.circle.ActivityCircleReport;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.home.ActivityDetails;
 import com.garmeza.app.home.ActivitySelf;
+import com.garmeza.app.login.LoginUtils;
 import com.garmeza.app.other.activity.OtherPeopleActivity;
 import com.garmeza.bean.AttentionAnimBean;
 import com.garmeza.bean.ShareStatistics;
@@ -181,14 +182,13 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         switch (getItemViewType(position)){
             case CONTENT:
-                // With an empty list nothing is bound. getItemCount still reports one row, which
-                // stays blank.
+                // With an empty list getItemCount reports no rows, so nothing is bound here.
                 if(list.size()!=0){
                     int itemPosition=0;
                     // The recommend slot occupies adapter position 2, so every later row reads one
                     // index back. For example, adapter position 5 shows list index 4. Positions 0
                     // to 2 map to the same index.
-                    if(position > 2){
+                    if(position > 2 && recommendList.size()>0){
                         itemPosition=position-1;
                     }else{
                         itemPosition=position;
@@ -220,10 +220,10 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }else{
                         // Only the non-GIF path clears a colour filter left on the recycled view.
                         homeViewHolder.mainImage.clearColorFilter();
-                        // Non-GIF images get a size suffix: width plus 5 before "h_" and the
-                        // computed height before "w". The example above gives "@995h_742w". GIFs
+                        // Non-GIF images get a size suffix: the computed height before "h_" and
+                        // width plus 5 before "w". The example above gives "@742h_995w". GIFs
                         // take the branch above and load the bare path.
-                        Glide.with(context).load(list.get(itemPosition).getMain_image().getAbsolute_path()+"@"+(with+5)+"h_"+heigh+"w").
+                        Glide.with(context).load(list.get(itemPosition).getMain_image().getAbsolute_path()+"@"+heigh+"h_"+(with+5)+"w").
                                 diskCacheStrategy(DiskCacheStrategy.ALL).
                                 into(homeViewHolder.mainImage);
                     }
@@ -312,9 +312,11 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
                     homeViewHolder.personal.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Constant.mUserData must be non-null here. Tapping your own avatar
+                            // When logged out, the login page opens. Tapping your own avatar
                             // opens your profile; anyone else's opens their page.
-                            if (list.get(i).getUser_info().getId().equals(Constant.mUserData.id)) {
+                            if (Constant.mUserData == null) {
+                                LoginUtils.goToLogin(context);
+                            } else if (list.get(i).getUser_info().getId().equals(Constant.mUserData.id)) {
                                 Intent edite = new Intent(context, ActivitySelf.class);
                                 context.startActivity(edite);
                             } else {
@@ -463,9 +465,9 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // Row count is the content list plus one extra slot for the recommend row at adapter
-        // position 2. For example, 10 items give 11 rows. A null list gives 0 rows, so the
-        // single-argument constructor shows nothing.
-        return list == null ? 0 : list.size()+1;
+        // position 2, counted only when that row is shown. For example, 10 items give 11 rows.
+        // A null list gives 0 rows, so the single-argument constructor shows nothing.
+        return list == null ? 0 : list.size()+(list.size()>=2 && recommendList.size()>0 ? 1 : 0);
     }
 
     @Override
@@ -599,11 +601,13 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "点赞失败" + failMsg);
+                like.setImageResource(R.drawable.ic_details_like1);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "点赞错误" + error);
+                like.setImageResource(R.drawable.ic_details_like1);
             }
         };
         VolleyRequestManager.add(context, BeanContentPraise.class, listener);
@@ -639,6 +643,7 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void featureFail(Context context, String errorString) {
                 MyToast.show(context, errorString);
+                like.setImageResource(R.drawable.ic_details_like_select);
             }
         });
 
