@@ -96,9 +96,11 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
         } else {
             holder.toCircle.setVisibility(View.VISIBLE);
             GlideUtils.loadRoundImage(context, list.get(position).getEncircle_image(), holder.circleAvatar, "", UtilDpOrPx.dip2px(context, 25), UtilDpOrPx.dip2px(context, 25), 3);
-            // An empty circle name leaves whatever text the recycled view already had.
+            // An empty circle name clears the label.
             if (!list.get(position).getEncircle_name().equals("")) {
                 holder.circleName.setText("源自【" + list.get(position).getEncircle_name() + "】");
+            } else {
+                holder.circleName.setText("");
             }
         }
 
@@ -116,9 +118,10 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
                 // Only 0 and 1 react to a tap. Any other value shows the liked icon on bind but
                 // does nothing here.
                 if (list.get(position).getIs_praised() == 0) {
-                    // The icon flips before the request. is_praised changes only in the success
-                    // callback, so until then the item still reads as not liked.
+                    // The icon and is_praised flip before the request. A failed request restores
+                    // both.
                     holder.praise.setImageResource(R.drawable.ic_details_like_select);
+                    list.get(position).setIs_praised(1);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -300,11 +303,20 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "点赞失败" + failMsg);
+                if (list.get(position) != null) {
+                    list.get(position).setIs_praised(0);
+                }
+                like.setImageResource(R.drawable.ic_details_like1);
+                MyToast.show(context, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "点赞错误" + error);
+                if (list.get(position) != null) {
+                    list.get(position).setIs_praised(0);
+                }
+                like.setImageResource(R.drawable.ic_details_like1);
             }
         };
         VolleyRequestManager.add(context, BeanContentPraise.class, mResponseListener);
@@ -340,6 +352,7 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
             @Override
             public void featureFail(Context context, String errorString) {
                 MyToast.show(context, errorString);
+                like.setImageResource(R.drawable.ic_details_like_select);
             }
         });
 
