@@ -154,10 +154,14 @@ public class AdapterItemDetailsRecycler extends RecyclerView.Adapter<AdapterItem
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                list.get(position).setLike(false);
+                view.setImageResource(R.drawable.ic_details_like1);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                list.get(position).setLike(false);
+                view.setImageResource(R.drawable.ic_details_like1);
             }
         };
         VolleyRequestManager.add(context, BeanContentPraise.class, mResponseListener);
@@ -179,10 +183,14 @@ public class AdapterItemDetailsRecycler extends RecyclerView.Adapter<AdapterItem
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                list.get(position).setLike(true);
+                view.setImageResource(R.drawable.ic_details_like_select);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                list.get(position).setLike(true);
+                view.setImageResource(R.drawable.ic_details_like_select);
             }
         };
         VolleyRequestManager.add(context, BeanContentPraiseCancle.class, mResponseListener);
