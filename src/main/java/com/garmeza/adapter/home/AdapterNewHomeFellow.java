@@ -91,7 +91,7 @@ public class AdapterNewHomeFellow extends RecyclerArrayAdapter<BeanFragmentHome.
         // Replaces the friends list; only an already created userAdapter is notified.
         this.friends = friends;
         if (userAdapter != null) {
-            userAdapter.notifyDataSetChanged();
+            userAdapter.setNewData(friends);
         }
     }
 
@@ -338,7 +338,7 @@ public class AdapterNewHomeFellow extends RecyclerArrayAdapter<BeanFragmentHome.
                         @Override
                         public void onClick(View v) {
                             String id = bean.getId();
-                            String pic = bean.getMain_image().getAbsolute_path();
+                            String pic = bean.getMain_image() == null ? null : bean.getMain_image().getAbsolute_path();
                             // Shares always go out as non-video content, with the main image as
                             // the picture.
                             boolean isVideo = false;
@@ -385,14 +385,17 @@ public class AdapterNewHomeFellow extends RecyclerArrayAdapter<BeanFragmentHome.
                 mManager = new LinearLayoutManager(context);
                 mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             } else {
-                // setFriends swaps the list reference, but userAdapter keeps the list it was built
-                // with. It is rebuilt here only when the new friends list is longer than the data
-                // it holds.
+                // setFriends hands the new list to userAdapter. It is rebuilt here only when the
+                // friends list is longer than the data it holds.
                 if (userAdapter.getData() != null && userAdapter.getData().size() < friends.size()) {
                     userAdapter = new AdapterFindRecommendUser(R.layout.item_find_recommend_user, friends);
                 }
             }
-            fellowViewHolder.recommendUser.setLayoutManager(mManager);
+            if (fellowViewHolder.recommendUser.getLayoutManager() == null) {
+                mManager = new LinearLayoutManager(context);
+                mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                fellowViewHolder.recommendUser.setLayoutManager(mManager);
+            }
             fellowViewHolder.recommendUser.setAdapter(userAdapter);
             userAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
