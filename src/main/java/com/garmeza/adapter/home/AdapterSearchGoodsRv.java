@@ -1,6 +1,7 @@
 package com.garmeza.adapter.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,8 @@ public class AdapterSearchGoodsRv extends RecyclerView.Adapter<AdapterSearchGood
         holder.price.setText(contentInfoBean.get(position).getContent_format_price());}
         if (holder.price.getText().equals("未上架")) {
             holder.price.setTextColor(Color.parseColor("#B2AFAF"));
+        } else {
+            holder.price.setTextColor(holder.priceColors);
         }
         // The image is requested at 40 dp each side, converted to px for this device, with the
         // item's rgb_image passed along.
@@ -79,12 +82,14 @@ public class AdapterSearchGoodsRv extends RecyclerView.Adapter<AdapterSearchGood
         private ImageView avatar;
         private TextView title;
         private TextView price;
+        private ColorStateList priceColors;
         private CardView myCard;
         public GoodViewHolder(View itemView) {
             super(itemView);
             avatar = (ImageView) itemView.findViewById(R.id.item_search_goods_avatar);
             title = (TextView) itemView.findViewById(R.id.item_search_goods_title);
             price = (TextView) itemView.findViewById(R.id.item_search_goods_price);
+            priceColors = price.getTextColors();
             myCard = (CardView) itemView.findViewById(R.id.my_card_view);
         }
 
