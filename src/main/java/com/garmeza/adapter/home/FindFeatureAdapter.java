@@ -159,6 +159,7 @@ public class FindFeatureAdapter extends BaseQuickAdapter<BeanFragmentHome.DataBe
         if (TextUtils.isEmpty(bean.getDescription()))
             tv_content_describe.setVisibility(View.GONE);
         else {
+            tv_content_describe.setVisibility(View.VISIBLE);
             tv_content_describe.setText(bean.getDescription());
         }
 
@@ -252,11 +253,13 @@ public class FindFeatureAdapter extends BaseQuickAdapter<BeanFragmentHome.DataBe
         } else if (bean.getUser_info().getIs_certification().equals("1")) {
             certification.setVisibility(View.VISIBLE);
             certification.setImageResource(R.drawable.ic_user_certification);
+            im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadBorderCircleImg(context, bean.getUser_info().getUser_avatar(), im_circle_people_heared,
                     null, UtilDpOrPx.dip2px(context, 27), UtilDpOrPx.dip2px(context, 27), 1, "#FED430");
         } else {
             certification.setVisibility(View.VISIBLE);
             certification.setImageResource(R.drawable.ordinary_certification);
+            im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(), im_circle_people_heared,
                     "", UtilDpOrPx.dip2px(context, 30), UtilDpOrPx.dip2px(context, 30));
         }
@@ -325,7 +328,7 @@ public class FindFeatureAdapter extends BaseQuickAdapter<BeanFragmentHome.DataBe
             @Override
             public void onClick(View v) {
                 String id = bean.getId();
-                String pic = bean.getMain_image().getAbsolute_path();
+                String pic = bean.getMain_image() == null ? null : bean.getMain_image().getAbsolute_path();
                 GarmezaShareContent garmezaShareContent = new GarmezaShareContent(context,bean.getTitle(),bean.getDescription(),id,pic,false);
                 garmezaShareContent.share(v);
             }
@@ -480,6 +483,12 @@ public class FindFeatureAdapter extends BaseQuickAdapter<BeanFragmentHome.DataBe
                     view.setText("+ 关注");
                     view.setTextColor(Color.parseColor("#00a69a"));
                     bean.getUser_info().setIs_follow(0);
+                }
+                for (BeanFragmentHome.DataBean.ContentListBean item : FindFeatureAdapter.this.getData()) {
+                    if (item.getUser_info() != null
+                            && bean.getUser_info().getUser_id().equals(item.getUser_info().getUser_id())) {
+                        item.getUser_info().setIs_follow(status == 0 ? 1 : 0);
+                    }
                 }
                 // Rebinds every row from its bean. That is why is_follow is written to the bean
                 // first; otherwise the rebind would restore the old label.
