@@ -94,6 +94,34 @@ public class FindTabTest {
         assertEquals(1, Feed.records().where("follows", "user_id", me).stream().filter(f -> "3".equals(f.get("follow_user_id"))).count());
     }
 
+    /** The followed page lists only followed authors' posts: unfollowing one shows "+ 关注" on all of them, and following from another shows "已关注" again. */
+    @Test
+    public void unfollowAndFollowOnTheFollowedPageChangeEveryPostByTheAuthor() throws Exception {
+        String me = Feed.newUser("Fellow Follower").id;
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", me);
+        follow.put("follow_user_id", "2");
+        follow.put("add_time", "2024-05-01 10:00:00");
+        Feed.records().insert("follows", follow);
+        Activity main = Feed.main();
+        View fellow = Feed.fragment(main, FragmentHomeFellow.class).getView();
+        AppDriver.waitFor(() -> Feed.texts(fellow).contains("Unboxing the tea cup set") && Feed.texts(fellow).contains("Which glaze keeps tea warm?"));
+        TextView first = Feed.row(Feed.withText(fellow, "Unboxing the tea cup set")).findViewById(R.id.item_newhome_fellow);
+        first.performClick();
+        AppDriver.waitFor(() -> "+ 关注".equals(first.getText().toString()));
+        AppDriver.idleFor(50);
+        assertTrue(Feed.records().where("follows", "user_id", me).isEmpty());
+        TextView second = Feed.row(Feed.withText(fellow, "Which glaze keeps tea warm?")).findViewById(R.id.item_newhome_fellow);
+        assertEquals("+ 关注", second.getText().toString());
+
+        second.performClick();
+        AppDriver.waitFor(() -> "已关注".equals(second.getText().toString()));
+        AppDriver.idleFor(50);
+        assertEquals(1, Feed.records().where("follows", "user_id", me).size());
+        TextView again = Feed.row(Feed.withText(fellow, "Unboxing the tea cup set")).findViewById(R.id.item_newhome_fellow);
+        assertEquals("已关注", again.getText().toString());
+    }
+
     @Test
     public void theMorePagesOfCirclesAndExpertsListTheNewest() throws Exception {
         Feed.newUser("Newest Maker");

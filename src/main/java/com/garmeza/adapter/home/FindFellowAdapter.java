@@ -104,7 +104,7 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
     public void setFriends(List<BeanHomeRecommendFriends.DataBean> friends) {
         this.friends = friends;
         if (userAdapter != null) {
-            userAdapter.notifyDataSetChanged();
+            userAdapter.setNewData(friends);
         }
     }
 
@@ -279,11 +279,13 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                 }else if (bean.getUser_info().getIs_certification().equals("1")){
                     certification.setVisibility(View.VISIBLE);
                     certification.setImageResource(R.drawable.ic_user_certification);
+                    im_circle_people_heared.setVisibility(View.VISIBLE);
                     GlideUtils.loadBorderCircleImg(context,bean.getUser_info().getUser_avatar(),im_circle_people_heared,null,
                             UtilDpOrPx.dip2px(context,27),UtilDpOrPx.dip2px(context,27),1,"#FED430");
                 }else {
                     certification.setVisibility(View.VISIBLE);
                     certification.setImageResource(R.drawable.ordinary_certification);
+                    im_circle_people_heared.setVisibility(View.VISIBLE);
                     GlideUtils.loadCircleImage(mContext,bean.getUser_info().getUser_avatar(),im_circle_people_heared,"",
                             UtilDpOrPx.dip2px(mContext, 30), UtilDpOrPx.dip2px(mContext, 30));
                 }
@@ -344,7 +346,7 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                     @Override
                     public void onClick(View v) {
                         String id = bean.getId();
-                        String pic = bean.getMain_image().getAbsolute_path();
+                        String pic = bean.getMain_image() == null ? null : bean.getMain_image().getAbsolute_path();
                         GarmezaShareContent garmezaShareContent = new GarmezaShareContent(context, bean.getTitle(), bean.getDescription(), id, pic,false);
                         garmezaShareContent.share(v);
                     }
@@ -375,11 +377,10 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
 
                 break;
             case FELLOW:
-                // The nested adapter and its horizontal LinearLayoutManager are built once and
-                // reused on later binds. They are rebuilt only when friends holds more entries
-                // than the adapter's data. A RecyclerView rejects a layout manager that is already
-                // attached to another RecyclerView, so this shared mManager may serve only one
-                // recommend row at a time.
+                // The nested adapter is built once and reused on later binds. It is rebuilt only
+                // when friends holds more entries than the adapter's data. A RecyclerView rejects
+                // a layout manager that is already attached to another RecyclerView, so each
+                // recommend row gets its own horizontal LinearLayoutManager.
                 if (userAdapter != null && mManager != null) {
                     if (userAdapter.getData() != null && userAdapter.getData().size() < friends.size()) {
                         userAdapter = new AdapterFindRecommendUser(R.layout.item_find_recommend_user, friends);
@@ -390,7 +391,11 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                     mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 }
                 RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.new_home_recommend_user);
-                recyclerView.setLayoutManager(mManager);
+                if (recyclerView.getLayoutManager() == null) {
+                    LinearLayoutManager manager = new LinearLayoutManager(context);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    recyclerView.setLayoutManager(manager);
+                }
                 recyclerView.setAdapter(userAdapter);
                 // The child-click listener is set again on every bind. It reads the user id from
                 // the tapped item of the nested adapter.
@@ -491,8 +496,8 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
 
     /**
      * Follows (status 0) or unfollows (status 1) the author of a feed item, sent as
-     * is_cancel_follow. On success it updates both the button and the bean. On failure or error it
-     * only logs, and the button keeps its old state.
+     * is_cancel_follow. On success it updates the button and every bean by the same author. On
+     * failure or error it only logs, and the button keeps its old state.
      */
     public void contentFollowAndCancle(final BeanFragmentHome.DataBean.ContentListBean bean, final int status, final TextView view){
         VolleyResponseListener<BeanAttentionUser> mResponseListener = new VolleyResponseListener<BeanAttentionUser>() {
@@ -514,6 +519,13 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                     view.setText("+ 关注");
                     view.setTextColor(Color.parseColor("#00a69a"));
                     bean.getUser_info().setIs_follow(0);
+                }
+
+                for (BeanFragmentHome.DataBean.ContentListBean item : FindFellowAdapter.this.getData()) {
+                    if (item.getUser_info() != null
+                            && bean.getUser_info().getUser_id().equals(item.getUser_info().getUser_id())) {
+                        item.getUser_info().setIs_follow(status == 0 ? 1 : 0);
+                    }
                 }
 
                 // Every row is rebound from bean data, so from now on the label is driven by the
