@@ -245,7 +245,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
                     //关注
                     holder.guanzhu.setVisibility(View.GONE);
                     //上传网络请求
-                    attentionCircle(list.get(position).getId(), holder.color);
+                    attentionCircle(list.get(position).getId(), holder.color, holder.guanzhu);
                 }
             });
         }
@@ -310,9 +310,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
 
     /**
      * Sends a follow request for circle id; on success the given view, the row's gradient strip,
-     * is removed.
+     * is removed. On failure or error the follow button shows again.
      */
-    public void attentionCircle(final String id, final View view) {
+    public void attentionCircle(final String id, final View view, final View guanzhu) {
         VolleyResponseListener<BeanUploadAttention> mResponseListener = new VolleyResponseListener<BeanUploadAttention>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -335,12 +335,12 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                guanzhu.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                guanzhu.setVisibility(View.VISIBLE);
             }
         };
 
