@@ -140,7 +140,7 @@ public class TopicDetailHotAdapter extends BaseQuickAdapter<BeanTopicDetailHot.D
         }
 
         //评论
-        if (item.getComment_info().getUser_name().equals("") || TextUtils.isEmpty(item.getComment_info().getUser_name())) {
+        if (TextUtils.isEmpty(item.getComment_info().getUser_name()) || item.getComment_info().getUser_name().equals("")) {
             item_newhome_comment.setVisibility(View.GONE);
 
         } else {
@@ -262,7 +262,7 @@ public class TopicDetailHotAdapter extends BaseQuickAdapter<BeanTopicDetailHot.D
             public void onClick(View v) {
                 // Sharing sends the title, description, post id and main image path.
                 String id = item.getId();
-                String pic = item.getMain_image().getAbsolute_path();
+                String pic = item.getMain_image() == null ? null : item.getMain_image().getAbsolute_path();
                 GarmezaShareContent garmezaShareContent = new GarmezaShareContent(mContext, item.getTitle(), item.getDescription(), id, pic, false);
                 garmezaShareContent.share(v);
             }
