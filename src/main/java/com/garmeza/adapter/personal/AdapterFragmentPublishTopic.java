@@ -189,13 +189,9 @@ public class AdapterFragmentPublishTopic extends RecyclerArrayAdapter<BeanPerson
                     .into(topicViewHolder.im_circle_people_heared);
         }
 
-        // This load runs after the certification branch above. It targets the same avatar view, at
-        // 22 dp, with no border.
-        GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(), topicViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
-
         // The source-circle label and icon appear only when the circle has a name and an id.
         // Tapping the label opens that circle's home.
-        if (bean.getEncircle_info().getName().equals("") || bean.getEncircle_info().getName() == null || TextUtils.isEmpty(bean.getEncircle_info().getId())) {
+        if (bean.getEncircle_info().getName() == null || bean.getEncircle_info().getName().equals("") || TextUtils.isEmpty(bean.getEncircle_info().getId())) {
             topicViewHolder.im_circle_home_form.setVisibility(View.GONE);
             topicViewHolder.tv_form_circle.setVisibility(View.GONE);
         } else {
