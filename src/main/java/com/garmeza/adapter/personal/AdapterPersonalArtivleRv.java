@@ -136,20 +136,23 @@ public class AdapterPersonalArtivleRv extends RecyclerView.Adapter<AdapterPerson
         } else if (list.get(position).getUser_info().getIs_certification().equals("1")) {
             holder.certification.setVisibility(View.VISIBLE);
             holder.certification.setImageResource(R.drawable.ic_user_certification);
+            holder.im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadBorderCircleImg(context, list.get(position).getUser_info().getUser_avatar(), holder.im_circle_people_heared, null,
                     UtilDpOrPx.dip2px(context, 27), UtilDpOrPx.dip2px(context, 27), 1, "#FED430");
 
         } else {
             holder.certification.setVisibility(View.VISIBLE);
             holder.certification.setImageResource(R.drawable.ordinary_certification);
+            holder.im_circle_people_heared.setVisibility(View.VISIBLE);
             Glide.with(mFragment).load(list.get(position).getUser_info().getUser_avatar()).error(R.drawable.ic_default).placeholder(R.drawable.ic_default).bitmapTransform(new CropCircleTransformation(context)).into(holder.im_circle_people_heared);
 
         }
 
-        // This runs after the certification branch for every value, so it is the last avatar load
-        // started on this view.
-        GlideUtils.loadCircleImage(context, list.get(position).getUser_info().getUser_avatar(), holder.im_circle_people_heared, "",
-                UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
+        // This runs after the certification branch for every value except "1", so it is the last
+        // avatar load started on this view.
+        if (!list.get(position).getUser_info().getIs_certification().equals("1"))
+            GlideUtils.loadCircleImage(context, list.get(position).getUser_info().getUser_avatar(), holder.im_circle_people_heared, "",
+                    UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
         // The circle line needs both a non-null name and a non-empty id; the id is what the click
         // opens.
         if (list.get(position).getEncircle_name() != null && !TextUtils.isEmpty(list.get(position).getEncircle_id())) {
@@ -242,7 +245,7 @@ public class AdapterPersonalArtivleRv extends RecyclerView.Adapter<AdapterPerson
             public void onClick(View v) {
                 String id = list.get(position).getId();
                 // Sharing sends the main image path together with the title, description and id.
-                String pic = list.get(position).getMain_image().getAbsolute_path();
+                String pic = list.get(position).getMain_image() == null ? null : list.get(position).getMain_image().getAbsolute_path();
                 ShareMyLove shareMyLove = new ShareMyLove(context, list.get(position).getTitle(), list.get(position).getDescription(), id, pic, false, false);
                 shareMyLove.shareMyLove(v);
             }
