@@ -75,6 +75,7 @@ public class AdapterPersonalFans extends RecyclerView.Adapter<AdapterPersonalFan
             holder.attentionText.setTextColor(Color.parseColor("#777777"));
         }
         holder.name.setText(fans.get(position).getUser_name());
+        holder.attentionText.setTag(fans.get(position));
         holder.attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,14 +140,18 @@ public class AdapterPersonalFans extends RecyclerView.Adapter<AdapterPersonalFan
             @Override
             public void onSuccessResponse(Context context, BeanAttentionUser response) {
                 if (status==0){
-                    view.setText("已关注");
-                    view.setTextColor(Color.parseColor("#777777"));
+                    if (view.getTag() == fans.get(position)){
+                        view.setText("已关注");
+                        view.setTextColor(Color.parseColor("#777777"));
+                    }
                     // Storing the new status makes the next click send the opposite request.
                     fans.get(position).setStatus(1);
                 }else{
 
-                    view.setText("+ 关注");
-                    view.setTextColor(Color.parseColor("#333333"));
+                    if (view.getTag() == fans.get(position)){
+                        view.setText("+ 关注");
+                        view.setTextColor(Color.parseColor("#333333"));
+                    }
                     fans.get(position).setStatus(0);
                 }
             }
