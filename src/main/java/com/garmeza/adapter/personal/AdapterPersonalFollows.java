@@ -49,8 +49,8 @@ public class AdapterPersonalFollows extends RecyclerView.Adapter<AdapterPersonal
     @Override
     public void onBindViewHolder(final FollowViewHolder holder, final int position) {
         Log.e("tag","------ificatio--------"+list.get(position).getIs_certification());
-        // When is_certification is null, neither the badge nor the avatar is touched, so the row
-        // keeps whatever this recycled holder showed before.
+        // When is_certification is null, the badge is hidden and the avatar is loaded without a
+        // border.
         if (list.get(position).getIs_certification()!=null){
             // "0" hides the badge but keeps its space, "1" gives a #FED430 border of width 1, and
             // any other value shows the ordinary badge.
@@ -68,6 +68,9 @@ public class AdapterPersonalFollows extends RecyclerView.Adapter<AdapterPersonal
                 holder.certification.setImageResource(R.drawable.ordinary_certification);
                 GlideUtils.loadCircleImage(context, list.get(position).getUser_avatar(), holder.avatar, "", UtilDpOrPx.dip2px(context, 40), UtilDpOrPx.dip2px(context, 40));
             }
+        }else {
+            holder.certification.setVisibility(View.INVISIBLE);
+            GlideUtils.loadCircleImage(context, list.get(position).getUser_avatar(), holder.avatar, "", UtilDpOrPx.dip2px(context, 40), UtilDpOrPx.dip2px(context, 40));
         }
 
         holder.name.setText(list.get(position).getUser_name());
@@ -81,6 +84,7 @@ public class AdapterPersonalFollows extends RecyclerView.Adapter<AdapterPersonal
             holder.attentionText.setTextColor(Color.parseColor("#777777"));
         }
         holder.name.setText(list.get(position).getUser_name());
+        holder.attentionText.setTag(position);
         holder.attentionTotal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,16 +152,21 @@ public class AdapterPersonalFollows extends RecyclerView.Adapter<AdapterPersonal
             }
             @Override
             public void onSuccessResponse(Context context, BeanAttentionUser response) {
+                boolean bound = Integer.valueOf(position).equals(textview.getTag());
                 if (status==0){
-                    textview.setText("已关注");
-                    textview.setTextColor(Color.parseColor("#777777"));
+                    if (bound) {
+                        textview.setText("已关注");
+                        textview.setTextColor(Color.parseColor("#777777"));
+                    }
                     // The bean keeps the new status so a rebind shows it and the next click sends
                     // the opposite request.
                     list.get(position).setStatus(1);
                 }else{
                     list.get(position).setStatus(0);
-                    textview.setText("+ 关注");
-                    textview.setTextColor(Color.parseColor("#333333"));
+                    if (bound) {
+                        textview.setText("+ 关注");
+                        textview.setTextColor(Color.parseColor("#333333"));
+                    }
                 }
             }
             @Override
