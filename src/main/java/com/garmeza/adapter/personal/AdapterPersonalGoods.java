@@ -134,6 +134,7 @@ public class AdapterPersonalGoods extends BaseQuickAdapter<BeanPersonalPublish.D
         if (TextUtils.isEmpty(encircleName)) {
             tv_circle_goods.setVisibility(View.GONE);
         } else {
+            tv_circle_goods.setVisibility(View.VISIBLE);
             tv_circle_goods.setText("来自【" + item.getEncircle_info().getName() + "】圈子");
         }
         // 0 means not yet liked; any other value shows the selected icon.
@@ -300,7 +301,7 @@ public class AdapterPersonalGoods extends BaseQuickAdapter<BeanPersonalPublish.D
                         // is shown.
                         int num = Integer.parseInt(s);
                         list.get(position).setPraise(String.valueOf(num + 1));
-                        tv_praise.setText(list.get(position).getPraise());
+                        tv_praise.setText(" +" + list.get(position).getPraise());
                     }
                     like.setImageResource(R.drawable.ic_details_like_select);
 
@@ -354,7 +355,7 @@ public class AdapterPersonalGoods extends BaseQuickAdapter<BeanPersonalPublish.D
                     // shown, and parseInt throws on a non-numeric count.
                     int num = Integer.parseInt(s);
                     list.get(position).setPraise(String.valueOf(num - 1));
-                    tv_praise.setText(list.get(position).getPraise());
+                    tv_praise.setText(" +" + list.get(position).getPraise());
                 }
 
                 PopupTools.showUpPop(context, like, "-10", false);
