@@ -91,6 +91,7 @@ public class AdapterPersonalGoodsRv extends RecyclerView.Adapter<AdapterPersonal
         if (TextUtils.isEmpty(list.get(position).getEncircle_name())) {
             holder.circle_all_rl.setVisibility(View.GONE);
         } else {
+            holder.circle_all_rl.setVisibility(View.VISIBLE);
             GlideUtils.loadRoundImage(context, list.get(position).getEncircle_image(),
                     holder.iv_circle_goods, "", UtilDpOrPx.dip2px(context, 20),
                     UtilDpOrPx.dip2px(context, 20), 3);
