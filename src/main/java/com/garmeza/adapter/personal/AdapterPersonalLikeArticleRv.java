@@ -114,6 +114,8 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
             GlideUtils.loadRoundImage(context, list.get(position).getEncircle_image(), holder.circleAvatar, "", UtilDpOrPx.dip2px(context,25),UtilDpOrPx.dip2px(context,25),3);
             if (!list.get(position).getEncircle_name().equals("")){
                 holder.circleName.setText("源自【"+list.get(position).getEncircle_name()+"】");
+            }else {
+                holder.circleName.setText("");
             }
         }
         holder.userName.setText(list.get(position).getUser_info().getUser_name());
@@ -132,6 +134,7 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
                 // is_praised changes only in the request callbacks, so until the response arrives
                 // the icon shows the new state while the stored flag still holds the old one.
                 if (list.get(position).getIs_praised()==0){
+                    holder.praise.setEnabled(false);
                     holder.praise.setImageResource(R.drawable.ic_details_like_select);
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override
@@ -142,6 +145,7 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
 
                     like(list.get(position).getId(),position,holder.praise);
                 }else if (list.get(position).getIs_praised()==1){
+                    holder.praise.setEnabled(false);
                     holder.praise.setImageResource(R.drawable.ic_details_like1);
                     noLike(position,holder.praise,list.get(position).getId());
                 }
@@ -238,6 +242,7 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
 
             @Override
             public void onSuccessResponse(Context context, BeanContentPraise response) {
+                like.setEnabled(true);
                 if (response != null) {
                     MyToast.show(context, "点赞成功");
                     if (list.get(position) != null){
@@ -252,11 +257,15 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "点赞失败" + failMsg);
+                like.setImageResource(R.drawable.ic_details_like1);
+                like.setEnabled(true);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "点赞错误" + error);
+                like.setImageResource(R.drawable.ic_details_like1);
+                like.setEnabled(true);
             }
         });
     }
@@ -280,6 +289,7 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
 
             @Override
             public void featureSucess(Context context, BeanContentPraiseCancle bean) {
+                like.setEnabled(true);
                 MyToast.show(context,"点赞取消成功");
                 if (list.get(position) != null){
                     // Resetting the flag makes the next tap send a like request again.
@@ -290,6 +300,8 @@ public class AdapterPersonalLikeArticleRv extends RecyclerView.Adapter<AdapterPe
             @Override
             public void featureFail(Context context, String errorString) {
                 MyToast.show(context, errorString);
+                like.setImageResource(R.drawable.ic_details_like_select);
+                like.setEnabled(true);
             }
         });
     }
