@@ -93,6 +93,7 @@ public class AdapterPersonalLikeGoodsRv extends RecyclerView.Adapter<AdapterPers
         if (TextUtils.isEmpty(encircleName)) {
             holder.tv_circle_goods.setVisibility(View.GONE);
         } else {
+            holder.tv_circle_goods.setVisibility(View.VISIBLE);
             holder.tv_circle_goods.setText("来自【" + list.get(position).getEncircle_name() + "】圈子");
         }
         //设置圈主推荐
