@@ -143,10 +143,12 @@ public class AdapterPublishTopic extends RecyclerArrayAdapter<BeanPersonalPublis
                     .into(topicViewHolder.im_circle_people_heared);
         }
 
-        // This runs for every row after the certification branch, loading the avatar into the same
-        // view at 22 dp.
-        GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(),
-                topicViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
+        // This runs for every row except VIP rows after the certification branch, loading the avatar
+        // into the same view at 22 dp.
+        if (!bean.getUser_info().getIs_certification().equals("1")) {
+            GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(),
+                    topicViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
+        }
 
         // 所属圈子
         if (bean.getEncircle_info().getName() == null || TextUtils.isEmpty(bean.getEncircle_info().getId())) {
