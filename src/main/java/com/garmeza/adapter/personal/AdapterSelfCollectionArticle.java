@@ -127,12 +127,14 @@ public class AdapterSelfCollectionArticle extends RecyclerArrayAdapter<BeanColle
 
             }
         } else if (bean.getUser_info().getIs_certification().equals("1")) {
+            collectionArticleViewHolder.im_circle_people_heared.setVisibility(View.VISIBLE);
             collectionArticleViewHolder.certification.setVisibility(View.VISIBLE);
             collectionArticleViewHolder.certification.setImageResource(R.drawable.ic_user_certification);
             GlideUtils.loadBorderCircleImg(context, bean.getUser_info().getUser_avatar(), collectionArticleViewHolder.im_circle_people_heared, null,
                     UtilDpOrPx.dip2px(context, 27), UtilDpOrPx.dip2px(context, 27), 1, "#FED430");
         } else {
             collectionArticleViewHolder.certification.setVisibility(View.VISIBLE);
+            collectionArticleViewHolder.im_circle_people_heared.setVisibility(View.VISIBLE);
             collectionArticleViewHolder.certification.setImageResource(R.drawable.ordinary_certification);
             Glide.with(context).load(bean.getUser_info().getUser_avatar()).error(R.drawable.ic_default).placeholder(R.drawable.ic_default).bitmapTransform(new CropCircleTransformation(context)).into(collectionArticleViewHolder.im_circle_people_heared);
 
@@ -170,8 +172,11 @@ public class AdapterSelfCollectionArticle extends RecyclerArrayAdapter<BeanColle
             }
         });
 
-        // This runs after the certification branch and targets the same avatar view, at 22 dp.
-        GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(), collectionArticleViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
+        // For rows that are not certified, this runs after the certification branch and targets
+        // the same avatar view, at 22 dp.
+        if (!bean.getUser_info().getIs_certification().equals("1")) {
+            GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(), collectionArticleViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
+        }
 
         // The source-circle line needs a non-empty name and a non-zero circle id. That id is what
         // opens CircleHomeActivity.
