@@ -117,6 +117,7 @@ public class AdapterSelfCollectionGoods extends RecyclerArrayAdapter<BeanCollect
             collectionGoodsViewHolder.tv_circle_goods.setText("来自【" + mObjects.get(position).getEncircle_info().getName() + "】圈子");
         }
         //判断点赞的状态
+        collectionGoodsViewHolder.iv_circle_like.setTag(R.id.iv_circle_like, position);
         if (mObjects.get(position).getIs_praised() == 0) {
             // Only 0 counts as not praised. Any other value shows the selected icon.
             collectionGoodsViewHolder.iv_circle_like.setImageResource(R.drawable.ic_details_like1);
@@ -254,15 +255,20 @@ public class AdapterSelfCollectionGoods extends RecyclerArrayAdapter<BeanCollect
                     if (mObjects.get(position) != null) {
                         mObjects.get(position).setIs_praised(1);
                     }
-                    like.setImageResource(R.drawable.ic_details_like_select);
+                    boolean bound = Integer.valueOf(position).equals(like.getTag(R.id.iv_circle_like));
+                    if (bound) {
+                        like.setImageResource(R.drawable.ic_details_like_select);
+                    }
                     String count = mObjects.get(position).getPraise();
                     // The praise count is kept as a string, so it is parsed, increased and stored
                     // back: "12" becomes "13". A non-numeric count throws here.
                     int mCount = Integer.parseInt(count);
                     mObjects.get(position).setPraise(String.valueOf(mCount + 1));
-                    tv_Count.setText(mObjects.get(position).getPraise());
                     mObjects.get(position).setIs_praised(1);
-                    PopupTools.showUpPop(context, like, "+10", true);
+                    if (bound) {
+                        tv_Count.setText(mObjects.get(position).getPraise());
+                        PopupTools.showUpPop(context, like, "+10", true);
+                    }
                 }
             }
 
@@ -307,14 +313,19 @@ public class AdapterSelfCollectionGoods extends RecyclerArrayAdapter<BeanCollect
                 if (mObjects.get(position) != null) {
                     mObjects.get(position).setIs_praised(0);
                 }
-                like.setImageResource(R.drawable.ic_details_like1);
+                boolean bound = Integer.valueOf(position).equals(like.getTag(R.id.iv_circle_like));
+                if (bound) {
+                    like.setImageResource(R.drawable.ic_details_like1);
+                }
                 String count = mObjects.get(position).getPraise();
                 int mCount = Integer.parseInt(count);
                 // Mirrors the like path: "13" becomes "12". The count must parse as an integer.
                 mObjects.get(position).setPraise(String.valueOf(mCount - 1));
-                tv_Count.setText(mObjects.get(position).getPraise());
                 mObjects.get(position).setIs_praised(0);
-                PopupTools.showUpPop(context, like, "-10", false);
+                if (bound) {
+                    tv_Count.setText(mObjects.get(position).getPraise());
+                    PopupTools.showUpPop(context, like, "-10", false);
+                }
             }
 
             @Override
