@@ -156,6 +156,7 @@ public class AdapterSelfLikeTopic extends RecyclerArrayAdapter<BeanGetPersonalLi
             topicViewHolder.im_pic.setVisibility(View.GONE);
         }
         //头像加载，//0表示普通用户，1表示大v，2表示其它
+        topicViewHolder.im_circle_people_heared.setVisibility(View.VISIBLE);
         if (bean.getUser_info().getIs_certification().equals("0")) {
             topicViewHolder.certification.setVisibility(View.INVISIBLE);
             if (bean.getUser_info() != null && bean.getUser_info().getUser_avatar() != null && !TextUtils.isEmpty(bean.getUser_info().getUser_avatar())) {
@@ -185,7 +186,7 @@ public class AdapterSelfLikeTopic extends RecyclerArrayAdapter<BeanGetPersonalLi
                     .into(topicViewHolder.im_circle_people_heared);
         }
         //设置用户头像
-        GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(), topicViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
+        if (!bean.getUser_info().getIs_certification().equals("1")) GlideUtils.loadCircleImage(context, bean.getUser_info().getUser_avatar(), topicViewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(context, 22), UtilDpOrPx.dip2px(context, 22));
         //显示圈子的数据
         if (!TextUtils.isEmpty(bean.getEncircle_info().getName()) && bean.getEncircle_info().getName() != null && !TextUtils.isEmpty(bean.getEncircle_info().getId())) {
             topicViewHolder.tv_form_circle.setText("源自【" + bean.getEncircle_info().getName() + "】圈子");
@@ -231,7 +232,7 @@ public class AdapterSelfLikeTopic extends RecyclerArrayAdapter<BeanGetPersonalLi
                 topicViewHolder.commentCert.setImageResource(R.drawable.ordinary_certification);
                 GlideUtils.loadCircleImage(context, mObjects.get(position).getComment_info().getUser_avatar(), topicViewHolder.commentAvatar, null, UtilDpOrPx.dip2px(context, 20), UtilDpOrPx.dip2px(context, 20));
             }
-            GlideUtils.loadCircleImage(context, bean.getComment_info().getUser_avatar(), topicViewHolder.commentAvatar, "", UtilDpOrPx.dip2px(context, 20), UtilDpOrPx.dip2px(context, 20));
+            if (bean.getComment_info().getIs_certification() != 1) GlideUtils.loadCircleImage(context, bean.getComment_info().getUser_avatar(), topicViewHolder.commentAvatar, "", UtilDpOrPx.dip2px(context, 20), UtilDpOrPx.dip2px(context, 20));
         } else {
             topicViewHolder.comment.setVisibility(View.GONE);
         }
