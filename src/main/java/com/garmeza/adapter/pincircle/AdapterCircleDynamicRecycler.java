@@ -1,5 +1,6 @@
 package com.garmeza.adapter.pincircle;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -148,6 +149,7 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(get(i, holder));
                 holder.photos.add(list.get(position).getMore_images().get(i).getImage().getAbsolute_path());
                 setData(get(i, holder));
+                get(i, holder).setVisibility(View.VISIBLE);
                 // The anonymous listener can only capture a final local, so the loop counter is
                 // copied. Each listener keeps its own page number, for example 3 for image4.
                 final int finalPage = i;
@@ -163,6 +165,7 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
         // The click handler below decides follow or unfollow by comparing the label with this
         // exact text. Both literals must stay identical.
         if (list.get(position).getUser_info().getFollow_status() == 0) {
+            holder.guanzhu.setVisibility(View.VISIBLE);
             holder.guanzhu.setText("+ 关注");
         } else {
             holder.guanzhu.setVisibility(View.INVISIBLE);
@@ -177,6 +180,7 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
                     // Sent as is_cancel_follow, so 0 asks the server to follow and 1 asks it to
                     // cancel.
                     circleAttentionUser(0, list.get(position).getUser_id());
+                    holder.guanzhu.setText("已关注");
                     UtilsToast.showToast(context, "关注成功");
                     if (getdata != null) {
                         // Reports the new state to the listener, keyed by the user_info id: 1
@@ -316,10 +320,12 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
                         commenId.add(list.get(position).getComment_list().get(i).getChild_list().get(j).getId());
                     }
                 }
-                dynamic_id = list.get(position).getId();
+                String dynamic_id = list.get(position).getId();
                 adapter = new CommentAdapter(name, toName, content, context, replayid, commenId, dynamic_id);
                 holder.noScrollListView.setAdapter(adapter);
             }
+        } else {
+            holder.noScrollListView.setAdapter(null);
         }
     }
 
@@ -508,6 +514,7 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
 
     public void showSoftKey() {
         final View view = View.inflate(context, R.layout.popup_circle_dynamic, null);
+        comment = null;
         et = (EditText) view.findViewById(R.id.popup_circle_dynamic_et);
         bt = (Button) view.findViewById(R.id.popup_circle_dynamic_send);
         final PopupWindow popupWindow = new PopupWindow(view);
@@ -523,7 +530,7 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         imm.hideSoftInputFromWindow(et.getWindowToken(), 10);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -546,7 +553,7 @@ public class AdapterCircleDynamicRecycler extends RecyclerView.Adapter<AdapterCi
             public void onClick(View v) {
                 // The dynamic_id field is read only when the button is pressed, so it is the id
                 // stored when the menu was opened.
-                if (comment != null) {
+                if (comment != null && !comment.isEmpty()) {
                     commen(dynamic_id, comment, "", "", popupWindow);
                 } else {
                     Toast.makeText(context, "评论内容不能为空", Toast.LENGTH_SHORT).show();
