@@ -78,6 +78,11 @@ public class AdapterCircleFindCircle extends RecyclerArrayAdapter<BeanSimilarCir
         // "1" free, "2" paid. Any other join_type leaves the text unchanged.
         if (mObjects.get(position).getIs_encircle_user() == 0) {
             viewHolder.identity.setTextColor(Color.parseColor("#19084a"));
+            RelativeLayout.LayoutParams identityParams = (RelativeLayout.LayoutParams) viewHolder.identity.getLayoutParams();
+            int[] m = viewHolder.identityMargins;
+            identityParams.setMargins(m[0], m[1], m[2], m[3]);
+            viewHolder.identity.setLayoutParams(identityParams);
+            viewHolder.inviteIv.setVisibility(View.VISIBLE);
             if (mObjects.get(position).getJoin_type().equals("0")) {//申请
                 viewHolder.identity.setText("申请加入");
             } else if (mObjects.get(position).getJoin_type().equals("1")) {//免费
@@ -138,6 +143,7 @@ public class AdapterCircleFindCircle extends RecyclerArrayAdapter<BeanSimilarCir
         TextView identity;
         RelativeLayout toCircle;
         ImageView inviteIv;
+        int[] identityMargins;
 
         public CircleContentViewHolder(View itemView) {
             super(itemView);
@@ -149,14 +155,16 @@ public class AdapterCircleFindCircle extends RecyclerArrayAdapter<BeanSimilarCir
             identity = itemView.findViewById(R.id.item_circle_recommend_identity);
             toCircle = itemView.findViewById(R.id.item_circle_recommend_tocirvle);
             inviteIv = itemView.findViewById(R.id.item_circle_recommend_iv);
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) identity.getLayoutParams();
+            identityMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
         }
     }
 
     /**
      * type decides only how success is handled, since both types send the same parameters. "1"
      * (free join) marks the row as a member, refreshes the list and opens the circle. Any other
-     * type shows a pending-review toast. A failure shows the server message. A network error is
-     * silently dropped.
+     * type shows a pending-review toast. A failure shows the server message. A network error
+     * shows an error toast.
      */
     public void joinCircle(final String id, final String type, final int position) {
         VolleyResponseListener<BeanJoinCircle> mResponseListener = new VolleyResponseListener<BeanJoinCircle>() {
@@ -193,6 +201,8 @@ public class AdapterCircleFindCircle extends RecyclerArrayAdapter<BeanSimilarCir
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                UtilsToast.showToast(mContext, "网络错误，加入失败");
+                Log.e("wqq", "加入圈子 ------ onErrorResponse ------ " + error);
             }
         };
         VolleyRequestManager.add(mContext, BeanJoinCircle.class, mResponseListener);

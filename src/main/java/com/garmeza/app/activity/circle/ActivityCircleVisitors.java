@@ -1299,7 +1299,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                Toast.makeText(ActivityCircleVisitors.this, "网络错误，加入失败", Toast.LENGTH_SHORT).show();
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
