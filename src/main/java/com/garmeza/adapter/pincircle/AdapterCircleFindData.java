@@ -83,6 +83,9 @@ public class AdapterCircleFindData extends RecyclerArrayAdapter<BeanCircleFindDa
         viewHolder.inview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mObjects.get(position).getIs_encircle_user() != 0) {
+                    return;
+                }
                 final CircleUsInvitationLettersPop circleUsInvitationLettersPop = new CircleUsInvitationLettersPop(mContext);
                 circleUsInvitationLettersPop.showPop();
                 // The request is sent only after the letter is filled in through the popup. The
