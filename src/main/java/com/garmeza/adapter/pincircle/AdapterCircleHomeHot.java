@@ -217,8 +217,8 @@ public class AdapterCircleHomeHot extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onSuccessResponse(Context context, BeanCollectionCircleList response) {
                 // type picks the list that grows: 6 hot, 7 newest, 2 followed; any other type is
-                // ignored. Results are appended, never replaced. Failures and errors change
-                // nothing.
+                // ignored. Results are appended, never replaced. A failed followed page rolls the
+                // page counter back.
                 if (type == 6) {
                     hotList.addAll(response.getData());
                     adapterHot.notifyDataSetChanged();
@@ -233,12 +233,12 @@ public class AdapterCircleHomeHot extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                if (type == 2 && page == pageSize) pageSize--;
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                if (type == 2 && page == pageSize) pageSize--;
             }
         };
         VolleyRequestManager.add(context, BeanCollectionCircleList.class, mResponseListener);
@@ -276,8 +276,10 @@ public class AdapterCircleHomeHot extends RecyclerView.Adapter<RecyclerView.View
         VolleyRequestManager.add(context, BeanUploadAttention.class, mResponseListener);
     }
 
+    private RecyclerView.OnScrollListener fellowScrollListener;
+
     private void recommendLisenter(RecyclerView fellowRv) {
-        fellowRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (fellowScrollListener == null) fellowScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -308,6 +310,8 @@ public class AdapterCircleHomeHot extends RecyclerView.Adapter<RecyclerView.View
                     isSlidingToLast = false;
                 }
             }
-        });
+        };
+        fellowRv.removeOnScrollListener(fellowScrollListener);
+        fellowRv.addOnScrollListener(fellowScrollListener);
     }
 }
