@@ -81,9 +81,13 @@ public class AdapterCircleManagerJoin extends RecyclerView.Adapter<AdapterCircle
         if (list.get(position).getEncircle_user_avatar() != null) {
             Glide.with(context).load(list.get(position).getEncircle_user_avatar()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.avar);
 
+        } else {
+            Glide.with(context).load(list.get(position).getEncircle_user_avatar()).into(holder.avar);
         }
         if (list.get(position).getEncircle_user_name() != null) {
             holder.name.setText(list.get(position).getEncircle_user_name());
+        } else {
+            holder.name.setText("");
         }
         holder.itemJoin.setOnClickListener(new View.OnClickListener() {
             @Override
