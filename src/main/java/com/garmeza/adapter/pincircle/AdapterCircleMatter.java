@@ -90,6 +90,7 @@ public class AdapterCircleMatter extends RecyclerArrayAdapter<BeanCircleMatter.D
      * shows the server's message, and a network error shows a generic toast.
      */
     private void deleteMatter(final String matterId, final int position) {
+        final BeanCircleMatter.DataBean item = mObjects.get(position);
         VolleyResponseListener<BeanDeleteMatter> mResponseListener = new VolleyResponseListener<BeanDeleteMatter>() {
 
             @Override
@@ -104,9 +105,12 @@ public class AdapterCircleMatter extends RecyclerArrayAdapter<BeanCircleMatter.D
 
             @Override
             public void onSuccessResponse(Context context, BeanDeleteMatter response) {
-                // After remove(position), the full refresh rebinds every row so each click
+                // After the removal, the full refresh rebinds every row so each click
                 // listener captures its row's new index.
-                remove(position);
+                int index = mObjects.indexOf(item);
+                if (index >= 0) {
+                    remove(index);
+                }
                 notifyDataSetChanged();
                 UtilsToast.showToast(mContext, "删除成功");
                 Log.e("tag", "---ssss---getCircleRecommend---");
