@@ -64,6 +64,8 @@ public class AdapterCircleMemberRecycler extends RecyclerView.Adapter<AdapterCir
             // 90 and 120 px. No load is started when the URL is null.
             GlideUtils.loadCircleImage(context, list.get(position).getEncircle_user_avatar(), holder.avar, "", UtilDpOrPx.dip2px(context, 30), UtilDpOrPx.dip2px(context, 40));
 
+        } else {
+            holder.avar.setImageDrawable(null);
         }
         holder.avar.setOnClickListener(new View.OnClickListener() {
             @Override
