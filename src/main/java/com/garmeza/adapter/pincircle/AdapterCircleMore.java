@@ -295,15 +295,14 @@ public class AdapterCircleMore extends RecyclerView.Adapter<AdapterCircleMore.Mo
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("tag", "\u8bf7\u6c42\u7684\u7ed3\u679c :onErrorResponse- " + error);
-                // Timeouts and lost connections re-send the same request at once. No count is
-                // kept, so this repeats until some other outcome arrives. Errors other than these
-                // three show nothing to the user.
+                // Timeouts and lost connections show a failure toast; the user can tap the item
+                // again. Errors other than these three show nothing to the user.
                 if (error instanceof TimeoutError) {
                     Log.e("tag", "\u8bf7\u6c42\u7684\u7ed3\u679c :onErrorResponse-\u6211\u597d\u50cf\u8d85\u65f6 -- ");
-                    getCircleNotice();
+                    UtilsToast.showToast(mContext, "\u64cd\u4f5c\u5931\u8d25");
                 } else if (error instanceof NoConnectionError) {
                     Log.e("tag", "\u8bf7\u6c42\u7684\u7ed3\u679c :onErrorResponse-\u6211\u597d\u50cf\u88ab\u6253\u65ad -- ");
-                    getCircleNotice();
+                    UtilsToast.showToast(mContext, "\u64cd\u4f5c\u5931\u8d25");
                 } else if (error instanceof ParseError) {
                     UtilsToast.showToast(mContext, "\u516c\u544a\u4fe1\u606f\u4e3a\u7a7a");
                 }
