@@ -364,8 +364,7 @@ public class AdapterCircleUsPerformance extends RecyclerArrayAdapter<BeanPerform
 
                 if (content.getText().toString().length() > 0) {
 
-                    editeFinish(bean, content.getText().toString());
-                    editePop.dismiss();
+                    editeFinish(bean, content.getText().toString(), editePop);
 
                 } else {
 
@@ -381,7 +380,7 @@ public class AdapterCircleUsPerformance extends RecyclerArrayAdapter<BeanPerform
      * Saves the remark for bean in this circle. The local bean and the list change only on
      * success.
      */
-    public void editeFinish(final BeanPerformanceRanking.DataBean bean, final String content) {
+    public void editeFinish(final BeanPerformanceRanking.DataBean bean, final String content, final PopupWindow popup) {
 
         VolleyResponseListener<BeanEditeCard> mResponseListener = new VolleyResponseListener<BeanEditeCard>() {
             @Override
@@ -404,16 +403,21 @@ public class AdapterCircleUsPerformance extends RecyclerArrayAdapter<BeanPerform
 
                 bean.setRemark(content);
                 notifyDataSetChanged();
+                disMissPopup(popup);
 
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
 
+                UtilsToast.showToast(mContext, "保存失败");
+
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+
+                UtilsToast.showToast(mContext, "保存失败");
 
             }
         };

@@ -617,20 +617,16 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
                     UtilsToast.showToast(ActivityMembersList.this, "请输入内容");
                 } else {
 //                    提交名片
-                    editeFinish(bean, content.getText().toString());
-                    editePop.dismiss();
+                    editeFinish(bean, content.getText().toString(), editePop);
                 }
             }
         });
     }
 
     //编辑名片提交
-    public void editeFinish(final BeanMycircleManagerPeople.DataBean.EncircleUserInfoBean bean, final String content) {
-        // The remark is changed locally and the list redrawn before the request is sent. The
-        // success, fail and error callbacks do nothing, so the local change stays whatever the
-        // server answers.
-        bean.setRemark(content);
-        adapterMemberList.notifyDataSetChanged();
+    public void editeFinish(final BeanMycircleManagerPeople.DataBean.EncircleUserInfoBean bean, final String content, final PopupWindow popup) {
+        // The remark is changed locally, the list redrawn and the editor closed once the server
+        // accepts it; a refusal keeps the editor open.
         VolleyRequestManager.add(this, BeanEditeCard.class, new VolleyResponseListener<BeanEditeCard>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -644,17 +640,19 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
 
             @Override
             public void onSuccessResponse(Context context, BeanEditeCard response) {
-
+                bean.setRemark(content);
+                adapterMemberList.notifyDataSetChanged();
+                disMissPopup(popup);
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsToast.showToast(ActivityMembersList.this, "保存失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(ActivityMembersList.this, "保存失败");
             }
         });
     }

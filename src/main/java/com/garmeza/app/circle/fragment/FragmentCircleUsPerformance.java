@@ -646,8 +646,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
                 if (content.getText().toString().length() <= 0){
                     UtilsToast.showToast(mContext,"请输入内容");
                 }else {
-                    editeFinish(bean,content.getText().toString());
-                    editePop.dismiss();
+                    editeFinish(bean,content.getText().toString(),editePop);
                 }
             }
         });
@@ -657,11 +656,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
     /**
      * Stores a new remark for one member and sends it to the server.
      */
-    public void editeFinish(BeanPerformanceRanking.DataBean bean, final String content){
-        // The row is updated and redrawn before the request, so the new remark shows at once. No
-        // callback changes it afterwards.
-        bean.setRemark(content);
-        adapter.notifyDataSetChanged();
+    public void editeFinish(BeanPerformanceRanking.DataBean bean, final String content, final PopupWindow popup){
         VolleyRequestManager.add(mContext, BeanEditeCard.class, new VolleyResponseListener<BeanEditeCard>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -676,17 +671,19 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
             @Override
             public void onSuccessResponse(Context context, BeanEditeCard response) {
-
+                bean.setRemark(content);
+                adapter.notifyDataSetChanged();
+                disMissPopup(popup);
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsToast.showToast(mContext,"保存失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(mContext,"保存失败");
             }
         });
     }

@@ -785,22 +785,17 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
             @Override
             public void onClick(View v) {
                 // Empty input is refused with a toast and the popup stays open. Otherwise the
-                // remark is saved and the popup closed.
+                // remark is sent, and saved and the popup closed once the server accepts it.
                 if (content.getText().toString().length() <= 0) {
                     UtilsToast.showToast(mContext, "请输入内容");
                 } else {
-                    editeFinish(bean, content.getText().toString());
-                    editePop.dismiss();
+                    editeFinish(bean, content.getText().toString(), editePop);
                 }
             }
         });
     }
 
-    public void editeFinish(MemberJoinBean.DataBean.EncircleUserInfoBean bean, String content) {
-        // The remark is written into the bean and redrawn before the request is sent, so the new
-        // text shows whatever the server answers. No response is inspected.
-        bean.setRemark(content);
-        joinAdapter.notifyDataSetChanged();
+    public void editeFinish(MemberJoinBean.DataBean.EncircleUserInfoBean bean, String content, PopupWindow popup) {
         VolleyRequestManager
                 .add(mContext, BeanEditeCard.class, new VolleyResponseListener<BeanEditeCard>() {
                     @Override
@@ -817,17 +812,19 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
 
                     @Override
                     public void onSuccessResponse(Context context, BeanEditeCard response) {
-
+                        bean.setRemark(content);
+                        joinAdapter.notifyDataSetChanged();
+                        disMissPopup(popup);
                     }
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(mContext, "保存失败");
                     }
 
                     @Override
                     public void onErrorResponse(Context context, VolleyError error) {
-
+                        UtilsToast.showToast(mContext, "保存失败");
                     }
                 });
     }
