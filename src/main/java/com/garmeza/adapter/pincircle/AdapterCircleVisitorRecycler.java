@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -103,12 +104,18 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
         if (list.get(position).getContent_array() != null) {
             title = list.get(position).getContent_array().getTitle();
             des = list.get(position).getContent_array().getDescription();
-            mImage = list.get(position).getContent_array().getMain_image().getAbsolute_path();
+            mImage = list.get(position).getContent_array().getMain_image() != null ? list.get(position).getContent_array().getMain_image().getAbsolute_path() : null;
 
             holder.name.setText(list.get(position).getContent_array().getUser_info().getUser_name());
             holder.title.setText(list.get(position).getContent_array().getTitle());
             holder.des.setText(list.get(position).getContent_array().getDescription());
             holder.hot.setText(list.get(position).getContent_array().getTotal_count() + " 条热度");
+        }
+        if (list.get(position).getContent_array() == null) {
+            holder.prise.setOnClickListener(null);
+            holder.attention.setOnClickListener(null);
+            holder.share.setOnClickListener(null);
+            return;
         }
         if (list.get(position).getContent_array().getUser_info().getUser_avatar() != null) {
             String user_avatar = list.get(position).getContent_array().getUser_info().getUser_avatar();
@@ -146,7 +153,7 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
             }
         }
         // status is a single adapter field, not one per row. Each bind overwrites it, so it holds
-        // the praise state of the row bound last. parseSet reads and flips this same field.
+        // the praise state of the row bound last. parseSet reloads it from the row's tag first.
         if (Integer.valueOf(list.get(position).getContent_array().getIs_praised()) == 0) {
             holder.prise.setImageResource(R.drawable.ic_details_like);
             status = 0;
@@ -154,6 +161,7 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
             holder.prise.setImageResource(R.drawable.ic_details_like_select);
             status = 1;
         }
+        holder.prise.setTag(status);
         holder.prise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,10 +186,9 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
                 if (holder.attention.getText().equals("关注")) {
                     holder.attention.setText("已关注");
                     // The second argument to attention is is_cancel_follow: 0 follows, 1
-                    // unfollows. The label and the toast change at once, without waiting for the
-                    // response.
+                    // unfollows. The label changes at once, without waiting for the response,
+                    // and is restored if the request fails.
                     attention(list.get(position).getContent_array().getUser_info().getId(), 0);
-                    UtilsToast.showToast(context, "关注成功");
                     // The callback gets the opposite flag to the request: 1 means now followed, 0
                     // means unfollowed.
                     if (getdata != null)
@@ -199,10 +206,9 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
             @Override
             public void onClick(View v) {
                 String id = list.get(position).getContent_array().getId();
-                String pic = list.get(position).getContent_array().getMain_image().getAbsolute_path();
-                // id and pic are read for this position, but title and des come from the adapter
-                // fields written by the latest bind.
-                ShareMyLove shareMyLove = new ShareMyLove(context,title,des,id,pic,false);
+                String pic = list.get(position).getContent_array().getMain_image() != null ? list.get(position).getContent_array().getMain_image().getAbsolute_path() : null;
+                // id, pic, title and des are all read for this position.
+                ShareMyLove shareMyLove = new ShareMyLove(context,list.get(position).getContent_array().getTitle(),list.get(position).getContent_array().getDescription(),id,pic,false);
                 shareMyLove.shareMyLove(v);
 
 
@@ -213,10 +219,9 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
 
     private void parseSet(final int position, final MyHolder holder) {
 
-
-        // status is flipped before the request is sent, so a second tap sends the opposite request
-        // even if the first has not returned. The icon only changes in the success callback.
-        // Failures and errors leave the icon as it was.
+        status = (Integer) holder.prise.getTag();
+        // status is read from the row's tag, which only changes together with the icon in the
+        // success callback. Failures and errors leave both as they were.
         if (status == 0) {
             /**
              * 点亮点赞
@@ -234,6 +239,7 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
                 @Override
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     holder.prise.setImageResource(R.drawable.ic_details_like_select);
+                    holder.prise.setTag(1);
                 }
 
                 @Override
@@ -265,6 +271,7 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     holder.prise.setImageResource(R.drawable.ic_details_like);
+                    holder.prise.setTag(0);
                 }
 
                 @Override
@@ -414,20 +421,39 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
 
             @Override
             public void onSuccessResponse(Context context, BeanUserAttention response) {
-
+                if (is_cancel_follow == 0)
+                    UtilsToast.showToast(context, "关注成功");
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                restoreAttention(content_id, is_cancel_follow, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                restoreAttention(content_id, is_cancel_follow, error.toString());
             }
         };
         VolleyRequestManager.add(context, BeanUserAttention.class, mResponseListener);
 
 
+    }
+
+    private void restoreAttention(String userId, int isCancelFollow, String msg) {
+        UtilsToast.showToast(context, msg);
+        if (getdata != null)
+            getdata.setSta(userId, isCancelFollow);
+        notifyDataSetChanged();
+    }
+
+    private int indexOfContent(String content_id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(content_id, list.get(i).getContent_id())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void deleteCircleArticle(final String encircle_id, final String content_id) {
@@ -443,6 +469,13 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
             @Override
             public void onSuccessResponse(Context context, BeanDeleteCircleArtile response) {
                 UtilsToast.showToast(context, "操作成功");
+                int index = indexOfContent(content_id);
+                if (index >= 0) {
+                    list.remove(index);
+                    AdapterCircleVisitorRecycler.this.notifyDataSetChanged();
+                }
+                if (mPopWindow != null)
+                    mPopWindow.dismiss();
             }
 
             @Override
@@ -494,8 +527,8 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
     /**
      * The server call toggles the pin. On success the direction is read from the row's label at
      * that moment. "置顶" pins the row and moves it to index 0. "已置顶" unpins it and moves it to the
-     * end. adapterPosition is the index from tap time, so it must still match the same entry when
-     * the response arrives.
+     * end. The entry is looked up again by content_id when the response arrives, because the index
+     * from tap time may no longer match it.
      */
     public void topcircleAtrile(final int adapterPosition, final String encircle_id, final String content_id, final TextView top) {
         VolleyResponseListener<BeanTopCircleArtile> mResponseListener = new VolleyResponseListener<BeanTopCircleArtile>() {
@@ -509,17 +542,18 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
 
             @Override
             public void onSuccessResponse(Context context, BeanTopCircleArtile response) {
-                if (top.getText().toString().equals("置顶")) {
-                    BeanCircEnleList.DataBean.ContentToEncricleInfoBean contentToEncricleInfoBean = list.get(adapterPosition);
+                int index = indexOfContent(content_id);
+                if (index >= 0 && top.getText().toString().equals("置顶")) {
+                    BeanCircEnleList.DataBean.ContentToEncricleInfoBean contentToEncricleInfoBean = list.get(index);
                     contentToEncricleInfoBean.setIs_top("1");
                     // Remove before inserting. Inserting at 0 first would shift the entry to
-                    // adapterPosition + 1, and the wrong element would be removed.
-                    list.remove(adapterPosition);
+                    // index + 1, and the wrong element would be removed.
+                    list.remove(index);
                     list.add(0, contentToEncricleInfoBean);
-                } else if (top.getText().toString().equals("已置顶")) {
-                    BeanCircEnleList.DataBean.ContentToEncricleInfoBean contentToEncricleInfoBean = list.get(adapterPosition);
+                } else if (index >= 0 && top.getText().toString().equals("已置顶")) {
+                    BeanCircEnleList.DataBean.ContentToEncricleInfoBean contentToEncricleInfoBean = list.get(index);
                     contentToEncricleInfoBean.setIs_top("0");
-                    list.remove(adapterPosition);
+                    list.remove(index);
                     list.add(contentToEncricleInfoBean);
                 }
                 // A full refresh is used because every index between the old and new slot has
