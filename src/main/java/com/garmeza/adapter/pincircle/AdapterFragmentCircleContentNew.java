@@ -66,7 +66,7 @@ public class AdapterFragmentCircleContentNew extends RecyclerArrayAdapter<BeanMy
         int isCreater = dataBean.getIs_creater();
 
         // Non-creator rows show a membership label, with joined taking precedence over followed.
-        // If neither applies, the label is still made visible with whatever text it already holds.
+        // If neither applies, the label is hidden.
         if (isCreater == 0) {
             if (dataBean.getIs_encircle_user() == 1) {
                 //已加入
@@ -75,7 +75,7 @@ public class AdapterFragmentCircleContentNew extends RecyclerArrayAdapter<BeanMy
                 //已关注
                 viewHolder.item_circle_type.setText("已关注");
             }
-            viewHolder.item_circle_type.setVisibility(View.VISIBLE);
+            viewHolder.item_circle_type.setVisibility(dataBean.getIs_encircle_user() == 1 || dataBean.getIs_follower() == 1 ? View.VISIBLE : View.GONE);
             // The creator name is cut to its first 4 chars on non-creator rows. For example, a
             // 6-char name shows its first 4. hoster must not be null.
             if (hoster.length() > 4) {
