@@ -82,6 +82,7 @@ public class AdapterFragmentCircleRecommend extends RecyclerArrayAdapter<BeanFin
         // depends on two things: a pending application shows 审核中, join_type "0" shows 申请加入, and
         // any other type shows 加入. For members the button is hidden.
         if (dataBean.getIs_encircle_user() == 0) {
+            viewHolder.ll_type.setVisibility(View.VISIBLE);
             viewHolder.iv_type_icon.setImageResource(R.drawable.ic_join_in);
             if (dataBean.getIs_encircle_apply() == 0) {
                 // join_type must not be null here, or equals throws.
@@ -174,8 +175,8 @@ public class AdapterFragmentCircleRecommend extends RecyclerArrayAdapter<BeanFin
 
     /**
      * Sends a join request for circle id. A type of "1" means an immediate join. Any other type is
-     * treated as an application awaiting review. position is the index at bind time and must still
-     * point to the same item when the response arrives.
+     * treated as an application awaiting review. The row is found again by id when the response
+     * arrives.
      */
     public void joinCircle(final String id, final String type, final int position) {
         VolleyResponseListener<BeanJoinCircle> mResponseListener = new VolleyResponseListener<BeanJoinCircle>() {
@@ -189,10 +190,19 @@ public class AdapterFragmentCircleRecommend extends RecyclerArrayAdapter<BeanFin
 
             @Override
             public void onSuccessResponse(Context context, BeanJoinCircle response) {
+                int index = -1;
+                for (int i = 0; i < mObjects.size(); i++) {
+                    if (id.equals(mObjects.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
                 if (type.equals("1")) {
                     // A joined circle no longer belongs in the recommendations, so its row is
                     // removed before the circle home opens.
-                    remove(position);
+                    if (index >= 0) {
+                        remove(index);
+                    }
 
                     UtilsToast.showToast(mContext, "加入成功");
                     Intent intent = new Intent(context, CircleHomeActivity.class);
@@ -205,7 +215,9 @@ public class AdapterFragmentCircleRecommend extends RecyclerArrayAdapter<BeanFin
 
                     // Marking the item as applied makes the next bind show 审核中. Further clicks on
                     // the join button then only show the 已申请加入 toast.
-                    mObjects.get(position).setIs_encircle_apply(1);
+                    if (index >= 0) {
+                        mObjects.get(index).setIs_encircle_apply(1);
+                    }
                     notifyDataSetChanged();
                 }
 
@@ -218,10 +230,9 @@ public class AdapterFragmentCircleRecommend extends RecyclerArrayAdapter<BeanFin
                 Log.e("wqq", "加入圈子 ------ onFailResponse ------ " + failMsg);
             }
 
-            // Network errors show nothing to the user. Only server-side failures produce a toast.
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(mContext, "网络错误，加入失败");
             }
         };
 
