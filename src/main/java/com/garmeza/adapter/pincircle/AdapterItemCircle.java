@@ -111,6 +111,7 @@ public class AdapterItemCircle extends RecyclerArrayAdapter<BeanCircleItem.DataB
         if (TextUtils.isEmpty(bean.getDescription())) {
             viewHolder.tv_content_describe.setVisibility(View.GONE);
         } else {//设置描述
+            viewHolder.tv_content_describe.setVisibility(View.VISIBLE);
             viewHolder.tv_content_describe.setText(bean.getDescription());
         }
         // A null praise count shows "0". The like handlers later parse this text back into an int.
@@ -150,7 +151,6 @@ public class AdapterItemCircle extends RecyclerArrayAdapter<BeanCircleItem.DataB
                 viewHolder.commentCert.setImageResource(R.drawable.ordinary_certification);
                 GlideUtils.loadCircleImage(mContext, mObjects.get(position).getComment_info().getUser_avatar(), viewHolder.commentAvatar, null, UtilDpOrPx.dip2px(mContext, 20), UtilDpOrPx.dip2px(mContext, 20));
             }
-            GlideUtils.loadCircleImage(mContext, mObjects.get(position).getComment_info().getUser_avatar(), viewHolder.commentAvatar, "", UtilDpOrPx.dip2px(mContext, 20), UtilDpOrPx.dip2px(mContext, 20));
         }
 
         //这里进行视频的判断 0和2需要判断是否有视频
@@ -203,10 +203,12 @@ public class AdapterItemCircle extends RecyclerArrayAdapter<BeanCircleItem.DataB
         } else if (bean.getUser_info().getIs_certification().equals("1")) {
             viewHolder.certification.setVisibility(View.VISIBLE);
             viewHolder.certification.setImageResource(R.drawable.ic_user_certification);
+            viewHolder.im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadBorderCircleImg(mContext, bean.getUser_info().getUser_avatar(), viewHolder.im_circle_people_heared, null, UtilDpOrPx.dip2px(mContext, 27), UtilDpOrPx.dip2px(mContext, 27), 1, "#FED430");
         } else {
             viewHolder.certification.setVisibility(View.VISIBLE);
             viewHolder.certification.setImageResource(R.drawable.ordinary_certification);
+            viewHolder.im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadCircleImage(mContext, bean.getUser_info().getUser_avatar(), viewHolder.im_circle_people_heared, "", UtilDpOrPx.dip2px(mContext, 30), UtilDpOrPx.dip2px(mContext, 30));
         }
         //用户点击头像或者昵称，进入个人主页
@@ -709,6 +711,11 @@ public class AdapterItemCircle extends RecyclerArrayAdapter<BeanCircleItem.DataB
                     view.setText("+ 关注");
                     view.setTextColor(Color.parseColor("#00a69a"));
                     mObjects.get(position).getUser_info().setIs_follow(0);
+                }
+                for (BeanCircleItem.DataBean.ContentListBean item : mObjects) {
+                    if (user_id.equals(item.getUser_info().getId())) {
+                        item.getUser_info().setIs_follow(status == 0 ? 1 : 0);
+                    }
                 }
 
                 // Every row is rebound, and each row redraws its follow button from its own bean's

@@ -232,8 +232,6 @@ public class CircleHomeItemsAdapter extends BaseQuickAdapter<CircleItemsBean.Dat
                 GlideUtils.loadCircleImage(mContext, bean.getComment_info().getUser_avatar(), commentAvatar, null,
                         UtilDpOrPx.dip2px(mContext, 20), UtilDpOrPx.dip2px(mContext, 20));
             }
-            GlideUtils.loadCircleImage(mContext, bean.getComment_info().getUser_avatar(), commentAvatar, "",
-                    UtilDpOrPx.dip2px(mContext, 20), UtilDpOrPx.dip2px(mContext, 20));
         } else {
             comment.setVisibility(View.GONE);
         }

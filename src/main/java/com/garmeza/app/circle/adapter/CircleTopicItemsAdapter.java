@@ -224,7 +224,6 @@ public class CircleTopicItemsAdapter extends BaseQuickAdapter<CircleItemsBean.Da
                 commentCert.setImageResource(R.drawable.ordinary_certification);
                 GlideUtils.loadCircleImage(mContext, bean.getComment_info().getUser_avatar(), commentAvatar, null, UtilDpOrPx.dip2px(mContext, 20), UtilDpOrPx.dip2px(mContext, 20));
             }
-            GlideUtils.loadCircleImage(mContext, bean.getComment_info().getUser_avatar(), commentAvatar, "", UtilDpOrPx.dip2px(mContext, 20), UtilDpOrPx.dip2px(mContext, 20));
         }
 
         // The play overlay marks rows that carry a video id. Rows without one hide it, so recycled
