@@ -55,7 +55,7 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
 
     @Override
     public void onBindViewHolder(final MoreViewHolder holder, int position) {
-        if (mType == 1) {
+        if (holder.getItemViewType() == 1) {
             // getRgb_image must be six or eight hex digits without a leading '#', or
             // Color.parseColor throws IllegalArgumentException. The color fills the background
             // while Glide loads the picture.
@@ -65,6 +65,8 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
             holder.typeOneName.setText(list.get(position).getContent_array().getUser_info().getUser_name());
             if (list.get(position).getContent_array().is_goods()) {
                 holder.typeOnePrice.setText(list.get(position).getContent_array().getContent_format_price());
+            } else {
+                holder.typeOnePrice.setText("");
             }
             holder.typeOneHot.setText(list.get(position).getContent_array().getPraise());
         } else {
@@ -74,6 +76,8 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
             holder.typeTwoName.setText(list.get(position).getContent_array().getUser_info().getUser_name());
             if (list.get(position).getContent_array().is_goods()) {
                 holder.typeTwoPrice.setText(list.get(position).getContent_array().getContent_format_price());
+            } else {
+                holder.typeTwoPrice.setText("");
             }
             holder.typeTwoHot.setText(list.get(position).getContent_array().getPraise());
             // getIs_praised must be a numeric string, or Integer.valueOf throws
@@ -81,18 +85,22 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
             if (Integer.valueOf(list.get(position).getContent_array().getIs_praised()) == 0) {
                 holder.typeTwoLike.setImageResource(R.drawable.ic_details_like);
                 status = 0;
+                holder.typeTwoLike.setTag(0);
             } else {
                 holder.typeTwoLike.setImageResource(R.drawable.ic_details_like_select);
                 status = 1;
+                holder.typeTwoLike.setTag(1);
             }
             holder.typeTwoLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The icon and status flip before the request is sent. The callbacks are
                     // empty, so both stay flipped whatever the server returns.
+                    status = (Integer) holder.typeTwoLike.getTag();
                     if (status == 0) {
                         holder.typeTwoLike.setImageResource(R.drawable.ic_details_like_select);
                         status = 1;
+                        holder.typeTwoLike.setTag(1);
                         VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
                             @Override
                             public void configParams(Map<String, String> params) {
@@ -121,6 +129,7 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
                     } else {
                         holder.typeTwoLike.setImageResource(R.drawable.ic_details_like);
                         status = 0;
+                        holder.typeTwoLike.setTag(0);
                         VolleyResponseListener<BeanCancleCirclePraise> mResponseListener = new VolleyResponseListener<BeanCancleCirclePraise>() {
                             @Override
                             public void configParams(Map<String, String> params) {
