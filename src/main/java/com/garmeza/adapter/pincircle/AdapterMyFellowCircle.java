@@ -63,9 +63,9 @@ public class AdapterMyFellowCircle extends RecyclerView.Adapter<AdapterMyFellowC
             @Override
             public boolean onLongClick(View v) {
                 cancleAttention(list.get(position).getId(), position);
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
+                // Returning true consumes the long press, so lifting the finger does not also
                 // run the tap listener and open the circle.
-                return false;
+                return true;
             }
         });
     }
