@@ -77,10 +77,10 @@ public class AdapterMyJoinCircle extends RecyclerView.Adapter<AdapterMyJoinCircl
             @Override
             public boolean onLongClick(View v) {
 
-                // Returning false leaves the long press unconsumed. The dialog is still shown
+                // Returning true consumes the long press. The dialog is still shown
                 // first.
                 cancleJoin(list.get(position).getId(), position);
-                return false;
+                return true;
             }
         });
 
