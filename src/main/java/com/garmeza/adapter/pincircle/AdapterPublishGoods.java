@@ -78,6 +78,10 @@ public class AdapterPublishGoods extends RecyclerArrayAdapter<BeanPublishGoodsAt
             }
         });
 
+        viewHolder.attribute.removeTextChangedListener(viewHolder.attributeWatcher);
+        viewHolder.price.removeTextChangedListener(viewHolder.priceWatcher);
+        viewHolder.oldPrice.removeTextChangedListener(viewHolder.oldPriceWatcher);
+
         // Empty values are cleared explicitly so a recycled holder does not keep text from another
         // row.
         if (!TextUtils.isEmpty(mObjects.get(position).getAttribute())){
@@ -100,7 +104,7 @@ public class AdapterPublishGoods extends RecyclerArrayAdapter<BeanPublishGoodsAt
 
         // Added after setText, so this bind's own text does not trigger it. Each edit writes the
         // full text back to the row at the bound position.
-        viewHolder.attribute.addTextChangedListener(new TextWatcher() {
+        viewHolder.attribute.addTextChangedListener(viewHolder.attributeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,7 +121,7 @@ public class AdapterPublishGoods extends RecyclerArrayAdapter<BeanPublishGoodsAt
             }
         });
 
-        viewHolder.price.addTextChangedListener(new TextWatcher() {
+        viewHolder.price.addTextChangedListener(viewHolder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,7 +138,7 @@ public class AdapterPublishGoods extends RecyclerArrayAdapter<BeanPublishGoodsAt
             }
         });
 
-        viewHolder.oldPrice.addTextChangedListener(new TextWatcher() {
+        viewHolder.oldPrice.addTextChangedListener(viewHolder.oldPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,6 +166,9 @@ public class AdapterPublishGoods extends RecyclerArrayAdapter<BeanPublishGoodsAt
         EditText oldPrice;
         EditText num;
         TextView prompt;
+        TextWatcher attributeWatcher;
+        TextWatcher priceWatcher;
+        TextWatcher oldPriceWatcher;
 
 
         public PublishGoodsViewHolder(View itemView) {
