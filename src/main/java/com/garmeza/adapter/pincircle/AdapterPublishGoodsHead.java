@@ -93,7 +93,7 @@ public class AdapterPublishGoodsHead extends PagerAdapter {
                     prompt2.setVisibility(View.VISIBLE);
                 }
                 // For example, deleting on page index 1 with 3 photos left shows "2/3".
-                photosNum.setText(position + 1 + "/" + list.size());
+                photosNum.setText(Math.min(position + 1, list.size()) + "/" + list.size());
                 notifyDataSetChanged();
             }
         });
