@@ -271,7 +271,8 @@ public class AdapterSearchNewCircle extends BaseQuickAdapter<BeanSearchNewCircle
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(mContext,"网络异常，请稍后重试");
+                Log.e("wqq", "加入圈子 ------ onErrorResponse ------ "+error);
             }
         };
 
