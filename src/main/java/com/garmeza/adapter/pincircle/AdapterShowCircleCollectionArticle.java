@@ -79,6 +79,8 @@ public class AdapterShowCircleCollectionArticle extends RecyclerView.Adapter<Ada
             GlideUtils.loadRoundImage(context, list.get(position).getEncircle_image(), holder.circleAvatar, "", UtilDpOrPx.dip2px(context, 25), UtilDpOrPx.dip2px(context, 25), 3);
             if (!list.get(position).getEncircle_name().equals(""))
                 holder.circleName.setText("源自【" + list.get(position).getEncircle_name() + "】");
+            else
+                holder.circleName.setText("");
         }
         holder.userName.setText(list.get(position).getUser_info().getUser_name());
         holder.title.setText(list.get(position).getTitle());
@@ -123,8 +125,8 @@ public class AdapterShowCircleCollectionArticle extends RecyclerView.Adapter<Ada
             @Override
             public void onClick(View v) {
                 // A tap on your own avatar opens your own page instead of the other-user page.
-                // This reads Constant.mUserData.id without a null check.
-                if (list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
+                // Without logged-in user data, the other-user page is opened.
+                if (Constant.mUserData != null && list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
                     Intent edite = new Intent(context, ActivitySelf.class);
                     context.startActivity(edite);
                 } else {
@@ -135,7 +137,7 @@ public class AdapterShowCircleCollectionArticle extends RecyclerView.Adapter<Ada
         holder.userName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
+                if (Constant.mUserData != null && list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
                     Intent edite = new Intent(context, ActivitySelf.class);
                     context.startActivity(edite);
                 } else {
