@@ -62,9 +62,13 @@ public class AdapterHorizontalListView extends BaseAdapter {
             } catch (IllegalArgumentException e) {
                 holder.image.setBackgroundColor(Color.TRANSPARENT);
             }
+        } else {
+            holder.image.setBackgroundColor(Color.TRANSPARENT);
         }
         if (item.getMainImage() != null) {
             Glide.with(mContext).load(item.getMainImage().getAbsolute_path()).into(holder.image);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.image);
         }
         holder.price.setText(item.getContent_format_price());
         return convertView;
