@@ -64,10 +64,11 @@ public class AdapterNewPublishPopuTAG extends RecyclerView.Adapter<AdapterNewPub
             ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemListener != null) {
+                    int adapterPosition = getAdapterPosition();
+                    if (itemListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         // getAdapterPosition is read at tap time, so the lookup follows datas
                         // after filtering or refreshAdapter rather than the position at bind.
-                        itemListener.itemOnClickListener(datas.get(getAdapterPosition()), "0");
+                        itemListener.itemOnClickListener(datas.get(adapterPosition), "0");
                     }
                 }
             });
