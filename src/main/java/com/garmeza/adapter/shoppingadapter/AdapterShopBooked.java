@@ -233,10 +233,15 @@ public class AdapterShopBooked extends RecyclerArrayAdapter<BeanShopBooked.DataB
 
             @Override
             public void configParams(Map<String, String> params) {
-                // All three parameters are added only when contentId is non-null.
+                // Parameters are added only when contentId is non-null. Without a logged-in user,
+                // the login screen opens and login_user_id is left out.
                 if (contentId != null) {
                     params.put("content_id", contentId);
-                    params.put("login_user_id", Constant.mUserData.id);
+                    if (Constant.mUserData != null) {
+                        params.put("login_user_id", Constant.mUserData.id);
+                    } else {
+                        LoginUtils.goToLogin(mContext);
+                    }
                     params.put("estimate_count", num);
                 }
             }
