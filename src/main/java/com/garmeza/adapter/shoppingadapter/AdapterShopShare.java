@@ -55,7 +55,7 @@ public class AdapterShopShare extends RecyclerArrayAdapter<BeanShopShare.DataBea
     @Override
     public void OnBindViewHolder(BaseViewHolder holder, final int position) {
         super.OnBindViewHolder(holder, position);
-        ShopShareViewHolder viewHolder = (ShopShareViewHolder) holder;
+        final ShopShareViewHolder viewHolder = (ShopShareViewHolder) holder;
 
         // One shared params object is applied to every card, so all images are the same square.
         viewHolder.image.setLayoutParams(params);
@@ -73,6 +73,8 @@ public class AdapterShopShare extends RecyclerArrayAdapter<BeanShopShare.DataBea
         viewHolder.toCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = viewHolder.getAdapterPosition() - getHeaderCount();
+                if (position < 0) return;
                 CircleHomeActivity.start(mContext, mObjects.get(position).getEncircle_id());
             }
         });
@@ -80,6 +82,8 @@ public class AdapterShopShare extends RecyclerArrayAdapter<BeanShopShare.DataBea
         viewHolder.total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = viewHolder.getAdapterPosition() - getHeaderCount();
+                if (position < 0) return;
                 // Types "0" and "5" both open ActivityDetails. Types "2", "3" and "4" open the
                 // same page with the keys "topic", "replay" and "desire" exactly as written. Any
                 // other type does nothing.
