@@ -82,6 +82,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
 					// These extra keys are the ones ActivityNewGoodsDetial must read. The main
 					// image's size, path and rgb image are passed along with the ids and the
 					// title.
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					Intent intent = new Intent(view.getContext(), ActivityNewGoodsDetial.class);
 					intent.putExtra("contentId",list.get(getAdapterPosition()).getId());
 					intent.putExtra("userId",list.get(getAdapterPosition()).getUserInfo().getId());
