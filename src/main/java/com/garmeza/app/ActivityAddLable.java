@@ -46,6 +46,7 @@ public class ActivityAddLable extends BaseActivity implements TagsEditText.TagsE
     //客户关注历史输入的标签
     private ArrayList<String> history;
     private ArrayList<String> cur_lable_list;
+    private int mSearchSeq;
 
     /**
      * Caller must be an Activity, since the result comes back through startActivityForResult with
@@ -137,6 +138,7 @@ public class ActivityAddLable extends BaseActivity implements TagsEditText.TagsE
     @Override
     public void onEdit(String text) {
         Log.e("tagedit", "编辑完的字是：" + text);
+        mSearchSeq++;
         // The 8-character limit must match the check in onItemClick. Text that fails this check is
         // never sent as a search; the history list is shown instead.
         if (text.length() > 8 || cur_lable_list.contains(text) || text.contains(" ") || text.contains("\n")) {
@@ -261,6 +263,7 @@ public class ActivityAddLable extends BaseActivity implements TagsEditText.TagsE
      * "标签搜索"
      */
     private void searchKeyWord(String keyWord) {
+        final int seq = mSearchSeq;
         VolleyResponseListener<BeanSearchLableKeyWord> mResponseListener = new VolleyResponseListener<BeanSearchLableKeyWord>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -272,6 +275,9 @@ public class ActivityAddLable extends BaseActivity implements TagsEditText.TagsE
             @Override
             public void onSuccessResponse(Context context, BeanSearchLableKeyWord bean) {
                 Log.e(TAG, "searchKeyWord --onSuccessResponse--" + bean);
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 // Results are added only when the keyword list is non-empty. showRecycler runs
                 // either way, which ends the progress view started in onEdit.
                 if (null != bean && null != bean.getData() && bean.getData().getKeywords_list().size() > 0) {
@@ -283,6 +289,9 @@ public class ActivityAddLable extends BaseActivity implements TagsEditText.TagsE
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e(TAG, "searchKeyWord --onFailResponse--" + failMsg);
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 UtilsToast.showToast(context, failMsg);
                 mRecyclerView.showEmpty();
             }
@@ -290,6 +299,9 @@ public class ActivityAddLable extends BaseActivity implements TagsEditText.TagsE
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e(TAG, "searchKeyWord --onErrorResponse--" + error);
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 UtilsToast.showToast(context, "下载数据失败");
                 mRecyclerView.showEmpty();
             }
