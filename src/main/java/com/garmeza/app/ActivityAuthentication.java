@@ -112,7 +112,7 @@ public class ActivityAuthentication extends MyBaseFragmentActivity implements Se
                     // fragment stays shown.
                     boolean b = fragmentFirstAuthentication.nextStepListener();
                     if (b) {
-                        fragmentTransaction.hide(fragmentFirstAuthentication);
+                        getSupportFragmentManager().beginTransaction().hide(fragmentFirstAuthentication).commit();
                         fragmentSecondAuthentication = new FragmentSecondAuthentication();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("beanAuthentication", beanAuthentication);
@@ -140,6 +140,9 @@ public class ActivityAuthentication extends MyBaseFragmentActivity implements Se
                     // runs from the upload callback once every required address is back.
                     UtilsToast.showToast(ActivityAuthentication.this, "正在提交,请稍等");
                     progressbar.setVisibility(View.VISIBLE);
+                    tvNextstep.setEnabled(false);
+                    urlFront = null;
+                    urlBack = null;
                     // The base64 field must be assigned before upLoadPic is called, because the
                     // callback finds which image a result belongs to by comparing against these
                     // fields.
@@ -246,7 +249,7 @@ public class ActivityAuthentication extends MyBaseFragmentActivity implements Se
                 }
             }
 
-            // Only success hides the progress bar and closes the screen.
+            // Only success closes the screen.
             @Override
             public void onSuccessResponse(Context context, BeanAuthentication response) {
                 Log.e("log", "-------申请成功------------");
@@ -267,7 +270,9 @@ public class ActivityAuthentication extends MyBaseFragmentActivity implements Se
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("log", "-------申请error------------" + error);
-
+                progressbar.setVisibility(View.GONE);
+                tvNextstep.setEnabled(true);
+                UtilsToast.showToast(context, "提交失败,请重试");
             }
         };
         VolleyRequestManager.add(ActivityAuthentication.this, clazz, mResponseListener);
@@ -336,11 +341,13 @@ public class ActivityAuthentication extends MyBaseFragmentActivity implements Se
                 }
             }
 
-            // An upload error changes no state, so that flag stays false or its address stays null
-            // and the application is not submitted.
+            // An upload error leaves that flag false or its address null, so the application is
+            // not submitted.
             @Override
             public void erro() {
-
+                progressbar.setVisibility(View.GONE);
+                tvNextstep.setEnabled(true);
+                UtilsToast.showToast(ActivityAuthentication.this, "图片上传失败,请重试");
             }
         });
         mUploadImageFactory.BeanUploadImageRequestHttp(ActivityAuthentication.this,bit);

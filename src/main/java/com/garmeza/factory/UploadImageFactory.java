@@ -39,7 +39,7 @@ public class UploadImageFactory {
 			@Override
 			public void onSuccessResponse(Context context, BeanUploadImage response) {
 				// Stored before both host callbacks, each of which also receives the response
-				// directly. The host is not told of failures.
+				// directly.
 				Constant.mBeanUploadImage = response;
 				mBeanUploadImage  = response;
 				host.notifyMsg3(response);
@@ -48,11 +48,12 @@ public class UploadImageFactory {
 
 			@Override
 			public void onFailResponse(Context context, String failMsg) {
+				host.erro();
 			}
 
 			@Override
 			public void onErrorResponse(Context context, VolleyError error) {
-				
+				host.erro();
 			}
 		};
 		VolleyRequestManager.add(context,BeanUploadImage.class, mResponseListener);
