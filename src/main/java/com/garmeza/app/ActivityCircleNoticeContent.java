@@ -94,9 +94,11 @@ public class ActivityCircleNoticeContent extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
-        // Drops pending requests tagged with this activity, which covers the publish request and
-        // its retries.
+        // Drops pending requests tagged with this activity, which covers the publish request.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
 
     }
@@ -203,15 +205,14 @@ public class ActivityCircleNoticeContent extends BaseActivity {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e(TAG,"请求的结果 :onErrorResponse- "+error);
-                // Timeouts and lost connections re-issue the same request at once, with no limit
-                // on attempts. The loading dialog stays up, and showDialog reuses the same
-                // instance.
+                // Timeouts and lost connections close the loading dialog without re-issuing the
+                // request, so the user can submit again.
                 if (error instanceof TimeoutError){
                     Log.e(TAG,"请求的结果 :onErrorResponse-我好像超时 -- ");
-                    getPublishNotice();
+                    dialog.dismiss();
                 }else if (error instanceof  NoConnectionError){
                     Log.e(TAG,"请求的结果 :onErrorResponse-我好像被打断 -- ");
-                    getPublishNotice();
+                    dialog.dismiss();
                 }else {
                     if (error instanceof ParseError){
                     }
