@@ -138,6 +138,10 @@ public class EasyRecyclerView extends FrameLayout {
         show(mProgressView.getChildCount() > 0 ? mProgressView : mRecycler);
     }
 
+    public void showError() {
+        show(mErrorView.getChildCount() > 0 ? mErrorView : mRecycler);
+    }
+
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         mRecycler.addOnScrollListener(listener);
     }

@@ -103,14 +103,14 @@ public class ActivityCircleRanking extends BaseActivity implements View.OnClickL
                 // The server's failure text is shown as it is, while transport errors get a fixed
                 // message instead.
                 UtilsToast.showToast(context, failMsg);
-                mEasyRecyclerView.showProgress();
+                mEasyRecyclerView.showError();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("wqq", "publishMatter == onErrorResponse == " + error);
                 UtilsToast.showToast(context, "操作失败");
-                mEasyRecyclerView.showProgress();
+                mEasyRecyclerView.showError();
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
