@@ -288,8 +288,8 @@ public class ActivityComment extends BaseContentActivity {
                             responseParentId = bundle.getString("parent_id");
                             userName = bundle.getString("name");
                             tv_comment.setText("回复："+userName);
+                            editText.requestFocus();
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                            // SHOW_FORCED opens the keyboard even when the input has no focus yet.
                             imm.showSoftInput(editText,InputMethodManager.SHOW_FORCED);
                         }
                     }
@@ -321,12 +321,13 @@ public class ActivityComment extends BaseContentActivity {
      * list.
      */
     private void sendComment(final Context context, final String parent_id, final int position) {
+        final String comment = editText.getText().toString().trim();
         FeatureTask.excute(context, BeanCommentContent.class, new OnFeatureListener<BeanCommentContent>() {
 
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("content_id", content_id);
-                params.put("comment", editText.getText().toString().trim());
+                params.put("comment", comment);
                 // content_type is "1" for goods and "0" for other content.
                 params.put("content_type", isGoods ? "1" : "0");
 
@@ -358,9 +359,8 @@ public class ActivityComment extends BaseContentActivity {
                         BeanCommentItem commentItem = new BeanCommentItem();
                         commentItem.mBeanHolderType = 0;
 
-                        // The text is read again from editText. This must happen before
-                        // setText("") further down, or the inserted row would be empty.
-                        commentItem.comment = editText.getText().toString().trim();
+                        // The text is the one captured when the comment was sent.
+                        commentItem.comment = comment;
 
                         commentItem.user_id = Constant.mUserData.id;
                         commentItem.user_name = Constant.mUserData.user_name;
@@ -383,7 +383,7 @@ public class ActivityComment extends BaseContentActivity {
                         responseItem.user_id = Constant.mUserData.id;
                         responseItem.user_name = Constant.mUserData.user_name;
                         responseItem.reply_to_user_name = userName;
-                        responseItem.comment = editText.getText().toString().trim();
+                        responseItem.comment = comment;
                         responseItem.format_time = "刚刚";
 
                         // The reply goes directly below the row at position. For example, position
