@@ -50,6 +50,7 @@ public class ActivityConnectour extends BaseActivity implements View.OnClickList
             case R.id.im_back:
                 finish();
                 break;
+            case R.id.secretary_avatar:
             case R.id.secretary:
                 // The operator id and name both come from Constant.mUserData, which is read here
                 // without a null check.

@@ -76,4 +76,17 @@ public class CustomerServiceTest {
         assertEquals(question, ((TextMessage) seen.get(0).getContent()).getContent());
         assertEquals("3", seen.get(0).getSenderUserId());
     }
+
+    @Test
+    public void theOperatorAvatarOpensTheSameChat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = ChatSession.signIn("3", "Wu");
+        AppDriver.waitFor(() -> "2".equals(Constant.mUserData.getOperateaId()));
+        main.findViewById(R.id.home_drawer_contact).performClick();
+        Activity contact = AppDriver.next(main);
+        contact.findViewById(R.id.secretary_avatar).performClick();
+        Activity chat = AppDriver.next(contact);
+        assertEquals(GarmeZaConversationActivity.class, chat.getClass());
+        assertTrue(AppDriver.texts(chat).contains("与\"Chen\"聊天"));
+    }
 }
