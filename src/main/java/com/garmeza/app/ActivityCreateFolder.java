@@ -85,7 +85,7 @@ public class ActivityCreateFolder extends BaseActivity{
                 params.put("folder_name", mNameET.getText().toString().trim());
                 params.put("description", mDescriptionET.getText().toString().trim());
                 // A checked box sends "0" and an unchecked box sends "1".
-                params.put("is_private ", mPrivateOrPublicCB.isChecked() ? "0" : "1");
+                params.put("is_private", mPrivateOrPublicCB.isChecked() ? "0" : "1");
             }
 
             @Override
