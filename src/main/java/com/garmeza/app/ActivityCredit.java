@@ -72,6 +72,7 @@ public class ActivityCredit extends BaseContentActivity {
         mListView = (ListView) findViewById(R.id.list_view_credit);
         mAdapter = new AdapterCredit(this);
         mListView.setAdapter(mAdapter);
+        mRequest = requestCreditList(this, mPage);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -87,7 +88,6 @@ public class ActivityCredit extends BaseContentActivity {
                 }
             }
         });
-        mRequest = requestCreditList(this, mPage);
     }
 
     /**
@@ -102,6 +102,7 @@ public class ActivityCredit extends BaseContentActivity {
 
             @Override
             public void onSuccessResponse(Context c, BeanCredit bean) {
+                mRequest = null;
                 // A null bean, a null list or an empty list adds nothing.
                 if (bean != null && bean.mCreditItemList != null && bean.mCreditItemList.size()>0) {
                     mAdapter.addAll(bean.mCreditItemList);
@@ -114,11 +115,13 @@ public class ActivityCredit extends BaseContentActivity {
 
             @Override
             public void onFailResponse(Context c, String failMsg) {
+                mRequest = null;
 
             }
 
             @Override
             public void onErrorResponse(Context c, VolleyError error) {
+                mRequest = null;
 
             }
         });
