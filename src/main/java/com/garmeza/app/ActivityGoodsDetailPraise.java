@@ -38,7 +38,7 @@ public class ActivityGoodsDetailPraise extends BaseActivity {
     @Bind(R.id.goods_details_praise)
     XRecyclerView goodsDetailsPraise;
     /**
-     * Page last requested; starts at 1 and a refresh resets it to 1.
+     * Page last loaded; starts at 1 and a refresh resets it to 1.
      */
     private int mPage = 1;
 
@@ -87,9 +87,8 @@ public class ActivityGoodsDetailPraise extends BaseActivity {
             }
             @Override
             public void onLoadMore() {
-                ++ mPage;
                 // 加载更多
-                initPraiseData(mPage,false);
+                initPraiseData(mPage + 1,false);
             }
         });
     }
@@ -114,6 +113,7 @@ public class ActivityGoodsDetailPraise extends BaseActivity {
                 // load-more may be pending.
                 goodsDetailsPraise.refreshComplete();
                 goodsDetailsPraise.loadMoreComplete();
+                mPage = page;
                 if(isFresh){
                     mPraiseList.clear();
                 }
