@@ -874,7 +874,7 @@ public class ActivityGoodsDetial extends BaseContentActivity {
         View v_delete= popupView.findViewById(R.id.view_want_delete);
         // The delete entry and its divider only show when the viewer is the author, which compares
         // against the logged-in user's id.
-        if (mUserId.equals(Constant.mUserData.id)) {
+        if (Constant.mUserData != null && mUserId.equals(Constant.mUserData.id)) {
             v_delete.setVisibility(View.VISIBLE);
             tv_delete.setVisibility(View.VISIBLE);
             tv_delete.setOnClickListener(new View.OnClickListener() {
@@ -1436,7 +1436,7 @@ public class ActivityGoodsDetial extends BaseContentActivity {
                 case R.id.iv_header:
                     // The viewer's own avatar opens the self page; any other user's opens their
                     // profile.
-                    if (mUserId.equals(Constant.mUserData.id)) {
+                    if (Constant.mUserData != null && mUserId.equals(Constant.mUserData.id)) {
                         Intent edite = new Intent(ActivityGoodsDetial.this, ActivitySelf.class);
                         startActivity(edite);
                     } else {
@@ -1813,7 +1813,7 @@ public class ActivityGoodsDetial extends BaseContentActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanGetCommentList response) {
-                List<BeanGetCommentList.DataBean.CommentListBean> lists = response.getData().getComment_list();
+                List<BeanGetCommentList.DataBean.CommentListBean> lists = response != null ? response.getData().getComment_list() : null;
                 if (response != null && lists != null && lists.size() > 0) {
                     // With loadMore the new page is appended to comment_list; without it the field
                     // is pointed at the fresh list. Appending therefore needs an earlier non-empty
