@@ -416,13 +416,16 @@ public class ActivityGoodsShare extends BaseActivity implements RecyclerArrayAda
 					intent.putExtra("remove",position);
 					setResult(1002,intent);
 					textview.setText("收藏");
+					textview.setTextColor(getResources().getColor(R.color.cmbkb_white));
 					ll_howmach_people_collection
 							.setBackgroundResource(R.drawable.bg_yellow_corner);
 				} else {
 					isCollect = true;
+					setResult(RESULT_CANCELED);
 					UtilsToast.showToast(context, "收藏成功");
 					im.setVisibility(View.GONE);
 					textview.setText("已收藏");
+					textview.setTextColor(0xFF777777);
 					ll_howmach_people_collection
 							.setBackgroundResource(R.drawable.frame_dfe3e9);
 				}
@@ -601,6 +604,9 @@ public class ActivityGoodsShare extends BaseActivity implements RecyclerArrayAda
 				UtilsToast.showToast(this, "正在请求，请稍后");
 				break;
 			case R.id.ll_publish_experience:
+				if (mDetailData == null) {
+					break;
+				}
 				ActivityPublishExperience.start(this, contentId,
 						null, mDetailData.getDescription(),
 						mDetailData.getMain_image().getAbsolute_path());
@@ -654,7 +660,8 @@ public class ActivityGoodsShare extends BaseActivity implements RecyclerArrayAda
 
 		// Only the publisher, matched by user id against the logged-in user, sees the delete
 		// entry.
-		if (mDetailData.getUser_info().getId().equals(Constant.mUserData.id)) {
+		if (mDetailData != null && mDetailData.getUser_info() != null
+				&& mDetailData.getUser_info().getId().equals(Constant.mUserData.id)) {
 			v_delete.setVisibility(View.VISIBLE);
 			tv_delete.setVisibility(View.VISIBLE);
 
