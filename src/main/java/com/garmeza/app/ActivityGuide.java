@@ -113,6 +113,7 @@ public class ActivityGuide extends BaseContentActivity {
 						canFinish = false;
 					} else if (Math.abs(offsetX) > mTouchSlop
 							&& Math.abs(offsetX/offsetY) > 1) {
+						canFinish = false;
 						if (FROM_HOME == mEnterType) {
 							gotoNextStep();
 						} else {
