@@ -174,19 +174,23 @@ public class ActivityInviePartner extends BaseActivity implements View.OnClickLi
     private void requestSearchCircle(final String keywords) {
 
         Log.e(TAG, "需要调用一次requestSearchCircle ：keywords - " + keywords + ",curpage - " + cur_page);
+        final int page = cur_page;
         VolleyResponseListener<BeanSearchCircle> mResponseListener = new VolleyResponseListener<BeanSearchCircle>() {
             @Override
             public void configParams(Map<String, String> params) {
                 if (Constant.mUserData != null) {
                     params.put("login_user_id", Constant.mUserData.id);
                 }
-                params.put("page", String.valueOf(cur_page));
+                params.put("page", String.valueOf(page));
                 params.put("keywords", keywords);
                 Log.e(TAG, "configParams: "+params);
             }
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchCircle bean) {
+                if (page != cur_page || !keywords.equals(old_search_str)) {
+                    return;
+                }
                 progress_bar.setVisibility(View.INVISIBLE);
                 // Page 1 replaces the list and later pages append. For example, 10 items on page 1
                 // and 10 on page 2 give 20 rows.
@@ -211,6 +215,9 @@ public class ActivityInviePartner extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 progress_bar.setVisibility(View.INVISIBLE);
+                if (page > 1 && page == cur_page) {
+                    cur_page = page - 1;
+                }
                 mXRecyclerView.loadMoreComplete();
                 mXRecyclerView.refreshComplete();
             }
@@ -218,6 +225,9 @@ public class ActivityInviePartner extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 progress_bar.setVisibility(View.INVISIBLE);
+                if (page > 1 && page == cur_page) {
+                    cur_page = page - 1;
+                }
                 mXRecyclerView.loadMoreComplete();
                 mXRecyclerView.refreshComplete();
             }
