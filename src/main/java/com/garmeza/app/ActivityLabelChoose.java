@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.base.app.BaseContentActivity;
@@ -114,14 +115,14 @@ public class ActivityLabelChoose extends BaseContentActivity {
 
 					@Override
 					public void featureSucess(Context context, UserInterst bean) {
-						// Success and failure both leave the screen, so a failed save is not shown
-						// to the user.
+						// Success leaves the screen. A failed save shows its message and keeps
+						// the screen open.
 						goOut();
 					}
 
 					@Override
 					public void featureFail(Context context, String msg) {
-						goOut();
+						Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 					}
 				});
 				break;
@@ -234,7 +235,7 @@ public class ActivityLabelChoose extends BaseContentActivity {
 				// The count starts from the server's selected_total, and each tap then adds or
 				// subtracts one. It stays right only while selected_total matches the number of
 				// children with a non-zero status.
-				mCurrSelectCount = mBean.selected_total;
+				mCurrSelectCount = null != response ? response.selected_total : 0;
 				closePromptPage();
 				if (null != response && null != response.mBeanList && response.mBeanList.size() > 0) {
 					adapter.addAll(response.mBeanList);
