@@ -166,12 +166,12 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         t.commitAllowingStateLoss();
 
 
-        // A cached chat token connects at once. Without one, a token is fetched first and then
-        // used to connect.
+        // A cached chat token connects at once. Without one, a token is fetched first for a known
+        // user and then used to connect.
         if (Constant.mUserData != null && !TextUtils.isEmpty(Constant.mUserData.user_chat_token)) {
             connectRong(Constant.mUserData.user_chat_token);
             setRongMessageListener();
-        } else {
+        } else if (Constant.mUserData != null) {
             getRongCloudToken();
         }
         Log.e("tag", "--------GarmeZaLoginActivity----------------");
@@ -255,7 +255,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
 
                         @Override
                         public UserInfo getUserInfo(String s) {
-                            return info;
+                            return (s != null && s.equals(info.getUserId())) ? info : null;
                         }
                     }, true);
                 }
@@ -434,12 +434,14 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
                     if (serializable2 instanceof BeanContentDetailRecommendItem) {
                         // The float view is cleared first so showFloatImage1 always passes its
                         // null guard and builds a new view, even if one was already there.
+                        mFloatImageContainer.removeAllViews();
                         floatImageView = null;
                         showFloatImage1((BeanContentDetailRecommendItem) serializable2);
                     }
                 }else {
                     Serializable serializable2 = b.getSerializable("faburen");
                     if (serializable2 instanceof BeanUserPutContentItem) {
+                        mFloatImageContainer.removeAllViews();
                         floatImageView = null;
                         showFloatImage2((BeanUserPutContentItem) serializable2);
                     }
@@ -728,7 +730,8 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
                 Logger.e(TAG + "_precent = " + precent);
 
                 FrameLayout.MarginLayoutParams layoutParams = (FrameLayout.MarginLayoutParams) floatImageView.getLayoutParams();
-                layoutParams.topMargin = (int) (mBeanFloatImage.top * (1 - precent));
+                // showFloatImage1 places the float view at the top edge, so it stays there.
+                layoutParams.topMargin = 0;
                 floatImageView.setLayoutParams(layoutParams);
                 if (1.0f == precent) {
                     contentDetailFragment = new FragmentContentDetail();
@@ -773,7 +776,8 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
                 Logger.e(TAG + "_precent = " + precent);
 
                 FrameLayout.MarginLayoutParams layoutParams = (FrameLayout.MarginLayoutParams) floatImageView.getLayoutParams();
-                layoutParams.topMargin = (int) (mBeanFloatImage.top * (1 - precent));
+                // showFloatImage2 places the float view at the top edge, so it stays there.
+                layoutParams.topMargin = 0;
                 floatImageView.setLayoutParams(layoutParams);
                 if (1.0f == precent) {
                     contentDetailFragment = new FragmentContentDetail();
