@@ -113,6 +113,8 @@ public class ActivityMySelfInformationEditing extends BaseActivity implements Vi
         // Counts arrive as strings and are shown exactly as passed, with no number formatting.
         mFollowTotal.setText(mEditFollowsTotal);
         mFansTotal.setText(mEditFansTotal);
+        mName.setText(mEditName);
+        Glide.with(this).load(mEditHeader).into(mHeader);
     }
 
     @Override
@@ -285,8 +287,8 @@ public class ActivityMySelfInformationEditing extends BaseActivity implements Vi
 
 
     /**
-     * Sends no parameters. The only effect is storing the result in mList; failure and error leave
-     * mList as it was.
+     * Sends no parameters. On success the result is stored in mList; failure and error show a toast
+     * and leave mList as it was.
      */
     public void getIntestData() {
         Class<UserInterstSelect> responseClass = UserInterstSelect.class;
@@ -303,9 +305,11 @@ public class ActivityMySelfInformationEditing extends BaseActivity implements Vi
             }
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
             }
         };
         VolleyRequestManager.add(this, responseClass, mResponseListener);
