@@ -60,6 +60,7 @@ public class ActivityNewCommentList extends BaseActivity {
 
     private ImageView ib_back;
     private String fromWhich;
+    private View.OnClickListener sendCommentListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,10 +70,8 @@ public class ActivityNewCommentList extends BaseActivity {
         // Must run before initIntent and the callbacks, which use the bound fields.
         ButterKnife.bind(this);
         initView();
-        // initAdapter passes fromWhich to the adapter, so it has to follow initIntent, which reads
-        // it.
+        // initIntent reads fromWhich and then calls initAdapter, which passes it to the adapter.
         initIntent();
-        initAdapter();
         refresh();
         initOnclick();
 
@@ -96,6 +95,7 @@ public class ActivityNewCommentList extends BaseActivity {
                 // Pull-to-refresh clears the list and resets the page before asking for page 1.
                 // With from=0 the result is appended to the now empty list.
                 lists.clear();
+                adapterNewCommentList.notifyDataSetChanged();
                 page = 1;
                 requestCommentList(contentId, 1, 0);
             }
@@ -118,6 +118,7 @@ public class ActivityNewCommentList extends BaseActivity {
         Intent intent = getIntent();
         fromWhich = intent.getStringExtra("fromwhich");
         contentId = intent.getStringExtra("contentId");
+        initAdapter();
         requestCommentList(contentId, 1, 0);
         // The "fromwhich" extra is required: a missing one makes this equals call throw.
         if (fromWhich.equals("details")) {
@@ -136,6 +137,7 @@ public class ActivityNewCommentList extends BaseActivity {
                             if (!TextUtils.isEmpty(commentListEdite.getText().toString())) {
                                 senCommen(commentListEdite.getText().toString(), 0, parentId, commentListEdite);
                                 commenListPro.setVisibility(View.VISIBLE);
+                                detailCommentListSend.setOnClickListener(sendCommentListener);
                             } else {
                                 UtilsToast.showToast(context, "请输入评论内容");
                             }
@@ -145,7 +147,7 @@ public class ActivityNewCommentList extends BaseActivity {
             });
             // Default send posts a top-level comment. A null parent_id means no parent_id param is
             // sent.
-            detailCommentListSend.setOnClickListener(new View.OnClickListener() {
+            detailCommentListSend.setOnClickListener(sendCommentListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(commentListEdite.getText().toString())) {
@@ -184,12 +186,9 @@ public class ActivityNewCommentList extends BaseActivity {
         VolleyRequestManager.add(getApplicationContext(), BeanGetCommentList.class, new VolleyResponseListener<BeanGetCommentList>() {
             @Override
             public void configParams(Map<String, String> params) {
-                // With no logged-in user (Constant.mUserData null), the request goes out without
-                // content_id or page.
-                if (Constant.mUserData != null) {
-                    params.put("content_id", content_id);
-                    params.put("page", "" + page);
-                }
+                // content_id and page are sent whether or not a user is logged in.
+                params.put("content_id", content_id);
+                params.put("page", "" + page);
                 Log.i("log", "------params-------" + params);
             }
 
@@ -250,7 +249,8 @@ public class ActivityNewCommentList extends BaseActivity {
             public void onSuccessResponse(Context context, BeanCommentContent response) {
                 if (response != null) {
                     // Reloads page 1 with from=1 so the list is replaced, not appended, then
-                    // clears the input. The page field is not reset here.
+                    // clears the input. The page field is reset to match.
+                    page = 1;
                     requestCommentList(contentId, 1, 1);
                     commencontent.setText(null);
 
