@@ -189,25 +189,35 @@ public class ActivityNewPublishGoodsWeb extends AppCompatActivity{
                 // item can be chosen.
                 if (response == null) {
                     UtilsToast.showToast(context,"此商品不支持插入本平台,请选择其他商品");
-                    progressbar.setVisibility(View.GONE);
+                    if (progressbar != null) {
+                        progressbar.setVisibility(View.GONE);
+                    }
                 }else {
                     Intent intent = new Intent();
                     intent.putExtra("sanfangGoods",response);
                     // The caller must check result code 22 and read the "sanfangGoods" extra.
                     setResult(22,intent);
-                    progressbar.setVisibility(View.GONE);
+                    if (progressbar != null) {
+                        progressbar.setVisibility(View.GONE);
+                    }
                     finish();
                 }
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsToast.showToast(context,"此商品不支持插入本平台,请选择其他商品");
+                if (progressbar != null) {
+                    progressbar.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 UtilsToast.showToast(context,"此商品不支持插入本平台,请选择其他商品");
+                if (progressbar != null) {
+                    progressbar.setVisibility(View.GONE);
+                }
             }
         };
         VolleyRequestManager.add(context, c, mResponseListener);
@@ -215,6 +225,10 @@ public class ActivityNewPublishGoodsWeb extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            activityNewPublishGoodsWeb.removeView(webView);
+            webView.destroy();
+        }
         // Unbinding sets every bound view to null, so later callbacks must check them before use.
         ButterKnife.unbind(this);
     }
