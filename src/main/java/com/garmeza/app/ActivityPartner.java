@@ -108,26 +108,30 @@ public class ActivityPartner extends BaseActivity implements View.OnClickListene
 
     public void loadData() {
         Class c = BeanPartnerList.class;
+        final int page = cur_page;
         VolleyResponseListener<BeanPartnerList> mResponseListener = new VolleyResponseListener<BeanPartnerList>() {
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("encircle_id", circle_id);
                 // Constant.mUserData must already hold the logged-in user, or this line throws.
                 params.put("login_user_id", Constant.mUserData.id);
-                params.put("page", String.valueOf(cur_page));
+                params.put("page", String.valueOf(page));
                 params.put("page_size", "12");
                 Log.i("log", "-------circlefriends--parmas----" + params);
             }
 
             @Override
             public void onSuccessResponse(Context context, BeanPartnerList response) {
+                if (page != 1 && page != cur_page) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     int size = response.getData().size();
                     Log.i("log", "-------circlefriends--onSuccessResponse----" + response.getData().size());
                     if (size > 0) {
                         // Only page 1 replaces the rows; later pages are appended. An empty page
                         // leaves the current rows unchanged.
-                        if (cur_page == 1) {
+                        if (page == 1) {
                             circle_list.clear();
                         }
                         circle_list.addAll(response.getData());
@@ -147,6 +151,9 @@ public class ActivityPartner extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "-------circlefriends--onFailResponse----" + failMsg.toString());
+                if (page > 1 && page == cur_page) {
+                    cur_page--;
+                }
                 mXRecyclerView.loadMoreComplete();
                 mXRecyclerView.refreshComplete();
             }
@@ -154,6 +161,9 @@ public class ActivityPartner extends BaseActivity implements View.OnClickListene
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "-------circlefriends--onErrorResponse----" + error.toString());
+                if (page > 1 && page == cur_page) {
+                    cur_page--;
+                }
                 mXRecyclerView.loadMoreComplete();
                 mXRecyclerView.refreshComplete();
             }
