@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * Profile screen for the user whose id arrives in the "user_id" extra. The header is filled from
- * the user info request, and the tab pager is built only after the tab count request succeeds. A
+ * the user info request, and the tab pager is built once the tab count request completes. A
  * sticky header is shared by the four tab fragments through scrollListener.
  */
 public class ActivityPersonal extends BaseContentActivity {
@@ -193,8 +193,8 @@ public class ActivityPersonal extends BaseContentActivity {
         fragmentPersonalPublish.setScrollCallBack(scrollListener);
         fragmentPersonalDynamic.setScrollCallBack(scrollListener);
         requestTabs(this, user_id);
-        // The loading page stays up until showViewPager closes it. That only happens after a
-        // successful tab request, so failure or error leaves it showing.
+        // The loading page stays up until showViewPager closes it. That happens once the tab
+        // request completes, whether it succeeds, fails or errors.
         showLoading();
     }
 
@@ -332,12 +332,12 @@ public class ActivityPersonal extends BaseContentActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                showViewPager();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                showViewPager();
             }
         });
     }
