@@ -402,6 +402,8 @@ public class ActivityPersonalSet extends BaseActivity implements View.OnClickLis
 
             @Override
             public void featureFail(Context context, String errorString) {
+                pb_set.setVisibility(View.INVISIBLE);
+                ok.setVisibility(View.VISIBLE);
                 UtilsToast.showToast(context,"提交出现错误");
             }
         });
