@@ -195,6 +195,7 @@ public class ActivityPhoneUser extends BaseContentActivity {
                     phoneUser.phoneNumber=phoneNumber;
                 }
             }
+            phones.close();
             // 3.获取联系人的Email
             Cursor emails = tiaozhuanCon.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Email.CONTENT_URI,
@@ -213,10 +214,14 @@ public class ActivityPhoneUser extends BaseContentActivity {
                 phoneUser.email =emailAddress;
 
             }
+            if (null!=emails) {
+                emails.close();
+            }
             // Contacts with no phone or email are still listed.
             list.add(phoneUser);
 
         }
+        peoples.close();
         return list;
     }
 
