@@ -157,7 +157,7 @@ public class ActivityPhotoRelease extends BaseActivity {
                 selector.count(9);
                 selector.multi();
                 selector.showCamera(true);
-                selector.origin(path);
+                selector.origin(paths);
                 selector.start(ActivityPhotoRelease.this, 0x23);
 
             }
@@ -189,6 +189,9 @@ public class ActivityPhotoRelease extends BaseActivity {
                     // Hiding the release button while uploads run keeps a second tap from starting
                     // another set of uploads on the same counter.
                     mPhotoRelease.setVisibility(View.GONE);
+                    content = 0;
+                    absolutePathList.clear();
+                    detail = "";
                     if (compressionBitmap != null) {
                         // Every picture, including the first, goes into the detail body. The first
                         // is then sent a second time below to get its main-image path.
@@ -220,6 +223,7 @@ public class ActivityPhotoRelease extends BaseActivity {
                     // A new pick replaces the bitmap list, so only the pictures from the latest
                     // selection are sent.
                     compressionBitmap = new ArrayList<Bitmap>();
+                    viewGroup.removeAllViews();
                     paths = data.getStringArrayListExtra("select_result");
                     initDatapicAndText();
                     break;
@@ -267,6 +271,7 @@ public class ActivityPhotoRelease extends BaseActivity {
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             final RoundedImageView imageView = new RoundedImageView(this);
+            final String picPath = paths.get(i);
             final Bitmap bitmap = BitmapUtils.getSmallBitmap(paths.get(i));
             // compressionBitmap gets one bitmap per path, in path order, and these are the bitmaps
             // that are uploaded.
@@ -286,10 +291,10 @@ public class ActivityPhotoRelease extends BaseActivity {
                     new AlertDialog.Builder(ActivityPhotoRelease.this).setTitle("系统提示").setMessage("是否删除").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The bitmap is removed by identity, and only its cell goes away.
-                            // paths keeps the entry, so later upload counts follow
-                            // compressionBitmap while the viewer still gets the full paths list.
+                            // The bitmap and its path are removed by identity and its cell goes
+                            // away, so the viewer and later uploads see the same pictures.
                             compressionBitmap.remove(bitmap);
+                            paths.remove(picPath);
                             Log.i("log", "-----daxiao-------" + compressionBitmap.size());
                             viewGroup.removeView(linearLayout);
                         }
@@ -299,7 +304,7 @@ public class ActivityPhotoRelease extends BaseActivity {
 
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
             final int finalI = i;
@@ -308,13 +313,18 @@ public class ActivityPhotoRelease extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(ActivityPhotoRelease.this, ActivityDetailedPic.class);
                     intent.putExtra("picList", (Serializable) paths);
-                    // finalI indexes paths as it was when the grid was built, not the current
-                    // bitmap list.
-                    intent.putExtra("position", finalI);
+                    // The position is looked up in the current paths list.
+                    intent.putExtra("position", paths.indexOf(picPath));
                     startActivityForResult(intent, 1001);
                 }
             });
         }
+    }
+
+    private void showReleaseFailed() {
+        progressbar.setVisibility(View.GONE);
+        mPhotoRelease.setVisibility(View.VISIBLE);
+        Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
     }
 
     public void uploadImage(String bitmapFlow) {
@@ -345,11 +355,13 @@ public class ActivityPhotoRelease extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "-------图片返回fail------------" + failMsg);
+                showReleaseFailed();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "-------图片返回error------------" + error);
+                showReleaseFailed();
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -381,11 +393,13 @@ public class ActivityPhotoRelease extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "-------图片返回fail------------" + failMsg);
+                showReleaseFailed();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "-------图片返回error------------" + error);
+                showReleaseFailed();
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -410,8 +424,8 @@ public class ActivityPhotoRelease extends BaseActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanApplySellGoods response) {
-                // Only this last step hides the progress bar and closes the screen. A fail or
-                // error at any earlier step leaves the progress bar showing.
+                // Only this last step closes the screen. A fail or error at any step hides the
+                // progress bar and shows the release button again.
                 progressbar.setVisibility(View.GONE);
                 UtilsToast.showToast(context, "发布成功");
                 finish();
@@ -421,11 +435,13 @@ public class ActivityPhotoRelease extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "-------上传商fail------------" + failMsg);
+                showReleaseFailed();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "-------上传商品error------------" + error);
+                showReleaseFailed();
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -477,11 +493,13 @@ public class ActivityPhotoRelease extends BaseActivity {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "-------上传发布fail------------" + failMsg.toString());
+                    showReleaseFailed();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "-------上传发布error------------" + error.toString());
+                    showReleaseFailed();
                 }
             };
             VolleyRequestManager.add(this, c, mResponseListener);
