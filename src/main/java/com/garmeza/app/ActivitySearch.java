@@ -183,12 +183,12 @@ public class ActivitySearch extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                Logger.e(failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                Logger.e(error.getMessage());
             }
         });
     }
