@@ -58,6 +58,7 @@ public class ActivitySearchUser extends BaseContentActivity {
                     if (request != null && !request.isCanceled()) {
                         request.cancel();
                         request = null;
+                        closePromptPage();
                     }
                     adapter.clear();
                     adapter.notifyDataSetChanged();
