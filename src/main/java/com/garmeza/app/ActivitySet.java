@@ -199,8 +199,8 @@ public class ActivitySet extends BaseContentActivity implements View.OnClickList
                             @Override
                             public void run() {
                                 super.run();
-                                File file = new File(Environment.getExternalStorageDirectory().getPath() + getPackageName());
-                                file.delete();
+                                File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + getPackageName());
+                                deleteDir(file);
                                 Glide.get(getApplicationContext()).clearDiskCache();
                                 // The preference cleanup and the Toast run back on the UI thread
                                 // once the disk cache is cleared.
@@ -273,9 +273,9 @@ public class ActivitySet extends BaseContentActivity implements View.OnClickList
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 if (view.isChecked()) {
-                    view.setChecked(true);
-                } else {
                     view.setChecked(false);
+                } else {
+                    view.setChecked(true);
                 }
                 UtilsToast.showToast(mContext, "操作失败");
                 Log.e("tag", "------setstatus----eeee-----------------" + error);
@@ -502,6 +502,16 @@ public class ActivitySet extends BaseContentActivity implements View.OnClickList
         };
 
         VolleyRequestManager.add(mContext, BeanSetNotice.class, mResponseListener);
+    }
+
+    private void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     // 清除sp里的路径
