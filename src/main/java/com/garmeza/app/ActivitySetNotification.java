@@ -85,7 +85,7 @@ public class ActivitySetNotification extends BaseContentActivity implements Slip
         mSomeonePariseMyContent.setOnSwitchListener(this);
 
         // The loading page stays until the current states arrive, and closePromptPage removes it
-        // on success.
+        // on success or failure.
         showLoading();
         getCurrNoticeStates(this);
     }
@@ -206,12 +206,14 @@ public class ActivitySetNotification extends BaseContentActivity implements Slip
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                closePromptPage();
+                MyToast.show(context, "获取设置失败，请稍后重试");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                closePromptPage();
+                MyToast.show(context, "获取设置失败，请稍后重试");
             }
         });
     }
