@@ -48,9 +48,9 @@ public class ActivitySetPrivacy extends BaseContentActivity implements SlipButto
                         // The value sent is the reverse of the switch: on sends "0" and off sends
                         // "1".
                         if (isSwitchOn){
-                            params.put("find_me_by_mobile ", "0");
+                            params.put("find_me_by_mobile", "0");
                         }else {
-                            params.put("find_me_by_mobile ", "1");
+                            params.put("find_me_by_mobile", "1");
                         }
                     }
                     @Override
