@@ -133,6 +133,7 @@ public class ActivitySetProfit extends BaseActivity implements View.OnClickListe
         mvp_list = new ArrayList<>();
         mAdapterPartnerViewPager = new AdapterPartnerViewPager(this, mvp_list);
         vp_heared.setAdapter(mAdapterPartnerViewPager);
+        vp_heared.addOnPageChangeListener(this);
 
         // ViewPager raises limits below 1 to 1, so one neighbouring page on each side is still
         // kept.
@@ -229,12 +230,12 @@ public class ActivitySetProfit extends BaseActivity implements View.OnClickListe
                             params.put("partner_encircle_id", partner_circle_id);
                         } else {
                             if (isNext) {
-                                // The counters move before the request is sent. For example, with
+                                // The counters move only when a page arrives. For example, with
                                 // pages 3 to 3 loaded, next asks for page 4 and previous asks for
                                 // page 2.
-                                params.put("page", String.valueOf(++last_page));
+                                params.put("page", String.valueOf(last_page + 1));
                             } else {
-                                params.put("page", String.valueOf(--fir_page));
+                                params.put("page", String.valueOf(fir_page - 1));
                             }
                         }
                         Log.i("log", "当前加载circlefriends--parmas----" + params);
@@ -272,6 +273,7 @@ public class ActivitySetProfit extends BaseActivity implements View.OnClickListe
                             total = response.getData().getTotal();
                             cur_page = response.getData().getPage();
                             mAdapterPartnerViewPager.setList(mvp_list);
+                            vp_heared.setCurrentItem(cur_list_item, false);
                             mlist.clear();
                             mlist.addAll(response.getData().getEncircle_goods_list());
                             mAdapterSetProfit.setList(mlist, response.getData().getPartner_encircle_image());
@@ -302,13 +304,15 @@ public class ActivitySetProfit extends BaseActivity implements View.OnClickListe
 
     public void setPartnerProfit(final int pos,final String goods_profit_proportion) {
         Class c = BeanSetProfit.class;
+        final BeanCircleSetProfit.DataBean page = mvp_list.get(cur_list_item);
+        final BeanCircleSetProfit.DataBean.EncircleGoodsListBean goods = mlist.get(pos);
         VolleyResponseListener mResponseListener = new VolleyResponseListener<BeanSetProfit>() {
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("encircle_id", circle_id);
                 params.put("login_user_id", Constant.mUserData.id);
-                params.put("partner_encircle_id", String.valueOf(mvp_list.get(cur_list_item).getPartner_encircle_id()));
-                params.put("goods_id", mlist.get(pos).getContent_id());
+                params.put("partner_encircle_id", String.valueOf(page.getPartner_encircle_id()));
+                params.put("goods_id", goods.getContent_id());
                 params.put("goods_profit_proportion", goods_profit_proportion);
                 Log.i("log", "-------circlefriends--parmas----" + params+",goods_name:"+mlist.get(pos).getContent_title());
             }
@@ -319,10 +323,10 @@ public class ActivitySetProfit extends BaseActivity implements View.OnClickListe
                 UtilsToast.showToast(ActivitySetProfit.this,"待伙伴确定后立即生效");
                 // Status 1 and the new proportion are written to the stored page data as well as
                 // the shown list. This keeps them when this page is selected again.
-                mvp_list.get(cur_list_item).getEncircle_goods_list().get(pos).setStatus(1);
-                mvp_list.get(cur_list_item).getEncircle_goods_list().get(pos).setGoods_profit_proportion(goods_profit_proportion);
-                mlist.get(pos).setStatus(1);
-                mlist.get(pos).setGoods_profit_proportion(goods_profit_proportion);
+                page.getEncircle_goods_list().get(pos).setStatus(1);
+                page.getEncircle_goods_list().get(pos).setGoods_profit_proportion(goods_profit_proportion);
+                goods.setStatus(1);
+                goods.setGoods_profit_proportion(goods_profit_proportion);
                 mAdapterSetProfit.setList(mlist, null);
             }
 
