@@ -249,6 +249,7 @@ public class ActivityShareMyLove extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(ActivityShareMyLove.this, ActivityAuthentication.class);
                     startActivity(intent);
+                    UtilsShowWindow.dismissPop();
                     finish();
                 }
             });
