@@ -66,6 +66,12 @@ public class ActivityStart extends BaseContentActivity {
         // A link URI is handed to the routes registered in register(), and the splash closes
         // without waiting for the timer.
         if (intent.getData() != null) {
+            if (Constant.mUserData == null) {
+                Object obj = SerializeUtil.deserialize(userDataFilePath);
+                if (obj instanceof BeanUserLogin) {
+                    Constant.mUserData = (BeanUserLogin) obj;
+                }
+            }
             MLinkAPIFactory.createAPI(this).router(this, getIntent().getData());
             Log.e("wqq", "0000000000000000000000");
             finish();
@@ -164,8 +170,8 @@ public class ActivityStart extends BaseContentActivity {
                 Log.e("tag", "aaaaaaaa22222222");
                 if (Constant.mUserData!=null){
                     Intent intent = new Intent(context,CircleHomeActivity.class);
-                    // The link must carry "encircle_id"; toString() on a missing value throws.
-                    intent.putExtra("id", paramMap.get("encircle_id").toString());
+                    // A missing "encircle_id" becomes a null extra.
+                    intent.putExtra("id", paramMap.get("encircle_id") == null ? null : paramMap.get("encircle_id").toString());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP );
                     context.startActivity(intent);
                 }else {
@@ -184,7 +190,7 @@ public class ActivityStart extends BaseContentActivity {
             public void execute(final Map<String, String> map, Uri uri, Context context) {
                 if (Constant.mUserData!=null){
                     Intent intent = new Intent(context, ActivityDetails.class);
-                    intent.putExtra("contentId", map.get("content_id").toString());
+                    intent.putExtra("contentId", map.get("content_id"));
                     Log.e("tag", "aaaaaaaa2222222222222222222222");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
@@ -207,7 +213,7 @@ public class ActivityStart extends BaseContentActivity {
                     Intent intent = new Intent(context, ActivityNewGoodsDetial.class);
                     // goods_id is passed under the "contentId" extra name, which
                     // ActivityNewGoodsDetial reads.
-                    intent.putExtra("contentId", map.get("goods_id").toString());
+                    intent.putExtra("contentId", map.get("goods_id"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                 }else {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,21 @@ public class LinkRoutingTest {
         Intent shared = open("https://garmeza.example/link/PYGoodsShare?share_goods_id=4");
         assertEquals(ActivityGoodsShare.class.getName(), shared.getComponent().getClassName());
         assertEquals("4", shared.getStringExtra("contentId"));
+    }
+
+    @Test
+    public void aLinkWithoutItsIdOpensTheScreenWithANullExtra() {
+        Intent circle = open("https://garmeza.example/link/PQDetailsKey");
+        assertEquals(CircleHomeActivity.class.getName(), circle.getComponent().getClassName());
+        assertNull(circle.getStringExtra("id"));
+
+        Intent post = open("https://garmeza.example/link?mlink=PYContentKey");
+        assertEquals(ActivityDetails.class.getName(), post.getComponent().getClassName());
+        assertNull(post.getStringExtra("contentId"));
+
+        Intent goods = open("https://garmeza.example/link/PYGoodsKey");
+        assertEquals(ActivityNewGoodsDetial.class.getName(), goods.getComponent().getClassName());
+        assertNull(goods.getStringExtra("contentId"));
     }
 
     @Test
