@@ -176,9 +176,8 @@ public class ActivityToBeSeeker extends BaseActivity implements View.OnClickList
      * 申请甄选师
      */
     private void requestToBeSelection() {
-        // Only the contact is trimmed. A name made only of spaces passes the empty check and is
-        // sent as is.
-        name = ed_name.getText().toString();
+        // The name and the contact are trimmed, so input made only of spaces fails the empty check.
+        name = ed_name.getText().toString().trim();
         contact = ed_phone.getText().toString().trim();
 
         if (name == null || TextUtils.isEmpty(name)) {
