@@ -183,12 +183,12 @@ public class ActivityToBeTaster extends BaseActivity implements View.OnClickList
      * 申请成为甄选师
      */
     private void requestToBeSelection() {
-        // Only the contact is trimmed, so a contact of spaces counts as empty, but a name of
-        // spaces does not.
+        // The name and the contact are trimmed, so input made only of spaces counts as empty.
         contact = ed_phone.getText().toString().trim();
-        name = ed_name.getText().toString();
+        name = ed_name.getText().toString().trim();
         if (name == null || TextUtils.isEmpty(name)) {
             UtilsToast.showToast(this, "用户名不能为空");
+            return;
         }
         // The request is sent only when the trimmed contact is non-empty. Identity and reason are
         // captured here, just before sending, for configParams to read.

@@ -144,7 +144,8 @@ public class CertificationTest {
         assertEquals(ActivityToBeTaster.class, taster.getClass());
         ((EditText) taster.findViewById(R.id.taster_ed_phone)).setText("13900001111");
         taster.findViewById(R.id.taster_tv_commit).performClick();
-        AppDriver.waitFor(() -> "please fill in name".equals(Me.toast()));
+        assertEquals("用户名不能为空", Me.toast());
+        assertEquals(0, Me.records().where("applications", "user_id", userId).size());
         ((EditText) taster.findViewById(R.id.taster_ed_name)).setText("Tang Li");
         ((EditText) taster.findViewById(R.id.taster_ed_why)).setText("I review snacks weekly");
         taster.findViewById(R.id.taster_tv_commit).performClick();
