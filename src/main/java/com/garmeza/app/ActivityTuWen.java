@@ -219,6 +219,9 @@ public class ActivityTuWen extends Activity {
                         // second time.
                         tv_tuwen_release.setVisibility(View.GONE);
                         mProgressBar.setVisibility(View.VISIBLE);
+                        content = 0;
+                        detail = "";
+                        absolutePathList.clear();
                         for (int i = 0; i < compressionBitmap.size(); i++) {
 
                             uploadImage(Bitmap2StrByBase64(compressionBitmap.get(i)));
@@ -261,6 +264,7 @@ public class ActivityTuWen extends Activity {
                 // Content images, up to nine. initPicAndText fills a fresh bitmap list from these
                 // paths.
                 case 35:
+                    viewGroup.removeAllViews();
                     compressionBitmap = new ArrayList<>();
                     paths = data.getStringArrayListExtra("select_result");
                     initPicAndText();
@@ -328,7 +332,9 @@ public class ActivityTuWen extends Activity {
                                     // Confirming drops the bitmap from the upload list, which also
                                     // lowers the count the upload callbacks wait for. It also
                                     // removes both the image and its caption from the layout.
+                                    paths.remove(compressionBitmap.indexOf(bitmap));
                                     compressionBitmap.remove(bitmap);
+                                    editTexts.remove(editText);
                                     viewGroup.removeView(imageView);
                                     viewGroup.removeView(editText);
                                 }
@@ -344,15 +350,12 @@ public class ActivityTuWen extends Activity {
                     return false;
                 }
             });
-            // This is a captured copy of the loop index, so each image opens the viewer at its own
-            // position.
-            final int finalI = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ActivityTuWen.this, ActivityDetailedPic.class);
                     intent.putExtra("picList", paths);
-                    intent.putExtra("position", finalI);
+                    intent.putExtra("position", editTexts.indexOf(editText));
                     // The viewer may return an edited list with result code 1002, which
                     // onActivityResult handles under request code 1001.
                     startActivityForResult(intent, 1001);
@@ -386,10 +389,12 @@ public class ActivityTuWen extends Activity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                onUploadFailed();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                onUploadFailed();
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -397,6 +402,8 @@ public class ActivityTuWen extends Activity {
 
 
     public void uploadImage(final String bitmapFlow){
+        final int index = absolutePathList.size();
+        absolutePathList.add(null);
         Class c = BeanUploadImage.class;
         VolleyResponseListener<BeanUploadImage> mResponseListener = new VolleyResponseListener<BeanUploadImage>() {
             @Override
@@ -408,9 +415,9 @@ public class ActivityTuWen extends Activity {
             public void onSuccessResponse(Context context, BeanUploadImage response) {
                 content++;
 
-                // Paths are appended in the order the server answers, and releaseContent pairs
-                // entry i here with caption box i.
-                absolutePathList.add(response.absolute_path);
+                // Each path goes into the slot reserved when its upload was sent, and
+                // releaseContent pairs entry i here with caption box i.
+                absolutePathList.set(index, response.absolute_path);
                 // This is the same completion check as in the main-image upload. Both callbacks
                 // must compare against the same target, which is the content images plus one.
                 if (content == compressionBitmap.size() + 1) {
@@ -423,11 +430,13 @@ public class ActivityTuWen extends Activity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "-------图片返回fail------------"+failMsg);
+                onUploadFailed();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "-------图片返回error------------"+error);
+                onUploadFailed();
 
             }
         };
@@ -474,11 +483,12 @@ public class ActivityTuWen extends Activity {
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
+                    onUploadFailed();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
-                    UtilsToast.showToast(ActivityTuWen.this,"上传失败，请重新上传");
+                    onUploadFailed();
                     Log.e("lwx", "++++++++++++++++++++++++++" + error);
                 }
             };
@@ -486,6 +496,12 @@ public class ActivityTuWen extends Activity {
         }
     }
 
+
+    private void onUploadFailed() {
+        mProgressBar.setVisibility(View.GONE);
+        tv_tuwen_release.setVisibility(View.VISIBLE);
+        UtilsToast.showToast(ActivityTuWen.this, "上传失败，请重新上传");
+    }
 
     public void getIntestData() {
 
