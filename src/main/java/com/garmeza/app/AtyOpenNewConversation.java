@@ -188,6 +188,7 @@ public class AtyOpenNewConversation extends BaseContentActivity implements View.
                     userFansList++;
                     requestFansList();
                 } else if (bean.getData().getFans_list().size() == 0) {
+                    requestMineFollowList();
                 }
 
                 circleFansPullrefresh.onRefreshComplete();
@@ -197,14 +198,13 @@ public class AtyOpenNewConversation extends BaseContentActivity implements View.
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // The follow list is only ever requested from here, after the fans request fails.
                 requestMineFollowList();
 
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                requestMineFollowList();
             }
         };
         VolleyRequestManager.add(this, BeanUserFansList.class, mResponseListener);
@@ -330,6 +330,9 @@ public class AtyOpenNewConversation extends BaseContentActivity implements View.
 
             @Override
             public void onSuccessResponse(Context context, BeanFansAndAttention bean) {
+                if (TextUtils.isEmpty(searchContext)) {
+                    return;
+                }
                 List<BeanFansFollowsItem> DataBeanMyAttention;
                 DataBeanMyAttention = new ArrayList<>();
                 // The results are copied into a new list, so the shared list stays untouched and
