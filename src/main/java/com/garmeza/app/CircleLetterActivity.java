@@ -98,15 +98,16 @@ public class CircleLetterActivity extends BaseActivity implements View.OnClickLi
         letterRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // A refresh reloads page 1 but leaves the page field as it is, so the next
-                // load-more continues from the last page number used.
+                // A refresh reloads page 1 and resets the page field, so the next
+                // load-more continues from page 2.
+                page = 1;
                 getData(1, 1);
             }
 
             @Override
             public void onLoadMore() {
                 // The pre-increment moves the field forward before the request, so the first
-                // load-more asks for page 2. A failed load does not undo the increment.
+                // load-more asks for page 2. A failed load undoes the increment.
                 getData(++page,0);
             }
         });
@@ -147,6 +148,7 @@ public class CircleLetterActivity extends BaseActivity implements View.OnClickLi
                 progressBar.setVisibility(View.GONE);
                 if (response != null) {
                     letterRecyclerView.setVisibility(View.VISIBLE);
+                    empty.setVisibility(View.GONE);
                     List<CircleLetterBean.DataBean.EncircleLetterListBean> list = response.getData().getEncircle_letter_list();
                     // The clear happens only after a successful response, so a failed refresh
                     // keeps the old rows.
@@ -171,10 +173,15 @@ public class CircleLetterActivity extends BaseActivity implements View.OnClickLi
                 if (letterRecyclerView != null) {
                     letterRecyclerView.loadMoreComplete();
                     letterRecyclerView.refreshComplete();
-                    // A failure hides the list even when earlier pages were loaded. An error
+                    if (refresh == 0) {
+                        CircleLetterActivity.this.page--;
+                    }
+                    // A failure hides the list only when no rows are loaded. An error
                     // response keeps the list visible.
-                    letterRecyclerView.setVisibility(View.GONE);
-                    empty.setVisibility(View.VISIBLE);
+                    if (mList.isEmpty()) {
+                        letterRecyclerView.setVisibility(View.GONE);
+                        empty.setVisibility(View.VISIBLE);
+                    }
 
                 }
             }
@@ -182,6 +189,9 @@ public class CircleLetterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                if (refresh == 0) {
+                    CircleLetterActivity.this.page--;
+                }
                 if (letterRecyclerView != null) {
                     letterRecyclerView.loadMoreComplete();
                     letterRecyclerView.refreshComplete();
@@ -211,16 +221,15 @@ public class CircleLetterActivity extends BaseActivity implements View.OnClickLi
                     String encircleName = encircleInfo_bean.getName();
                     String encircleAvatar = encircleInfo_bean.getImage();
                     letterTitle.setText(encircleName);
-                    // Letters are loaded only after the circle info arrives with a non-null image.
-                    // Without an image, getData is never called from here.
+                    // Letters are loaded once the circle info arrives, with or without an image.
                     if (encircleAvatar != null) {
                         Glide.with(CircleLetterActivity.this).load(encircleAvatar)
                                 .transform(new CenterCrop(CircleLetterActivity.this), new GlideRoundTransform(CircleLetterActivity.this, 5)).crossFade()
                                 .placeholder(R.drawable.ic_default)
                                 .error(R.drawable.ic_default)
                                 .into(letterAvatar);
-                        getData(1, 1);
                     }
+                    getData(1, 1);
                 }
 
                }
