@@ -30,8 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class CustomerServiceTest {
 
-    @Test
-    public void theSecretaryRowOpensAChatWithTheOperator() throws Exception {
+    private Activity openContact() throws Exception {
         // The update check that brings the operator account runs once storage may be written.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = ChatSession.signIn("3", "Wu");
@@ -39,6 +38,12 @@ public class CustomerServiceTest {
         main.findViewById(R.id.home_drawer_contact).performClick();
         Activity contact = AppDriver.next(main);
         assertEquals(ActivityConnectour.class, contact.getClass());
+        return contact;
+    }
+
+    @Test
+    public void theSecretaryRowOpensAChatWithTheOperator() throws Exception {
+        Activity contact = openContact();
         contact.findViewById(R.id.secretary).performClick();
         Activity chat = AppDriver.next(contact);
         assertEquals(GarmeZaConversationActivity.class, chat.getClass());
@@ -79,11 +84,7 @@ public class CustomerServiceTest {
 
     @Test
     public void theOperatorAvatarOpensTheSameChat() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity main = ChatSession.signIn("3", "Wu");
-        AppDriver.waitFor(() -> "2".equals(Constant.mUserData.getOperateaId()));
-        main.findViewById(R.id.home_drawer_contact).performClick();
-        Activity contact = AppDriver.next(main);
+        Activity contact = openContact();
         contact.findViewById(R.id.secretary_avatar).performClick();
         Activity chat = AppDriver.next(contact);
         assertEquals(GarmeZaConversationActivity.class, chat.getClass());
