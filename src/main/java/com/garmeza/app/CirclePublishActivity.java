@@ -315,6 +315,8 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
         });
          if (mPopWindow==null){
             mPopWindow = new PopupWindow(popupView);
+        } else {
+            mPopWindow.setContentView(popupView);
         }
         mPopWindow.setWidth(mWith);
         int b = rl_allview.getBottom();
@@ -490,7 +492,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
                 Log.d(TAG, "onErrorResponse----------" + error);
             }
         };
-        VolleyRequestManager.add(this, BeanReleaseContent.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, BeanReleaseContent.class, mResponseListener).setTag(TAG);
     }
     /**
      * The request omits encircle_id when circleId is null or empty, and omits type when it is 0.
@@ -571,7 +573,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
                 Log.d(TAG, "onErrorResponse----------" + error);
             }
         };
-        VolleyRequestManager.add(this, BeanNewPublishContent.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, BeanNewPublishContent.class, mResponseListener).setTag(TAG);
     }
     private void upPhotos(final String Strs, final Bitmap bitmap) {
         VolleyResponseListener<BeanUploadImage> mResponseListener = new VolleyResponseListener<BeanUploadImage>() {
@@ -607,7 +609,7 @@ public class CirclePublishActivity extends BaseActivity implements View.OnClickL
                 ll_loading.setVisibility(View.GONE);
             }
         };
-        VolleyRequestManager.add(this, BeanUploadImage.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, BeanUploadImage.class, mResponseListener).setTag(TAG);
 
     }
     @Override

@@ -252,7 +252,7 @@ public class ActivityPublishExperience extends BaseContentActivity implements Ad
                 progressBar.setVisibility(View.GONE);
             }
         };
-        VolleyRequestManager.add(mContext, BeanUploadImage.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(mContext, BeanUploadImage.class, mResponseListener).setTag(TAG);
     }
 
     /**
@@ -297,7 +297,7 @@ public class ActivityPublishExperience extends BaseContentActivity implements Ad
                 UtilsToast.showToast(mContext, error.toString());
             }
         };
-        VolleyRequestManager.add(mContext, BeanPulishExperience.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(mContext, BeanPulishExperience.class, mResponseListener).setTag(TAG);
     }
 
     @Override
