@@ -281,11 +281,11 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
                                 NoticeManager.changeNoticeReadStatus(context, bean.getId());
                             }
                             checkAllRead();
-                            if (noticeList.get(tag).getId().equals(Constant.mUserData.id)) {
+                            if (bean.getLogin_user_id().equals(Constant.mUserData.id)) {
                                 Intent edite = new Intent(context, ActivitySelf.class);
                                 startActivity(edite);
                             } else {
-                                OtherPeopleActivity.startOtherPeopleActivity(context, noticeList.get(tag).getId());
+                                OtherPeopleActivity.startOtherPeopleActivity(context, bean.getLogin_user_id());
                             }
                             break;
 
@@ -341,10 +341,10 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
                             break;
                         case "12":
                             //圈子被邀请入圈成功
-                            checkAllRead();
                             beanNotice = noticeList.get(tag);
                             beanNotice.setIs_read("1");
                             NoticeManager.changeNoticeReadStatus(context, bean.getId());
+                            checkAllRead();
                             String circleId = bean.getEncircle_id();
                             Intent toCircle = new Intent(context, CircleHomeActivity.class);
                             toCircle.putExtra("id", circleId);
