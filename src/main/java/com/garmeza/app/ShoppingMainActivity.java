@@ -36,8 +36,16 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
         tv_edit = (TextView) findViewById(R.id.tv_edit);
         tv_edit.setOnClickListener(this);
         tv_edit.setVisibility(View.INVISIBLE);
-        cartFragment = new HaveSomethingCarFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.shopping_main_content, cartFragment).commit();
+        cartFragment = (HaveSomethingCarFragment) getSupportFragmentManager().findFragmentByTag("cart");
+        editFragment = (ShoppingCartEditFragment) getSupportFragmentManager().findFragmentByTag("edit");
+        if (cartFragment == null) {
+            cartFragment = new HaveSomethingCarFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.shopping_main_content, cartFragment, "cart").commit();
+        }
+        if (editFragment != null) {
+            tv_edit.setVisibility(View.VISIBLE);
+            tv_edit.setText("完成");
+        }
     }
 
     @Override
@@ -70,7 +78,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
         editFragment = new ShoppingCartEditFragment();
         editFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().hide(cartFragment)
-                .add(R.id.shopping_main_content, editFragment).commit();
+                .add(R.id.shopping_main_content, editFragment, "edit").commit();
         tv_edit.setText("完成");
     }
 
