@@ -338,6 +338,8 @@ public class VideoPublishActivity extends BaseActivity implements View.OnClickLi
             // The PopupWindow object is created once and reused for later shows.
             if (mPopWindow == null) {
                 mPopWindow = new PopupWindow(popupView);
+            } else {
+                mPopWindow.setContentView(popupView);
             }
             mPopWindow.setWidth(mWith);
             int bottom = rl_allview.getBottom();
@@ -474,6 +476,7 @@ public class VideoPublishActivity extends BaseActivity implements View.OnClickLi
                 if (bean != null) {
                     EventBus.getDefault().post(new BeanContentPublish(contentType));
                     UtilsToast.showToast(VideoPublishActivity.this, "发布成功");
+                    setResult(RESPONT_CODE_VEDIO);
                     finish();
                 }
             }
@@ -492,7 +495,7 @@ public class VideoPublishActivity extends BaseActivity implements View.OnClickLi
                 Log.d(TAG, "onErrorResponse----------" + error);
             }
         };
-        VolleyRequestManager.add(this, BeanReleaseContent.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, BeanReleaseContent.class, mResponseListener).setTag(TAG);
 
     }
 
@@ -559,7 +562,7 @@ public class VideoPublishActivity extends BaseActivity implements View.OnClickLi
                 Log.d(TAG, "onErrorResponse----------" + error);
             }
         };
-        VolleyRequestManager.add(this, BeanNewPublishContent.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, BeanNewPublishContent.class, mResponseListener).setTag(TAG);
     }
 
     /**
@@ -597,7 +600,7 @@ public class VideoPublishActivity extends BaseActivity implements View.OnClickLi
                 ll_loading.setVisibility(View.GONE);
             }
         };
-        VolleyRequestManager.add(this, BeanUploadImage.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, BeanUploadImage.class, mResponseListener).setTag(TAG);
 
     }
 
