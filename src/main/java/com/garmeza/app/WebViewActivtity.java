@@ -124,9 +124,9 @@ public class WebViewActivtity extends BaseActivity implements View.OnClickListen
             webSettings.setPluginState(WebSettings.PluginState.ON);
         }
 
-        //允许HTTPS页面加载HTTP资源
+        //HTTPS页面不加载HTTP脚本等主动资源
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
