@@ -197,6 +197,9 @@ public class ConfirmOrderActivity extends GarmeZaBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_confirm_pay:
+                if (orderListBean.getData() == null) {
+                    break;
+                }
                 // Rebuilt on every tap so that messages typed since the last tap are included. It
                 // must run before requestGenerateOrder, which sends business_info.
                 getBussinessInfo();
