@@ -202,10 +202,12 @@ public class PersonalEditTextActivity extends GarmeZaBaseActivity implements Com
                     }
                 });
                 dialogBirth.show();
-                // The dialog is seeded from the shown text, which must hold three "-" separated
+                // The dialog is seeded from the shown text when it holds three "-" separated
                 // parts in year, month, day order.
                 String[] date = tv_birthday.getText().toString().split("-");
-                dialogBirth.setDate(date[0], date[1], date[2]);
+                if (date.length >= 3) {
+                    dialogBirth.setDate(date[0], date[1], date[2]);
+                }
                 break;
 
             case R.id.ll_set_city://选择省市区
@@ -347,7 +349,10 @@ public class PersonalEditTextActivity extends GarmeZaBaseActivity implements Com
                 // The server wants seconds, so midnight is added to match the "yyyy-MM-dd
                 // HH:mm:ss" pattern. A birthday shown as yyyy-MM-dd becomes "yyyy-MM-dd 00:00:00"
                 // before parsing.
-                params.put("user_birthday", datatoString(birthday + " 00:00:00"));//出生日期 时间戳
+                String birthdayTime = datatoString(birthday + " 00:00:00");
+                if (birthdayTime != null) {
+                    params.put("user_birthday", birthdayTime);//出生日期 时间戳
+                }
                 // The avatar is only sent after a crop was decoded. It goes as Base64 text of the
                 // PNG bytes, with line breaks from Base64.DEFAULT.
                 if (avatarBitmap != null) {//如果用户修改的头像
@@ -493,11 +498,11 @@ public class PersonalEditTextActivity extends GarmeZaBaseActivity implements Com
                     }
                 }
                 break;
-            // Request code 2 is the avatar crop started by startCircleLogoCrop. The flag is set on
-            // every return here, so back and save then treat the profile as changed.
+            // Request code 2 is the avatar crop started by startCircleLogoCrop. The flag is set
+            // only while a cropped avatar is held, so back and save then treat the profile as changed.
             case 2:// 裁剪后返回
                 saveCropAvator(data);
-                isEditPhoto = true;
+                isEditPhoto = avatarBitmap != null;
                 break;
             case 100://返回昵称
                 // EditSetActivity replies with a result code equal to the request code. Any other
@@ -552,8 +557,8 @@ public class PersonalEditTextActivity extends GarmeZaBaseActivity implements Com
             req = 4;
             intent.putExtra("aspectX", with);
             intent.putExtra("aspectY", UtilDpOrPx.dip2px(mContext, 220));
-            intent.putExtra("outputX", getResources().getDisplayMetrics().density * 375);
-            intent.putExtra("outputY", getResources().getDisplayMetrics().density * 220);
+            intent.putExtra("outputX", (int) (getResources().getDisplayMetrics().density * 375));
+            intent.putExtra("outputY", (int) (getResources().getDisplayMetrics().density * 220));
         }
         Log.e("tag", "-----req------" + req);
         // With return-data false the cropper hands back no bitmap in the result intent. It writes
