@@ -807,6 +807,11 @@ public class PhotoPublishEditActivity extends GarmeZaBaseActivity implements Com
                 // fetched per circle id.
                 PublishCircleListBean.DataBean clickData = (PublishCircleListBean.DataBean) wv.getSelectionItem();
                 tv_form_circle.setText(clickData.getName());
+                if (!TextUtils.equals(circleId, clickData.getId())) {
+                    topicId = "";
+                    topicName = "";
+                    tv_topic.setText("");
+                }
                 circleId = clickData.getId();
                 if (clickData.getName().equals("公开")) {
                     rl_topic.setVisibility(View.GONE);
