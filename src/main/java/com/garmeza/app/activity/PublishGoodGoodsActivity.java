@@ -203,11 +203,11 @@ public class PublishGoodGoodsActivity extends GarmeZaBaseActivity {
             @Override
             public void onClick(View v) {
                 Log.e("tag", "=========photosize======" + photoList.size());
-                // The nine-photo limit is counted on mPhotos, and the selector is asked for the
-                // remaining slots only, e.g. 3 held means up to 6 more.
+                // The nine-photo limit is counted on mPhotos. The selector gets the full limit with
+                // the held photos preselected, e.g. 3 held leaves room for up to 6 more.
                 if (mPhotos.size() < 9) {
                     MultiImageSelector selector = MultiImageSelector.create();
-                    selector.count(9 - mPhotos.size());
+                    selector.count(9);
                     selector.multi();
                     selector.showCamera(false);
                     selector.origin(mPhotos);
@@ -389,8 +389,9 @@ public class PublishGoodGoodsActivity extends GarmeZaBaseActivity {
             case 23:
                 //选择图片回调
                 if (data != null) {
-                    // New selections are appended to the existing list, and the upload count
-                    // restarts for this batch.
+                    // The returned selection already includes the held photos, so it replaces the
+                    // list, and the upload count restarts for this batch.
+                    mPhotos.clear();
                     mPhotos.addAll(data.getStringArrayListExtra("select_result"));
                     upPhotosNum = 0;
                     adapter.notifyDataSetChanged();
