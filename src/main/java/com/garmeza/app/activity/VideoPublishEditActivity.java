@@ -593,7 +593,7 @@ public class VideoPublishEditActivity extends GarmeZaBaseActivity implements Com
                 Log.d("tag", "onErrorResponse----" + error);
             }
         };
-        VolleyRequestManager.add(this, PhotoPublishBean.class, mResponseListener).setTag(this);
+        VolleyRequestManager.add(this, PhotoPublishBean.class, mResponseListener).setTag(TAG);
     }
 
     //上传完视频之后发布
@@ -1019,6 +1019,11 @@ public class VideoPublishEditActivity extends GarmeZaBaseActivity implements Com
                 // therefore reads whichever wheel was opened last.
                 PublishCircleListBean.DataBean clickData = (PublishCircleListBean.DataBean) wv.getSelectionItem();
                 tv_form_circle.setText(clickData.getName());
+                if (!TextUtils.equals(circleId, clickData.getId())) {
+                    topicId = "";
+                    topicName = "";
+                    tv_topic.setText("");
+                }
                 circleId = clickData.getId();
                 // Only a real circle has topics, so the topic row is hidden when the first entry
                 // is chosen.
@@ -1137,6 +1142,7 @@ public class VideoPublishEditActivity extends GarmeZaBaseActivity implements Com
                 iv_add_video.setVisibility(View.VISIBLE);
                 break;
             case 4:
+                commonAlertDialog.dialog.dismiss();
                 finish();
                 break;
         }
