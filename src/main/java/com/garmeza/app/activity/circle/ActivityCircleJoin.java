@@ -79,10 +79,11 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
     private Context mContext;
     private String mEncircleId;
     /**
-     * Page index sent with the join request. It starts at 0, header refresh reuses it and footer
-     * load advances it.
+     * Last page index loaded by the join request. It starts at 0, header refresh reloads from 0
+     * and footer load requests the next page.
      */
     private int mPage;
+    private BeanCircleFriends mJoinResponse;
     private Window mWindow;
     private View mView;
     /**
@@ -148,8 +149,8 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
      * @param page
      */
     public void getJoin(final int page) {
-        // Every successful response builds a new adapter, so the list shows just that page;
-        // earlier pages are not kept.
+        // Every successful response builds a new adapter; a later page is shown after the rows
+        // already loaded.
         VolleyResponseListener<BeanCircleFriends> mResponseListener = new VolleyResponseListener<BeanCircleFriends>() {
 
             @Override
@@ -166,6 +167,11 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
                 // With a null member list the current adapter stays, but the header and prompt are
                 // still closed below.
                 if (response.getData().getEncircle_user_info() != null) {
+                    if (page > 0 && mJoinResponse != null) {
+                        response.getData().getEncircle_user_info().addAll(0, mJoinResponse.getData().getEncircle_user_info());
+                    }
+                    mJoinResponse = response;
+                    mPage = page;
                     final AdapterCircleManagerJoin adapter = new AdapterCircleManagerJoin(ActivityCircleJoin.this, response.getData().getEncircle_user_info(),
                             mWindow, mView, mEncircleId, is_manger, is_create);
                     LinearLayoutManager manager = new LinearLayoutManager(ActivityCircleJoin.this);
@@ -240,14 +246,14 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
         circleJoinerManager.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(int mode) {
-                // Mode 1 is a header pull; any other mode is a footer load. The pre-increment
-                // advances mPage before the request, even if that page then fails.
+                // Mode 1 is a header pull; any other mode is a footer load. mPage advances only
+                // when the requested page loads.
                 if (1 == mode) {
-                    //头部刷新，重新加载当前页
-                    getJoin(mPage);
+                    //头部刷新，重新加载第一页
+                    getJoin(0);
                 } else {
                     //底部刷新
-                    getJoin(++mPage);
+                    getJoin(mPage + 1);
                 }
             }
         });
@@ -398,7 +404,8 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
     private void showRecomendData() {
         // A new adapter is made each time over the same dataBeen items, so their selected flags
         // carry across openings.
-        adapterPopuManageMember = new AdapterPopuManageMember(mContext, dataBeen);
+        final List<BeanCommendUsers.DataBean> shownData = dataBeen;
+        adapterPopuManageMember = new AdapterPopuManageMember(mContext, shownData);
         recyclePopuwindow.setAdapter(adapterPopuManageMember);
         recyclePopuwindow.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         adapterPopuManageMember.setItItemOnClicklsitener(new AdapterPopuManageMember.
@@ -410,13 +417,13 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
                     rePositions = new ArrayList<>();
                 }
                 //未选中------>选中
-                if (!dataBeen.get(position).isSelected()) {
+                if (!shownData.get(position).isSelected()) {
                     Log.e("TAG", "itemOnclcklistener:选中 " + position);
-                    dataBeen.get(position).setSelected(true);
+                    shownData.get(position).setSelected(true);
                     rePositions.add(position);
                     //选中------>取消
                 } else {
-                    dataBeen.get(position).setSelected(false);
+                    shownData.get(position).setSelected(false);
                     // Integer.valueOf makes this remove by value; remove(int) would take the
                     // element at that index instead.
                     rePositions.remove(Integer.valueOf(position));
