@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -104,8 +105,8 @@ public class ActivityCircleManagerCharacterChange extends BaseContentActivity {
                 break;
             case R.id.circle_manager_friendschange_save:
                 // Manager labels go out as type "2" and worker labels as type "1". Joiner sends
-                // empty type and label_id. With nothing chosen (0) no request is sent, but the
-                // broadcast and finish below still run.
+                // empty type and label_id. With nothing chosen (0) no request is sent, but
+                // finish below still runs.
                 switch (labetType) {
                     case 1:
                         changeAuthority("2", managerLabelInfo.get(typePosition).getId());
@@ -118,8 +119,7 @@ public class ActivityCircleManagerCharacterChange extends BaseContentActivity {
                         break;
                 }
                 hasSelected = false;
-                // Sent as soon as the request is queued, not after the server answers.
-                BroadcastManager.getInstance(mContext).sendBroadcast(BroadcastEvent.CHANGED_CHARACTER);
+                // The change broadcast is sent from changeAuthority once the server answers.
                 finish();
                 break;
             case R.id.joiner:
@@ -137,8 +137,8 @@ public class ActivityCircleManagerCharacterChange extends BaseContentActivity {
     }
 
     /**
-     * Fire and forget: success is ignored and failures are only logged. With no logged-in user the
-     * params stay empty.
+     * Broadcasts the change once the server accepts it; failures are logged and shown in a toast.
+     * With no logged-in user the params stay empty.
      */
     private void changeAuthority(final String lable_type, final String label_id) {
 
@@ -158,16 +158,19 @@ public class ActivityCircleManagerCharacterChange extends BaseContentActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanChangeAuthority response) {
+                BroadcastManager.getInstance(mContext).sendBroadcast(BroadcastEvent.CHANGED_CHARACTER);
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("TAG", "品圈用户变更权限失败了 " + failMsg);
+                Toast.makeText(mContext, "变更权限失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "品圈用户变更权限错误了" + error.toString());
+                Toast.makeText(mContext, "变更权限失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
