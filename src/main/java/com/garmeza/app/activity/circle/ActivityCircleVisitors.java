@@ -263,11 +263,11 @@ public class ActivityCircleVisitors extends BaseContentActivity {
         otherOnclick();//对其他的控件点击事件的实现
         initViewPager();//viewpager的滑动
         initCircleFrinds();//投圈 好友
-        // A comment posted from either adapter empties the feed and reloads it. mDynamicPage is
-        // not reset here, so the reload asks for whatever page it currently holds.
+        // A comment posted from either adapter empties the feed and reloads it from page 1.
         CommentAdapter.setCommentListener(new CommentAdapter.CommentListener() {
             @Override
             public void callBack() {
+                mDynamicPage = 1;
                 dynamicList.clear();
                 initDynamic();
             }
@@ -275,6 +275,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
         AdapterCircleDynamicRecycler.setCommentListener(new CommentAdapter.CommentListener() {
             @Override
             public void callBack() {
+                mDynamicPage = 1;
                 dynamicList.clear();
                 initDynamic();
             }
@@ -915,14 +916,16 @@ public class ActivityCircleVisitors extends BaseContentActivity {
                 if (refresh == 1) {
                     Toast.makeText(ActivityCircleVisitors.this, "刷新成功", Toast.LENGTH_SHORT).show();
                     circleVisitorsCardview.clearAnimation();
-                    circleList.addAll(response.getData().getContent_to_encricle_info());
+                    if (response.getData().getContent_to_encricle_info() != null) {
+                        circleList.addAll(response.getData().getContent_to_encricle_info());
+                    }
                 } else if (response.getData().getContent_to_encricle_info() != null) {
                     for (int i = 0; i < response.getData().getContent_to_encricle_info().size(); i++) {
                         circleList.add(response.getData().getContent_to_encricle_info().get(i));
                     }
                 }
 
-                int length = response.getData().getContent_to_encricle_info().size();
+                int length = response.getData().getContent_to_encricle_info() != null ? response.getData().getContent_to_encricle_info().size() : 0;
                 // Both circle adapters are notified because they share circleList and either one
                 // may be on screen.
                 adapterCircleVisitorRecycler.notifyDataSetChanged();
@@ -983,7 +986,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
                     dynamicList.addAll(response.getData());
 
                 }
-                int length = response.getData().get(0).getMore_images().size();
+                int length = (response.getData() != null && !response.getData().isEmpty()) ? response.getData().get(0).getMore_images().size() : 0;
 
                 // The adapter is pointed at dynamicList again before redrawing.
                 adapterCircleDynamicRecycler.list = dynamicList;
