@@ -81,6 +81,7 @@ public class ActivityInformationEditing extends FragmentActivity {
     private String encircleId;
     private TextView des ;
     private TextView creatStep;
+    private boolean avatarPicked, bannerPicked;
     View.OnClickListener MyonClickListener = new View.OnClickListener() {
         // These hold the last encoded bitmaps between clicks. Each submit overwrites them.
         Bitmap enCircleImgbitmap;
@@ -95,13 +96,13 @@ public class ActivityInformationEditing extends FragmentActivity {
                 case R.id.tv_create_circle:
                     String enCircleNameS = enCircleName.getText().toString().trim();
                     String enCircleDiscriptionS = enCircleDiscription.getText().toString().trim();
-                    // Both images are encoded on every click, even when a text check below then
+                    // Picked images are encoded on every click, even when a text check below then
                     // stops the submit.
                     enCircleImgbitmap = drawable2bitmap(mCameraBig);
                     enCircleBannerImgbitmap = drawable2bitmap(mCameraSmall);
 
-                    enCircleImg = Bitmap2StrByBase64(enCircleImgbitmap);
-                    enCircleBannerImg = Bitmap2StrByBase64(enCircleBannerImgbitmap);
+                    enCircleImg = avatarPicked ? Bitmap2StrByBase64(enCircleImgbitmap) : null;
+                    enCircleBannerImg = bannerPicked ? Bitmap2StrByBase64(enCircleBannerImgbitmap) : null;
                     // Checks run in order name, description, avatar, banner. The first one that
                     // fails shows a toast and returns before the progress bar appears, so nothing
                     // is sent.
@@ -193,12 +194,20 @@ public class ActivityInformationEditing extends FragmentActivity {
             createCircle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Edit mode sends the fields untrimmed and runs none of the empty checks that
-                    // the create listener applies.
+                    // Edit mode sends the fields untrimmed and only checks that both images can be
+                    // read.
                     Bitmap enCircleImgbitmap = drawable2bitmap(mCameraBig);
                     Bitmap enCircleBannerImgbitmap = drawable2bitmap(mCameraSmall);
                     enCircleImg = Bitmap2StrByBase64(enCircleImgbitmap);
                     enCircleBannerImg = Bitmap2StrByBase64(enCircleBannerImgbitmap);
+                    if (TextUtils.isEmpty(enCircleImg)) {
+                        UtilsToast.showToast(context, "请设置您的品圈头像");
+                        return;
+                    }
+                    if (TextUtils.isEmpty(enCircleBannerImg)) {
+                        UtilsToast.showToast(context, "请设置您的品圈背景图");
+                        return;
+                    }
                     tuwen_progressbar.setVisibility(View.VISIBLE);
                    editeEncircle(enCircleName.getText().toString(),enCircleDiscription.getText().toString(),enCircleImg, enCircleBannerImg);
                 }
@@ -245,12 +254,18 @@ public class ActivityInformationEditing extends FragmentActivity {
 
     private Bitmap drawable2bitmap(ImageView mCameraBig) {
         Drawable drawable = mCameraBig.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return null;
+        }
         BitmapDrawable bd = (BitmapDrawable) drawable;
         Bitmap bitmap = bd.getBitmap();
         return bitmap;
     }
 
     public String Bitmap2StrByBase64(Bitmap bit) {
+        if (bit == null) {
+            return null;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // Quality 40 keeps the upload small. Base64.DEFAULT also inserts line breaks, which the
         // server receives as part of the string.
@@ -298,6 +313,7 @@ public class ActivityInformationEditing extends FragmentActivity {
                                  LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
                                  mCameraBig.setLayoutParams(layoutParams);
                                  mCameraBig.setImageBitmap(mCroppedBitmap);
+                                 avatarPicked = true;
                                  getSupportFragmentManager().beginTransaction().remove(jietu).commit();
                                  jietu = null;
                              }
@@ -337,6 +353,7 @@ public class ActivityInformationEditing extends FragmentActivity {
                                 // 1080 wide gives 1080x540, matching the header set in initView.
                                 mCameraSmall.setLayoutParams(new RelativeLayout.LayoutParams(width1, width1 / 2));
                                 mCameraSmall.setImageBitmap(mCroppedBitmap);
+                                bannerPicked = true;
                                 getSupportFragmentManager().beginTransaction().remove(jietu).commit();
                                 jietu = null;
                             }
@@ -376,10 +393,12 @@ public class ActivityInformationEditing extends FragmentActivity {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
                     mCameraBig.setLayoutParams(layoutParams);
                     mCameraBig.setImageBitmap(bitmap);
+                    avatarPicked = true;
                     break;
                 default:
                     mCameraSmall.setLayoutParams(new RelativeLayout.LayoutParams(width1,width1/2));
                     mCameraSmall.setImageBitmap(bitmap);
+                    bannerPicked = true;
                     break;
             }
         }
