@@ -331,6 +331,7 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
             public void onFailResponse(Context context, String failMsg) {
                 adapterMemberList.pauseMore();
                 pro.setVisibility(View.INVISIBLE);
+                if (mPage > 1) mPage--;
 
                 Log.e("tag", "------memberlist---ffffff--" +failMsg);
 
@@ -340,6 +341,7 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
             public void onErrorResponse(Context context, VolleyError error) {
                 adapterMemberList.pauseMore();
                 pro.setVisibility(View.INVISIBLE);
+                if (mPage > 1) mPage--;
 
                 Log.e("tag", "------memberlist---ffffff--" +error);
 
@@ -900,8 +902,8 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
         UtilsPhoneAuthority.isGrantExternalRW(this);//检查手机读写权限
 
         // When no share URL is cached in ShareUrl, it is fetched first and the share runs inside
-        // the response callback. If that fetch fails or errors, nothing is shared and no message
-        // is shown.
+        // the response callback. If that fetch fails or errors, nothing is shared and a toast is
+        // shown.
         if(ShareUrl.getEncircle_invite_administrators()==null){
             Class c=BeanGetShareUrl.class;
             VolleyResponseListener<BeanGetShareUrl> mResponseListener =    new VolleyResponseListener<BeanGetShareUrl>() {
@@ -936,10 +938,12 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(this,c,mResponseListener);

@@ -176,12 +176,16 @@ public class ActivityMembersList extends BaseContentActivity {
                         // On failure listData and the adapter are left as they were.
                         circleMemberPullrefresh.onRefreshComplete();
                         closePromptPage();
+                        progressDialog.cancel();
+                        if (status == 1) mSize -= 1;
                     }
 
                     @Override
                     public void onErrorResponse(Context context, VolleyError error) {
                         circleMemberPullrefresh.onRefreshComplete();
                         closePromptPage();
+                        progressDialog.cancel();
+                        if (status == 1) mSize -= 1;
                     }
                 });
     }
