@@ -77,8 +77,8 @@ public class ActivityMyCircleAttention extends Activity {
             setContentView(R.layout.activity_my_circle_attention_null);
             title = (TextView) findViewById(R.id.title);
             TextView tv_attention_null = (TextView) findViewById(R.id.tv_attention_null);
-            title.setText("我加入的");
             if (fromwhich.equals("myJoin")) {
+                title.setText("我加入的");
                 tv_attention_null.setText("空空如也，快去加入品圈吧~");
             }
             iv_join = (RelativeLayout) findViewById(R.id.iv_join);
@@ -239,7 +239,6 @@ public class ActivityMyCircleAttention extends Activity {
             public void onSuccessResponse(Context context, BeanUploadAttention response) {
                 UtilsToast.showToast(context, "取消关注成功");
                 // Removal goes by id, so every entry with that id leaves dataBeanMyAttention.
-                String id = adapter.resultList.get(position).getId();
                 removeItemBean(id);
             }
 
@@ -270,7 +269,6 @@ public class ActivityMyCircleAttention extends Activity {
             @Override
             public void onSuccessResponse(Context context, BeanSecedeEncircle response) {
                 UtilsToast.showToast(context, "退出成功");
-                String id = adapter.resultList.get(position).getId();
                 removeItemBean(id);
             }
 
