@@ -45,9 +45,9 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
 
 
     /**
-     * Holds the view type last computed by getItemViewType. onBindViewHolder and the ViewHolder
-     * constructor read this field instead of the viewType argument. This relies on getItemViewType
-     * having just run for the same position.
+     * Holds the view type last computed by getItemViewType. The ViewHolder constructor reads this
+     * field instead of the viewType argument. This relies on getItemViewType having just run for
+     * the same position.
      */
     private int type;
 
@@ -82,8 +82,9 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-
-
+        // Branches on the view type the holder was created and bound for, not on the shared type
+        // field.
+        final int type = holder.getItemViewType();
         // Type 0 sets no text, so row 0 keeps the title text it was inflated with.
         if (type == 1) {
             holder.title_myxircle.setText("我管理的");
@@ -124,6 +125,8 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
      * caught here and printed, leaving the image unchanged.
      */
     private void setBackground(final ViewHolder holder, final String url) {
+        final Object token = new Object();
+        holder.item_circle_bg.setTag(token);
         new Thread() {
             @Override
             public void run() {
@@ -136,7 +139,9 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.item_circle_bg.setImageBitmap(bitmap);
+                                    if (holder.item_circle_bg.getTag() == token) {
+                                        holder.item_circle_bg.setImageBitmap(bitmap);
+                                    }
                                 }
                             }
                     );
@@ -251,12 +256,20 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
         conn.setDoInput(true);
         Bitmap bitmap = null;
 
-        // 获取服务器的返回码
-        if (conn.getResponseCode() == 200) {
-            // 获取服务器端返回的输入流 数据是以流的方式进行数据传输
-            InputStream is = conn.getInputStream();
-            // 把流转化为Bitmap格式
-            bitmap = BitmapFactory.decodeStream(is);
+        try {
+            // 获取服务器的返回码
+            if (conn.getResponseCode() == 200) {
+                // 获取服务器端返回的输入流 数据是以流的方式进行数据传输
+                InputStream is = conn.getInputStream();
+                try {
+                    // 把流转化为Bitmap格式
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
         return bitmap;
     }
