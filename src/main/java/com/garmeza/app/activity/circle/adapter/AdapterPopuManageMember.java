@@ -65,6 +65,8 @@ public class AdapterPopuManageMember extends RecyclerView.Adapter<AdapterPopuMan
         if (position<3){
             //横向，前三个图片前面需要一个人气指数图片
             holder.recomendImg.setVisibility(View.VISIBLE);
+        }else {
+            holder.recomendImg.setVisibility(View.GONE);
         }
 
         // The animation is started or cleared on every bind, so a recycled row cannot keep the
