@@ -233,7 +233,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
 
                 // onBindView runs again on every rebind. The details success itself calls
                 // notifyDataSetChanged. Without this flag, each response would start a new
-                // request.
+                // request. A failed request clears it, so a later rebind asks again.
                 if (!isRequestHead) {
                     getDesireDetails();
                     isRequestHead = true;
@@ -306,7 +306,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                     public void onClick(View v) {
                         // The publisher's id is compared with the logged-in user's id. The user's
                         // own item opens ActivitySelf, and anyone else's opens their profile.
-                        if (bean.getData().getUser_info().getId().equals(Constant.mUserData.id)){
+                        if (Constant.mUserData != null && bean.getData().getUser_info().getId().equals(Constant.mUserData.id)){
                             Intent edite = new Intent(mContext,ActivitySelf.class);
                             startActivity(edite);
                         }else{
@@ -342,8 +342,11 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                     @Override
                     public void onClick(View v) {
                         // Icon and count change before the request is sent. For example, "12"
-                        // becomes "13" on praise and goes back to "12" on cancel. The request
-                        // callbacks are empty, so the server's answer never touches this state.
+                        // becomes "13" on praise and goes back to "12" on cancel. If the request
+                        // fails, its callbacks put both back.
+                        if (Constant.mUserData == null) {
+                            return;
+                        }
                         if (status == 0) {
                             status = 1;
                             praiseImage.setImageResource(R.drawable.ic_topic_like_select);
@@ -373,11 +376,13 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("wqq", "========fffff==details===========: " + failMsg);
+                isRequestHead = false;
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("wqq", "=======eeee===details===========: " + error);
+                isRequestHead = false;
             }
         };
         VolleyRequestManager.add(mContext, BeanDetailsBody.class, mResponseListener).setTag(TOPIC_DETAILS);
@@ -427,6 +432,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                 // comments, while later pages append.
                 if (mPage == 1) {
                     adapterDesireDetails.clear();
+                    if (comment != null) comment.setVisibility(View.VISIBLE);
                 }
                 // A null comment list adds nothing, but the rest of this success path still runs.
                 if (bean.getData().getComment_list() != null) {
@@ -450,6 +456,9 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
             public void onFailResponse(Context context, String failMsg) {
                 desireTopicLoading.setVisibility(View.INVISIBLE);
                 adapterDesireDetails.pauseMore();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 Log.e("wqq", "========fffff==comment===========: " + failMsg);
             }
 
@@ -463,7 +472,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                 }
                 // addEmpty is never reset. The empty header is added at most once per activity,
                 // even after a later success removes it.
-                if (!addEmpty) {
+                if (!addEmpty && mPage == 1) {
                     adapterDesireDetails.addHeader(new RecyclerArrayAdapter.ItemView() {
                         @Override
                         public View onCreateView(ViewGroup parent) {
@@ -477,6 +486,9 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                         }
                     });
                     addEmpty = true;
+                }
+                if (mPage > 1) {
+                    mPage--;
                 }
                 Log.e("wqq", "=======eeee===comment===========: " + error);
             }
@@ -502,12 +514,12 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                restorePraise(0);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                restorePraise(0);
             }
         };
         VolleyRequestManager.add(mContext, BeanCircleClickPraise.class, mResponseListener);
@@ -529,15 +541,21 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                restorePraise(1);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                restorePraise(1);
             }
         };
         VolleyRequestManager.add(mContext, BeanCancleCirclePraise.class, mResponseListener);
+    }
+
+    private void restorePraise(int oldStatus) {
+        status = oldStatus;
+        praiseImage.setImageResource(oldStatus == 1 ? R.drawable.ic_topic_like_select : R.drawable.ic_topic_like);
+        praiseNum.setText(String.valueOf(Integer.parseInt(praiseNum.getText().toString()) + (oldStatus == 1 ? 1 : -1)));
     }
 
     private void publishComment() {
@@ -578,11 +596,15 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                desireTopicLoading.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(mContext, "评论失败");
                 Log.i("log", "评论列表失败" + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                desireTopicLoading.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(mContext, "评论失败");
                 Log.i("log", "评论列表错误" + error);
             }
 
@@ -623,7 +645,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
           RelativeLayout deleteLine = (RelativeLayout) view.findViewById(R.id.delete_content_line);
         String userId = beanDetailsBody.getData().getUser_info().getId();
         if(identity ==1||identity==4){
-            if(userId.equals(Constant.mUserData.id)){
+            if(Constant.mUserData != null && userId.equals(Constant.mUserData.id)){
 
             }else{
                 delete.setVisibility(View.GONE);
@@ -632,7 +654,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
         }else if(identity==2){
             ticktop.setVisibility(View.GONE);
             ticktopLine.setVisibility(View.GONE);
-            if(userId.equals(Constant.mUserData.id)){
+            if(Constant.mUserData != null && userId.equals(Constant.mUserData.id)){
                 if(isShowHide){
                     noShow.setVisibility(View.GONE);
                     noShowLine.setVisibility(View.GONE);
@@ -645,7 +667,7 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                 noShowLine.setVisibility(View.GONE);
             }
         }else{
-            if(userId.equals(Constant.mUserData.id)){
+            if(Constant.mUserData != null && userId.equals(Constant.mUserData.id)){
                 ticktop.setVisibility(View.GONE);
                 ticktopLine.setVisibility(View.GONE);
             }else{
@@ -799,15 +821,15 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                 finish();
             }
 
-            // On failure or error the popup stays open and the activity stays.
+            // On failure or error the popup closes and the activity stays.
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(mContext, BeanDeleteArticle.class, mResponseListener);
@@ -835,8 +857,8 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.desire_details_publish:
-                // The spinner shown here is hidden only by the comment list request that runs
-                // after a successful publish.
+                // The spinner shown here is hidden by the comment list request that runs after a
+                // successful publish, or by a failed publish.
                 if (commentInput.getText().length() > 0) {
                     desireTopicLoading.setVisibility(View.VISIBLE);
                     publishComment();
@@ -857,8 +879,8 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
         if (UtilsShowWindow.mPopupWindow != null) {
             UtilsShowWindow.mPopupWindow.dismiss();
         }
-        // mPage is not reset here. After paging, this requests the current page and appends,
-        // because only page 1 clears the list.
+        // mPage goes back to 1 here, so this reloads the first page and replaces the list.
+        mPage = 1;
         getComment();
     }
 

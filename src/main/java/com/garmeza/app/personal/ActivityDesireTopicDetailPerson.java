@@ -341,9 +341,8 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                 avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Needs a logged-in user, because Constant.mUserData is read without a
-                        // null check.
-                        if (bean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
+                        // A logged-out viewer always opens the profile.
+                        if (Constant.mUserData != null && bean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
                             Intent edite = new Intent(mContext, ActivitySelf.class);
                             mContext.startActivity(edite);
                         } else {
@@ -376,9 +375,11 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                 praiseImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The icon and count change before the request is sent. praise and
-                        // canclePraise ignore every outcome, so the UI keeps the toggled state
-                        // either way.
+                        // The icon and count change before the request is sent. If the request
+                        // fails, its callbacks put both back.
+                        if (Constant.mUserData == null) {
+                            return;
+                        }
                         if (status == 0) {
                             status = 1;
                             praiseImage.setImageResource(R.drawable.ic_topic_like_select);
@@ -492,6 +493,9 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
             public void onFailResponse(final Context context, String failMsg) {
                 desireTopicLoading.setVisibility(View.INVISIBLE);
                 adapterDesireDetails.pauseMore();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 Log.e("wqq", "========fffff==comment===========: " + failMsg);
             }
 
@@ -503,7 +507,7 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                 if (mPage == 1) {
                     comment.setVisibility(View.GONE);
                 }
-                if (!addEmpty) {
+                if (!addEmpty && mPage == 1) {
                     adapterDesireDetails.addHeader(new RecyclerArrayAdapter.ItemView() {
 
                         @Override
@@ -518,6 +522,9 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                         }
                     });
                     addEmpty = true;
+                }
+                if (mPage > 1) {
+                    mPage--;
                 }
             }
         };
@@ -543,10 +550,12 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
 
             @Override
             public void onFailResponse(final Context context, String failMsg) {
+                restorePraise(0);
             }
 
             @Override
             public void onErrorResponse(final Context context, VolleyError error) {
+                restorePraise(0);
             }
         };
         VolleyRequestManager.add(mContext, BeanCircleClickPraise.class, mResponseListener);
@@ -569,13 +578,21 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
 
             @Override
             public void onFailResponse(final Context context, String failMsg) {
+                restorePraise(1);
             }
 
             @Override
             public void onErrorResponse(final Context context, VolleyError error) {
+                restorePraise(1);
             }
         };
         VolleyRequestManager.add(mContext, BeanCancleCirclePraise.class, mResponseListener);
+    }
+
+    private void restorePraise(int oldStatus) {
+        status = oldStatus;
+        praiseImage.setImageResource(oldStatus == 1 ? R.drawable.ic_topic_like_select : R.drawable.ic_topic_like);
+        praiseNum.setText(String.valueOf(Integer.parseInt(praiseNum.getText().toString()) + (oldStatus == 1 ? 1 : -1)));
     }
 
     /**
@@ -619,11 +636,15 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                desireTopicLoading.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(mContext, "评论失败");
                 Log.i("log", "评论列表失败" + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                desireTopicLoading.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(mContext, "评论失败");
                 Log.i("log", "评论列表错误" + error);
             }
         }).setTag(this);
@@ -654,8 +675,7 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
         deleteLine = (RelativeLayout) view.findViewById(R.id.delete_content_line);
 
         String userId = beanDetailsBody.getData().getUser_info().getId();
-        // Needs a logged-in user, because mUserData.id is read without a null check.
-        if (userId.equals(Constant.mUserData.id)) {
+        if (Constant.mUserData != null && userId.equals(Constant.mUserData.id)) {
             ticktop.setVisibility(View.GONE);
             noShow.setVisibility(View.GONE);
             ticktopLine.setVisibility(View.GONE);
@@ -749,7 +769,7 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
     @Override
     public void onLoadMore() {
         // The page is advanced before the request, because configParams reads mPage. A failed page
-        // is not rolled back.
+        // is rolled back.
         mPage++;
         getComment();
     }
@@ -763,7 +783,7 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                     UtilsToast.showToast(mContext, "请输入评论内容");
                 } else {
                     // The indicator is hidden again by the getComment callbacks after a successful
-                    // publish.
+                    // publish, or by a failed publish.
                     desireTopicLoading.setVisibility(View.VISIBLE);
                     publishComment();
                 }
@@ -783,8 +803,8 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
         if (UtilsShowWindow.mPopupWindow != null) {
             UtilsShowWindow.mPopupWindow.dismiss();
         }
-        // Reloads the current mPage. If it is above 1, the reload appends that page instead of
-        // replacing the list.
+        // Reloads from page 1, which replaces the list.
+        mPage = 1;
         getComment();
     }
 
