@@ -112,6 +112,9 @@ public class ActivityCircleFindCircle extends BaseContentActivity implements Vie
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.stopMore();
                 recyclerView.showRecycler();
                 Log.e("tag", "Fellow---fff--getCircleRecommend-" +failMsg);
@@ -119,6 +122,9 @@ public class ActivityCircleFindCircle extends BaseContentActivity implements Vie
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.stopMore();
                 recyclerView.showRecycler();
                 Log.e("tag", "Fellow---error---getCircleRecommend---" + error);
