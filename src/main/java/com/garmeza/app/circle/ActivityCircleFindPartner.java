@@ -95,7 +95,7 @@ public class ActivityCircleFindPartner extends BaseContentActivity implements Vi
             public void onItemClick(int position) {
                 // Compares the tapped item's creator id with the logged-in user's id. A match
                 // opens the user's own page; otherwise the other person's page opens with that id.
-                if(adapter.getItem(position).getCreate_user_id().equals(Constant.mUserData.id)){
+                if(Constant.mUserData != null && adapter.getItem(position).getCreate_user_id().equals(Constant.mUserData.id)){
                     Intent edite = new Intent(mContext,ActivitySelf.class);
                     mContext.startActivity(edite);
                 }else{
@@ -139,6 +139,9 @@ public class ActivityCircleFindPartner extends BaseContentActivity implements Vi
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.stopMore();
                 recyclerView.showRecycler();
                 Log.e("tag", "Fellow---fff--getCircleRecommend-" +failMsg);
@@ -146,6 +149,9 @@ public class ActivityCircleFindPartner extends BaseContentActivity implements Vi
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.stopMore();
                 recyclerView.showRecycler();
                 Log.e("tag", "Fellow---error---getCircleRecommend---" + error);
