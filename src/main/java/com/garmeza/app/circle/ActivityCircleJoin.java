@@ -91,6 +91,7 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
     private String name, avatar, describing;
     private UMImage umImage;
     private int mPage;
+    private BeanCircleFriends mJoinData;
     private Window mWindow;
     private View mView;
     /**
@@ -147,8 +148,8 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
     }
 
     /**
-     * Each successful response builds a new adapter and layout manager from that page alone. A
-     * later page replaces the list shown rather than adding to it.
+     * Each successful response builds a new adapter and layout manager. A later page is added to
+     * the list shown, while page 0 replaces it.
      */
     public void getJoin(final int page) {
         VolleyResponseListener<BeanCircleFriends> mResponseListener = new VolleyResponseListener<BeanCircleFriends>() {
@@ -165,7 +166,14 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
                 // When the user info is null the current list stays, but the refresh still ends
                 // below.
                 if (response.getData().getEncircle_user_info() != null) {
-                    final AdapterCircleManagerJoin adapter = new AdapterCircleManagerJoin(ActivityCircleJoin.this, response.getData().getEncircle_user_info(), mWindow, mView, mEncircleId, is_manger, is_create);
+                    if (page > 0 && mJoinData != null && mJoinData.getData().getEncircle_user_info() != null) {
+                        mJoinData.getData().getEncircle_user_info().addAll(response.getData().getEncircle_user_info());
+                    } else {
+                        mJoinData = response;
+                    }
+                    mPage = page;
+                    final BeanCircleFriends joinData = mJoinData;
+                    final AdapterCircleManagerJoin adapter = new AdapterCircleManagerJoin(ActivityCircleJoin.this, joinData.getData().getEncircle_user_info(), mWindow, mView, mEncircleId, is_manger, is_create);
                     LinearLayoutManager manager = new LinearLayoutManager(ActivityCircleJoin.this);
                     circleManagerJoinRecycler.setLayoutManager(manager);
                     circleManagerJoinRecycler.setAdapter(adapter);
@@ -174,7 +182,7 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
                         public void setSta(int position) {
                             // The removal acts on the same list the adapter was built with, so the
                             // full refresh shows the row gone.
-                            response.getData().getEncircle_user_info().remove(position);
+                            joinData.getData().getEncircle_user_info().remove(position);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -225,12 +233,13 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
         circleJoinerManager.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(int mode) {
-                // Mode 1 re-requests the current mPage without resetting it. Any other mode
-                // advances mPage first, for example from 0 to 1.
+                // Mode 1 resets mPage to 0 and requests it. Any other mode requests the next
+                // page, and mPage advances only when that page loads.
                 if (1 == mode) {
+                    mPage = 0;
                     getJoin(mPage);
                 } else
-                    getJoin(++mPage);
+                    getJoin(mPage + 1);
             }
         });
     }
@@ -313,11 +322,13 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.e("wqq", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, "分享失败啦");
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.e("wqq", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "分享失败啦");
                 }
             };
             VolleyRequestManager.add(this, BeanGetShareUrl.class, mResponseListener);
@@ -360,11 +371,14 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
             public void onSuccessResponse(Context context, BeanCommendUsers response) {
                 if (response != null) {
                     if (response.getData() != null) {
+                        dataBeen.clear();
                         dataBeen.addAll(response.getdataBean());
+                        if (adapterPopuManageMember != null) {
+                            adapterPopuManageMember.notifyDataSetChanged();
+                        }
                     }
-                    // dataBeen ends as the response's own list, so the entries added above and any
-                    // earlier selection flags are not kept.
-                    dataBeen = response.getdataBean();
+                    // dataBeen stays the same list object and holds only the response's entries,
+                    // so earlier selection flags are not kept.
                 }
             }
 
@@ -384,8 +398,8 @@ public class ActivityCircleJoin extends BaseContentActivity implements View.OnCl
      * 展示推荐用户
      */
     private void showRecomendData() {
-        // The adapter holds the dataBeen list present now. A later fetch that reassigns dataBeen
-        // leaves this adapter on the old list.
+        // The adapter holds the dataBeen list present now. A later fetch refills that same list
+        // and refreshes this adapter.
         adapterPopuManageMember = new AdapterPopuManageMember(mContext, dataBeen);
         recyclePopuwindow.setAdapter(adapterPopuManageMember);
         recyclePopuwindow.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
