@@ -154,12 +154,16 @@ public class ActivityCircleNotice extends BaseActivity implements AdapterCircleN
                 if (finish.getText().toString().equals("编辑")) {
                     finish.setText("完成");
                     adapter.SetShow(3);
-                    footerview.setVisibility(View.GONE);
+                    if (footerview != null) {
+                        footerview.setVisibility(View.GONE);
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     finish.setText("编辑");
                     adapter.SetHidden(2);
-                    footerview.setVisibility(View.VISIBLE);
+                    if (footerview != null) {
+                        footerview.setVisibility(View.VISIBLE);
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -181,8 +185,7 @@ public class ActivityCircleNotice extends BaseActivity implements AdapterCircleN
 
             @Override
             public void onSuccessResponse(Context context, final BeanCircleDelNotice response) {
-                // The shared dialog is dismissed on every path except a retry, which shows it
-                // again.
+                // The shared dialog is dismissed on every path.
                 dialog.dismiss();
                 if (response.getErrorCode() == 0) {
                     adapter.remove(bean);
@@ -210,14 +213,12 @@ public class ActivityCircleNotice extends BaseActivity implements AdapterCircleN
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("tag", "请求的结果 :onErrorResponse- " + error);
-                // Timeouts and lost connections resend the same request with the same arguments.
-                // No retry count is kept, so this repeats while the error persists.
                 if (error instanceof TimeoutError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像超时 -- ");
-                    DelCircleNotice(Noticeid, bean);
+                    dialog.dismiss();
                 } else if (error instanceof NoConnectionError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像被打断 -- ");
-                    DelCircleNotice(Noticeid, bean);
+                    dialog.dismiss();
                 } else if (error instanceof ParseError) {
                     UtilsToast.showToast(mContext, "删除异常");
                     dialog.dismiss();
@@ -273,10 +274,10 @@ public class ActivityCircleNotice extends BaseActivity implements AdapterCircleN
                 Log.e("tag", "请求的结果 :onErrorResponse- " + error);
                 if (error instanceof TimeoutError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像超时 -- ");
-                    getCircleNotice();
+                    dialog.dismiss();
                 } else if (error instanceof NoConnectionError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像被打断 -- ");
-                    getCircleNotice();
+                    dialog.dismiss();
                 } else if (error instanceof ParseError) {
                     UtilsToast.showToast(mContext, "公告信息为空");
                     dialog.dismiss();
