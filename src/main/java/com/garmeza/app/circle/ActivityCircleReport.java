@@ -77,7 +77,7 @@ public class ActivityCircleReport extends BaseActivity {
     //拉起方法
     public static void start(Context context, String commentId, int type,int position){
         Intent intent = new Intent(context,ActivityCircleReport.class);
-        intent.putExtra("commentId",commentId);
+        intent.putExtra(type == 0 ? "contentId" : "commentId",commentId);
         intent.putExtra("type",type);
         intent.putExtra("position",position);
         ((Activity) context).startActivityForResult(intent,8001);
