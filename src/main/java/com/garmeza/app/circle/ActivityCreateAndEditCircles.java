@@ -481,6 +481,8 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsToast.showToast(this, "照片获取失败");
+                    return;
                 }
                 PhotoUtils.takePicture(ActivityCreateAndEditCircles.this, photoUri, 6);
             } else {
@@ -498,6 +500,8 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsToast.showToast(this, "照片获取失败");
+                    return;
                 }
                 PhotoUtils.takePicture(ActivityCreateAndEditCircles.this, photoUri, 8);
             } else {
@@ -696,6 +700,7 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
                         } else {
                             UtilsToast.showToast(ActivityCreateAndEditCircles.this, "创建圈子成功,正在跳转，请稍等");
                             Log.e("wqq", "这里创建的--" + response);
+                            progressBar.setVisibility(View.GONE);
                             if (response.getData() != null) {
                                 // Only creation mode opens the new circle. The id is sent as a
                                 // string, and "have_new_circle" is broadcast so listeners can
@@ -1126,8 +1131,8 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // outputX outputY 是裁剪图片宽高
-        intent.putExtra("outputX", (float) density * getResources().getDisplayMetrics().density);
-        intent.putExtra("outputY", (float) density * getResources().getDisplayMetrics().density);
+        intent.putExtra("outputX", (int) (density * getResources().getDisplayMetrics().density));
+        intent.putExtra("outputY", (int) (density * getResources().getDisplayMetrics().density));
         // With return-data false, the cropper writes to the "output" file instead of returning the
         // image in the intent. saveCropAvator then reads that file back by the same name.
         intent.putExtra("return-data", false);
@@ -1145,8 +1150,8 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
         intent.putExtra("aspectY", 211);
         intent.putExtra("aspectY", 211);
         // outputX outputY 是裁剪图片宽高
-        intent.putExtra("outputX", (float) 375 * getResources().getDisplayMetrics().density);
-        intent.putExtra("outputY", (float) 211 * getResources().getDisplayMetrics().density);
+        intent.putExtra("outputX", (int) (375 * getResources().getDisplayMetrics().density));
+        intent.putExtra("outputY", (int) (211 * getResources().getDisplayMetrics().density));
         intent.putExtra("return-data", false);
 
         intent.putExtra("output", Uri.fromFile(FileUtil.getFileByName(name)));
