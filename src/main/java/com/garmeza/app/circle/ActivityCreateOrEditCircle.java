@@ -502,9 +502,9 @@ public class ActivityCreateOrEditCircle extends BaseActivity implements View.OnC
         intent.putExtra("aspectX", 1);                      // aspectX aspectY 是宽高的比例
         intent.putExtra("aspectY", 1);
         // The output is a 77dp square converted to pixels; at density 3.0 that is 231 x 231. The
-        // value is passed as a float extra.
-        intent.putExtra("outputX", 77 * getResources().getDisplayMetrics().density);// outputX outputY 是裁剪图片宽高
-        intent.putExtra("outputY", 77 * getResources().getDisplayMetrics().density);
+        // value is passed as an int extra.
+        intent.putExtra("outputX", (int) (77 * getResources().getDisplayMetrics().density));// outputX outputY 是裁剪图片宽高
+        intent.putExtra("outputY", (int) (77 * getResources().getDisplayMetrics().density));
         // With return-data set to false, the crop writes its result to the EXTRA_OUTPUT file
         // instead of putting a bitmap into the result Intent. saveCropAvator reads that file.
         intent.putExtra("return-data", false);
@@ -528,8 +528,8 @@ public class ActivityCreateOrEditCircle extends BaseActivity implements View.OnC
         intent.putExtra("aspectY", 211);// aspectX aspectY 是宽高的比例
         // The output is 375dp by 211dp in pixels, the same ratio as the aspect extras; at density
         // 2.0 that is 750 x 422.
-        intent.putExtra("outputX", 375 * getResources().getDisplayMetrics().density);// outputX outputY 是裁剪图片宽高
-        intent.putExtra("outputY", 211 * getResources().getDisplayMetrics().density);
+        intent.putExtra("outputX", (int) (375 * getResources().getDisplayMetrics().density));// outputX outputY 是裁剪图片宽高
+        intent.putExtra("outputY", (int) (211 * getResources().getDisplayMetrics().density));
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileUtil.getFileByName(name)));
         startActivityForResult(intent, CROP_REQUEST_CODE_BACKGROUND);
@@ -744,6 +744,7 @@ public class ActivityCreateOrEditCircle extends BaseActivity implements View.OnC
                 } else {
                     UtilsToast.showToast(ActivityCreateOrEditCircle.this, "创建圈子成功,正在跳转，请稍等");
                     Log.e("wqq","这里创建的--"+response);
+                    ll_loading.setVisibility(View.GONE);
                     // Result 1025 and the "have_new_circle" broadcast are set before finish. The
                     // new circle's home is then opened with the id from the response.
                     if (response.getData() != null&&status==0) {
