@@ -212,8 +212,9 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                 } else {
                     comment.setText("评论");
                 }
-                // The details request fires only on the first bind. Without the flag, the
-                // notifyDataSetChanged in the response would rebind the header and request again.
+                // The details request fires on the first bind, and again after a failed request.
+                // Without the flag, the notifyDataSetChanged in the response would rebind the
+                // header and request again.
                 if (!isRequestHead) {
                     getDesireDetails();
                     isRequestHead = true;
@@ -283,8 +284,8 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                     @Override
                     public void onClick(View v) {
                         // Your own avatar opens ActivitySelf, and anyone else's opens their
-                        // profile. Constant.mUserData must be set for this comparison.
-                        if (bean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
+                        // profile. A logged-out viewer always opens the profile.
+                        if (Constant.mUserData != null && bean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
                             Intent edite = new Intent(mContext, ActivitySelf.class);
                             startActivity(edite);
                         } else {
@@ -351,11 +352,13 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("dev", "========fffff==details===========: " + failMsg);
+                isRequestHead = false;
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("dev", "=======eeee===details===========: " + error);
+                isRequestHead = false;
             }
         };
 
@@ -409,6 +412,7 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                 // Page 1 replaces the list, so a refresh does not duplicate rows.
                 if (mPage == 1) {
                     adapterDesireDetails.clear();
+                    if (comment != null) comment.setVisibility(View.VISIBLE);
                 }
                 // A null list adds nothing but still ends the load-more state below.
                 if (bean.getData().getComment_list() != null) {
@@ -432,11 +436,14 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
             public void onFailResponse(Context context, String failMsg) {
                 desireTopicLoading.setVisibility(View.INVISIBLE);
                 adapterDesireDetails.pauseMore();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 Log.e("dev", "========fffff==comment===========: " + failMsg);
             }
 
-            // On a network error, the comment label is hidden only on page 1. The empty-state
-            // header is added at most once until a success removes it.
+            // On a network error, the comment label is hidden and the empty-state header added
+            // only on page 1, the header at most once until a success removes it.
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 desireTopicLoading.setVisibility(View.INVISIBLE);
@@ -444,7 +451,7 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                 if (mPage == 1) {
                     comment.setVisibility(View.GONE);
                 }
-                if (!addEmpty) {
+                if (!addEmpty && mPage == 1) {
                     adapterDesireDetails.addHeader(new RecyclerArrayAdapter.ItemView() {
                         @Override
                         public View onCreateView(ViewGroup parent) {
@@ -459,6 +466,9 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                     });
                     addEmpty = true;
                 }
+                if (mPage > 1) {
+                    mPage--;
+                }
 
                 Log.e("dev", "=======eeee===comment===========: " + error);
             }
@@ -467,9 +477,16 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
         VolleyRequestManager.add(mContext, BeanGetCommentList.class, mResponseListener).setTag(this);
     }
 
+    private void restorePraise(int oldStatus, int delta) {
+        status = oldStatus;
+        praiseImage.setImageResource(oldStatus == 1 ? R.drawable.ic_topic_like_select : R.drawable.ic_topic_like);
+        praiseNum.setText(String.valueOf(Integer.parseInt(praiseNum.getText().toString()) + delta));
+    }
+
     /**
-     * Praise and cancel-praise send the request and take no action on any response. Both read
-     * Constant.mUserData.id directly, so a logged-in user is expected.
+     * Praise and cancel-praise send the request and restore the previous like state on a failure
+     * or error. Praise sends login_user_id empty when nobody is logged in; cancel-praise reads
+     * Constant.mUserData.id directly, so a logged-in user is expected there.
      */
     private void praise() {
         VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
@@ -477,7 +494,11 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("content_id", mContentId);
-                params.put("login_user_id", Constant.mUserData.id);
+                if (Constant.mUserData == null) {
+                    params.put("login_user_id", "");
+                } else {
+                    params.put("login_user_id", Constant.mUserData.id);
+                }
             }
 
             @Override
@@ -486,10 +507,12 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                restorePraise(0, -1);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                restorePraise(0, -1);
             }
 
 
@@ -514,10 +537,12 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                restorePraise(1, 1);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                restorePraise(1, 1);
             }
 
 
@@ -592,12 +617,16 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
             public void onFailResponse(Context context, String failMsg) {
 
                 Log.i("log", "评论列表失败" + failMsg);
+                desireTopicLoading.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(mContext, "评论失败");
 
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "评论列表错误" + error);
+                desireTopicLoading.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(mContext, "评论失败");
 
             }
         };
@@ -643,21 +672,21 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
         RelativeLayout deleteLine = view.findViewById(R.id.delete_content_line);
         String userId = beanDetailsBody.getData().getUser_info().getId();
         if (identity == 1 || identity == 4) {
-            if (!userId.equals(Constant.mUserData.id)) {
+            if (Constant.mUserData == null || !userId.equals(Constant.mUserData.id)) {
                 delete.setVisibility(View.GONE);
                 deleteLine.setVisibility(View.GONE);
             }
         } else if (identity == 2) {
             ticktop.setVisibility(View.GONE);
             ticktopLine.setVisibility(View.GONE);
-            if (!userId.equals(Constant.mUserData.id)) {
+            if (Constant.mUserData == null || !userId.equals(Constant.mUserData.id)) {
                 delete.setVisibility(View.GONE);
                 noShow.setVisibility(View.GONE);
                 deleteLine.setVisibility(View.GONE);
                 noShowLine.setVisibility(View.GONE);
             }
         } else {
-            if (userId.equals(Constant.mUserData.id)) {
+            if (Constant.mUserData != null && userId.equals(Constant.mUserData.id)) {
                 ticktop.setVisibility(View.GONE);
                 ticktopLine.setVisibility(View.GONE);
             } else {
@@ -781,7 +810,7 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
     }
 
     /**
-     * Same success path as deleteContent, but a failure leaves the popup open.
+     * Same success path as deleteContent; a failure only closes the popup.
      */
     public void deleteArticle(final String id) {
         VolleyResponseListener<BeanDeleteArticle> mResponseListener = new VolleyResponseListener<BeanDeleteArticle>() {
@@ -803,12 +832,12 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(mContext, BeanDeleteArticle.class, mResponseListener);
@@ -824,7 +853,7 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
     }
 
     /**
-     * mPage advances before the request and is not reduced on failure.
+     * mPage advances before the request and is reduced again when it fails.
      */
     @Override
     public void onLoadMore() {
@@ -833,8 +862,8 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
     }
 
     /**
-     * Closes any popup left open from UtilsShowWindow, then reloads with the current mPage. Only
-     * page 1 clears the list, so after paging the reloaded page is appended.
+     * Closes any popup left open from UtilsShowWindow, then reloads from page 1, which replaces
+     * the list.
      */
     @Override
     protected void onResume() {
@@ -842,6 +871,7 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
         if (UtilsShowWindow.mPopupWindow != null) {
             UtilsShowWindow.mPopupWindow.dismiss();
         }
+        mPage = 1;
         getComment();
     }
 }

@@ -115,7 +115,8 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
     private View commentView;
 
     /**
-     * The header can be bound more than once, so this keeps the detail request to a single call.
+     * The header can be bound more than once, so this keeps the detail request to a single call
+     * until a failed request clears it.
      */
     private boolean isRequestHead = false;//是否为第一次请求head
     /**
@@ -409,11 +410,12 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                 });
             }
 
-            // A fail response only logs. A network error in onErrorResponse closes the screen as
-            // if the content were deleted.
+            // A fail response logs and lets a later rebind ask again. A network error in
+            // onErrorResponse closes the screen as if the content were deleted.
             @Override
             public void onFailResponse(final Context context, String failMsg) {
                 Log.e("wqq", "========fffff==details===========: " + failMsg);
+                isRequestHead = false;
             }
 
             @Override
@@ -474,6 +476,7 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                     // Clearing first on page 1 makes a reload replace the list instead of
                     // duplicating it.
                     adapterDesireDetails.clear();
+                    if (comment != null) comment.setVisibility(View.VISIBLE);
                 }
                 // A null comment list leaves the adapter content as it is.
                 if (bean.getData().getComment_list() != null) {
