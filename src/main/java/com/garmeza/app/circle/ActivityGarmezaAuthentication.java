@@ -171,7 +171,9 @@ public class ActivityGarmezaAuthentication extends BaseActivity implements View.
             im_fir_indecater.setVisibility(View.VISIBLE);
             im_sec_indecater.setVisibility(View.INVISIBLE);
             // Removes the special item appended when mode 1 was entered.
-            mAdapterGarmezaAuthentication.removeLast();
+            if (mAdapterGarmezaAuthentication != null && mDataBean != null) {
+                mAdapterGarmezaAuthentication.removeLast();
+            }
 
         } else {
             if (view_v == null) {
@@ -182,7 +184,9 @@ public class ActivityGarmezaAuthentication extends BaseActivity implements View.
             im_fir_indecater.setVisibility(View.INVISIBLE);
             im_sec_indecater.setVisibility(View.VISIBLE);
             // Appends the held-back last entry, so V mode shows one more cell than personal mode.
-            mAdapterGarmezaAuthentication.addItem(mDataBean);
+            if (mAdapterGarmezaAuthentication != null && mDataBean != null) {
+                mAdapterGarmezaAuthentication.addItem(mDataBean);
+            }
         }
     }
 
@@ -222,7 +226,7 @@ public class ActivityGarmezaAuthentication extends BaseActivity implements View.
                     // The last element is removed from the list and kept apart. For example, 9
                     // items put 8 in the grid and hold the 9th for V mode.
                     int len = bean.getData().size();
-                    mDataBean = bean.getData().remove(len - 1);//最后一条特殊
+                    mDataBean = len > 0 ? bean.getData().remove(len - 1) : null;//最后一条特殊
 
                     mAdapterGarmezaAuthentication = new AdapterGarmezaAuthentication(ActivityGarmezaAuthentication.this);
                     // The grid has four columns.
