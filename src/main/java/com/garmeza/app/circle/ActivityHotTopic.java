@@ -183,12 +183,14 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("wqq", "========fffff==details===========: " + failMsg);
                 adapterhotTopic.pauseMore();
+                if (mPage > 1) mPage--;
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("wqq", "=======eeee===details===========: " + error);
                 adapterhotTopic.pauseMore();
+                if (mPage > 1) mPage--;
             }
 
         };
@@ -204,7 +206,11 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
         VolleyResponseListener<BeanHotTopicByHome> mResponseListener = new VolleyResponseListener<BeanHotTopicByHome>() {
             @Override
             public void configParams(Map<String, String> params) {
-                params.put("login_user_id", Constant.mUserData.id);
+                if (Constant.mUserData == null) {
+                    params.put("login_user_id", "");
+                } else {
+                    params.put("login_user_id", Constant.mUserData.id);
+                }
                 params.put("page", String.valueOf(mPage));
                 params.put("page_size", String.valueOf(page_size));
                 Log.e("wqq", "-----getNewHopTopicData---configParams---" + params);
@@ -224,6 +230,7 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 adapterhotTopicbyhome.pauseMore();
+                if (mPage > 1) mPage--;
                 activityTopicRecycler.showRecycler();
                 Log.e("wqq", "-----getNewHopTopicData---onFailResponse---" + failMsg);
             }
@@ -231,6 +238,7 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 adapterhotTopicbyhome.pauseMore();
+                if (mPage > 1) mPage--;
                 activityTopicRecycler.showRecycler();
                 Log.e("wqq", "-----getNewHopTopicData---onErrorResponse---" + error);
             }
@@ -288,7 +296,7 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
     public void onEventMainThread(TopicDeleteEventBus event) {
         // Only events whose getFrome() is "6" remove an item, and only from the mode 1 adapter.
         final int msg = event.getPosition();
-        if (adapterhotTopic.getAllData().size() == 0 || adapterhotTopic.getAllData().size() < msg || !event.getFrome().equals("6")) {
+        if (adapterhotTopic == null || adapterhotTopic.getAllData().size() == 0 || adapterhotTopic.getAllData().size() < msg || !event.getFrome().equals("6")) {
             return;
         } else {
             adapterhotTopic.remove(msg);
@@ -299,8 +307,8 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventFresh(BeanContentPublish event) {
         // A new publication reloads from page 1, but only the mode 1 list is refetched.
-        mPage = 1;
         if (mode == 1) {
+            mPage = 1;
             getHopTopicData();
         }
     }
