@@ -71,7 +71,7 @@ public class ActivityMyCircleAttention extends Activity {
             setContentView(R.layout.activity_my_circle_attention_null);
             title = (TextView) findViewById(R.id.title);
             TextView tv_attention_null = (TextView) findViewById(R.id.tv_attention_null);
-            title.setText("我加入的");
+            title.setText(fromwhich.equals("myJoin") ? "我加入的" : "我的关注");
             if (fromwhich.equals("myJoin")) {
                 tv_attention_null.setText("空空如也，快去加入圈子吧~");
             }
@@ -232,9 +232,7 @@ public class ActivityMyCircleAttention extends Activity {
             @Override
             public void onSuccessResponse(Context context, BeanUploadAttention response) {
                 UtilsToast.showToast(context, "取消关注" + "成功");
-                // The id is read again from the current resultList at the swiped position when the
-                // response arrives.
-                String id = adapter.resultList.get(position).getId();
+                // The id captured when the row was swiped is used when the response arrives.
                 removeItemBean(id);
             }
 
@@ -267,7 +265,6 @@ public class ActivityMyCircleAttention extends Activity {
             @Override
             public void onSuccessResponse(Context context, BeanSecedeEncircle response) {
                 UtilsToast.showToast(context, "退出" + "成功");
-                String id = adapter.resultList.get(position).getId();
                 removeItemBean(id);
             }
 
