@@ -341,7 +341,7 @@ public class ActivityPublishGoods extends BaseActivity {
                     public void onItemClick(int position) {
                         mPhotos.remove(position);
                         adapter.notifyDataSetChanged();
-                        photosNum.setText(viewPager.getCurrentItem() + "/" + mPhotos.size());
+                        photosNum.setText(viewPager.getCurrentItem() + 1 + "/" + mPhotos.size());
                     }
                 });
 
@@ -354,9 +354,9 @@ public class ActivityPublishGoods extends BaseActivity {
                     UtilsToast.showToast(mContext, "最多只能选9张");
                 } else {
                     MultiImageSelector selector = MultiImageSelector.create();
-                    // Limits the picker to the free slots. With 4 photos already chosen, up to 5
-                    // more can be picked, keeping the total at most 9.
-                    selector.count(9 - mPhotos.size());//最多允许选九张
+                    // The limit includes the preselected photos. With 4 photos already chosen, up
+                    // to 5 more can be picked, keeping the total at most 9.
+                    selector.count(9);//最多允许选九张
                     selector.multi();//多选
                     selector.showCamera(false);
                     selector.origin(mPhotos);//原始的照片
@@ -537,12 +537,12 @@ public class ActivityPublishGoods extends BaseActivity {
                     boolean iso = true;
                     // iso turns false if any row has a promotional price (getPrice) above its
                     // original price (getOldPrice). Rows missing either value are skipped. Both
-                    // are parsed with Integer.valueOf, so they must be whole numbers within int
-                    // range. For example, an original price of 100 with a promotional price of 120
+                    // are parsed with Double.valueOf, so they may carry a decimal part. For
+                    // example, an original price of 100 with a promotional price of 120
                     // blocks publishing.
                     for (int i = 0; i < adapterPublishGoods.getAllData().size(); i++) {
                         if (!TextUtils.isEmpty(adapterPublishGoods.getItem(i).getOldPrice()) && !TextUtils.isEmpty(adapterPublishGoods.getItem(i).getPrice())) {
-                            if (Integer.valueOf(adapterPublishGoods.getItem(i).getOldPrice()) < Integer.valueOf(adapterPublishGoods.getItem(i).getPrice())) {
+                            if (Double.valueOf(adapterPublishGoods.getItem(i).getOldPrice()) < Double.valueOf(adapterPublishGoods.getItem(i).getPrice())) {
                                 iso = false;
                             }
                         }
@@ -596,7 +596,7 @@ public class ActivityPublishGoods extends BaseActivity {
                     } else {
                         // A single row needs only the original price; its attribute may stay
                         // empty.
-                        if (TextUtils.isEmpty(adapterPublishGoods.getItem(0).getOldPrice())) {
+                        if (adapterPublishGoods.getAllData().size() == 0 || TextUtils.isEmpty(adapterPublishGoods.getItem(0).getOldPrice())) {
                             UtilsToast.showToast(mContext, "请填写商品价格");
                         } else {
                             if (!iso) {
@@ -714,7 +714,9 @@ public class ActivityPublishGoods extends BaseActivity {
         beanPublishGoodsAttribute.setType(2);
         // Once a second row exists, row 0 is switched to type 2 as well. With several rows, all
         // rows carry type 2; only a lone seeded row has type 1.
-        adapterPublishGoods.getItem(0).setType(2);
+        if (adapterPublishGoods.getAllData().size() > 0) {
+            adapterPublishGoods.getItem(0).setType(2);
+        }
         adapterPublishGoods.add(beanPublishGoodsAttribute);
         adapterPublishGoods.notifyDataSetChanged();
     }
@@ -843,8 +845,9 @@ public class ActivityPublishGoods extends BaseActivity {
             case 23:
                 if (data != null) {
                     upPhotosNum = 0;
-                    // The returned paths are appended to mPhotos, the same list handed to the
-                    // header adapter, so notifying it redraws the pager.
+                    // The returned paths replace the contents of mPhotos, the same list handed to
+                    // the header adapter, so notifying it redraws the pager.
+                    mPhotos.clear();
                     mPhotos.addAll(data.getStringArrayListExtra("select_result"));
                     for (int i = 0; i < mPhotos.size(); i++) {
                         Log.e("tag", "------photos------" + mPhotos.get(i));
@@ -868,10 +871,9 @@ public class ActivityPublishGoods extends BaseActivity {
                     goodsInfoDes = data.getStringExtra("goods_detail");
                     goodsInfoList = data.getStringArrayListExtra("PhotoesPath");
                     // Any other result, including a cancelled screen, resets the label to the
-                    // prompt. The publish check then treats the info as unfilled, while
-                    // goodsInfoDes keeps its earlier value.
+                    // prompt only when no description is held yet.
                     goodsInfo.setText("已填写");
-                } else {
+                } else if (TextUtils.isEmpty(goodsInfoDes)) {
                     goodsInfo.setText("请填写商品信息");
                 }
                 break;
