@@ -1659,11 +1659,13 @@ public class ActivityGoodsDetial extends BaseContentActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("TAG", "回复评论列表失败" + failMsg);
+                UtilsToast.showToast(ActivityGoodsDetial.this, "评论失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "回复评论列表错误" + error);
+                UtilsToast.showToast(ActivityGoodsDetial.this, "评论失败");
             }
         });
     }

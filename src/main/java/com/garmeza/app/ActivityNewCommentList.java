@@ -261,12 +261,14 @@ public class ActivityNewCommentList extends BaseActivity {
             public void onFailResponse(Context context, String failMsg) {
                 if (commenListPro != null)
                     commenListPro.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(context, "评论失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 if (commenListPro != null)
                     commenListPro.setVisibility(View.INVISIBLE);
+                UtilsToast.showToast(context, "评论失败");
             }
         });
     }

@@ -408,12 +408,14 @@ public class AdapterDetailComment extends RecyclerView.Adapter<AdapterDetailComm
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "评论列表失败" + failMsg);
+                UtilsToast.showToast(context, "评论失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
 
                 Log.i("log", "评论列表错误" + error);
+                UtilsToast.showToast(context, "评论失败");
             }
         });
     }

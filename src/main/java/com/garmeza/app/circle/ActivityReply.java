@@ -126,11 +126,13 @@ public class ActivityReply extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "评论列表失败" + failMsg);
+                UtilsToast.showToast(mContext,"评论失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "评论列表错误" + error);
+                UtilsToast.showToast(mContext,"评论失败");
             }
         };
         // Tags the request with this activity, so it can be looked up by that tag later.
