@@ -96,7 +96,6 @@ public class ActivitySupportMan extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.im_cancel_support:
-                isRequest = true;
                 cancelPraise();
                 break;
             default:
@@ -177,7 +176,9 @@ public class ActivitySupportMan extends BaseActivity implements View.OnClickList
     private void cancelPraise() {
         if (isRequest) {
             UtilsToast.showToast(ActivitySupportMan.this, "正在请求");
+            return;
         }
+        isRequest = true;
         Class c = BeanCommentPraise.class;
         VolleyResponseListener<BeanCommentPraise> mResponseListener = new VolleyResponseListener<BeanCommentPraise>() {
             @Override
