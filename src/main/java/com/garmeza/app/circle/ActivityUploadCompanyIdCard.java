@@ -291,6 +291,10 @@ public class ActivityUploadCompanyIdCard extends BaseContentActivity implements 
                             .error(R.drawable.ic_default)
                             .into(imageView);
                     UtilsToast.showToast(context,"已上传");
+                }else if (type == 1){
+                    positivePro.setVisibility(View.INVISIBLE);
+                }else {
+                    negativePro.setVisibility(View.INVISIBLE);
                 }
             }
 

@@ -217,6 +217,8 @@ public class ActivityUploadCompanyMoneyData extends BaseContentActivity implemen
                             .load(bean.getAbsolute_path())
                             .into(imageView);
                     UtilsToast.showToast(context,"已上传");
+                }else {
+                    positivePro.setVisibility(View.INVISIBLE);
                 }
             }
 
