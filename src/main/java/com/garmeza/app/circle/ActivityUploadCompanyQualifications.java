@@ -145,9 +145,9 @@ public class ActivityUploadCompanyQualifications extends BaseContentActivity imp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.upload_documents_back:
-                // Leaving is refused while the positive or negative upload spinner is showing, so
+                // Leaving is refused while any upload spinner is showing, so
                 // an unfinished upload does not finish the screen.
-                if (positivePro.getVisibility() == View.VISIBLE || negativePro.getVisibility() == View.VISIBLE) {
+                if (positivePro.getVisibility() == View.VISIBLE || negativePro.getVisibility() == View.VISIBLE || shuiwuPro.getVisibility() == View.VISIBLE) {
                     UtilsToast.showToast(mContext, "图片上传中，请稍后");
                 } else {
                     // Returns result code 1002 with the upload paths gathered so far, under the
@@ -261,8 +261,9 @@ public class ActivityUploadCompanyQualifications extends BaseContentActivity imp
 
             @Override
             public void onSuccessResponse(Context context, BeanUploadImage bean) {
-                // Only a non-null relative path stores the absolute path, hides the slot's spinner
-                // and placeholder, and reloads the image; the toast shows either way.
+                // Only a non-null relative path stores the absolute path, hides the slot's
+                // placeholder and reloads the image; the spinner hides and the toast shows either
+                // way.
                 if (bean.getRelative_path() != null) {
                     if (type == 1) {
                         // This key differs from business_license_ab, the key read when the screen
@@ -284,6 +285,12 @@ public class ActivityUploadCompanyQualifications extends BaseContentActivity imp
                     }
 
                     Glide.with(mContext).load(bean.getAbsolute_path()).into(imageView);
+                } else if (type == 1) {
+                    positivePro.setVisibility(View.INVISIBLE);
+                } else if (type == 2) {
+                    negativePro.setVisibility(View.INVISIBLE);
+                } else {
+                    shuiwuPro.setVisibility(View.INVISIBLE);
                 }
                 UtilsToast.showToast(context, "已上传");
             }
