@@ -252,6 +252,10 @@ public class ActivityUploadDocuments extends BaseContentActivity  implements Vie
                     }
                     Glide.with(mContext).load(bean.getAbsolute_path()).transform(new CenterCrop(mContext), new GlideRoundTransform(mContext,3)).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.ic_default).into(imageView);
                     UtilsToast.showToast(context,"已上传");
+                }else if(type == 1){
+                    positivePro.setVisibility(View.INVISIBLE);
+                }else{
+                    negativePro.setVisibility(View.INVISIBLE);
                 }
             }
 
