@@ -137,7 +137,7 @@ public class CircleUsInvitationLettersPop implements View.OnClickListener {
 				}
 				break;
 			case R.id.im_white:
-				if (im_white.isSelected()) {
+				if (!im_white.isSelected()) {
 					setSeleState(false);
 				}
 				break;
