@@ -535,12 +535,12 @@ public class AdapterShowCircleCollectionGoods extends RecyclerView.Adapter<Adapt
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
-
+                    UtilsToast.showToast(context, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
-
+                    UtilsToast.showToast(context, "操作失败");
                 }
             };
 

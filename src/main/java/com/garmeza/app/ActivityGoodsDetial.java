@@ -1075,11 +1075,13 @@ public class ActivityGoodsDetial extends BaseContentActivity {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(context, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(context, "操作失败");
                 }
             };
 

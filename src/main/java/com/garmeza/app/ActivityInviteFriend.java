@@ -33,6 +33,7 @@ import com.garmeza.common.Constant;
 import com.garmeza.common.URLConstant;
 import com.garmeza.util.UtilsPhoneAuthority;
 import com.garmeza.util.UtilsShowWindow;
+import com.garmeza.util.UtilsToast;
 import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 import com.umeng.socialize.ShareAction;
@@ -217,8 +218,8 @@ public class ActivityInviteFriend extends BaseActivity {
     };
     /**
      * Shares right away when ShareUrl already holds the invite path. Otherwise the path is fetched
-     * first and the share starts from the success callback. On error or failure only a log line is
-     * written and nothing is shared.
+     * first and the share starts from the success callback. On error or failure a toast is shown
+     * and nothing is shared.
      */
     public void share(final SHARE_MEDIA display) {
         if (ShareUrl.getInvite_friends() == null) {
@@ -227,6 +228,7 @@ public class ActivityInviteFriend extends BaseActivity {
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
 
                 @Override
@@ -237,6 +239,7 @@ public class ActivityInviteFriend extends BaseActivity {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override

@@ -210,7 +210,7 @@ public class FragmentExplanation extends BaseContentFragment implements Fragment
      * @return 将\\uXXXX转义替换为对应字符后的字符串
      */
     public static String decode(String utfString) {
-        Pattern reUnicode = Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
+        Pattern reUnicode = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
         Matcher sMatcher = reUnicode.matcher(utfString);
         StringBuffer sb2 = new StringBuffer(utfString.length());
         while (sMatcher.find()) {

@@ -520,11 +520,13 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 				@Override
 				public void onErrorResponse(Context context, VolleyError error) {
 						Log.i("log","------------eeeeeeeeeeeeeeee"+error);
+						UtilsToast.showToast(mContext, "操作失败");
 				}
 
 				@Override
 				public void onFailResponse(Context context, String failMsg) {
 						Log.i("log","------------fffffffffff"+failMsg);
+						UtilsToast.showToast(mContext, failMsg);
 				}
 
 				@Override

@@ -351,8 +351,8 @@ public class ShareMyLove {
 
             final String finalMTitle = mTitle;
             // This runs when either cached template is missing. The share then happens later, in
-            // onSuccessResponse. On a fail or error response nothing is shared; the result is only
-            // logged.
+            // onSuccessResponse. On a fail or error response nothing is shared and a toast is
+            // shown.
             VolleyResponseListener<BeanGetShareUrl> mResponseListener = new VolleyResponseListener<BeanGetShareUrl>() {
 
                 @Override
@@ -394,11 +394,13 @@ public class ShareMyLove {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             // The request is only queued, so share1 returns before any share is made.

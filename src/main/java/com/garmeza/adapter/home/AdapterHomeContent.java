@@ -828,12 +828,14 @@ public class AdapterHomeContent extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(context, failMsg);
 
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(context, "操作失败");
                 }
             };
             VolleyRequestManager.add(context, BeanGetShareUrl.class, mResponseListener);

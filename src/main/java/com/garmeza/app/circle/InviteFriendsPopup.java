@@ -450,12 +450,12 @@ public class InviteFriendsPopup implements DialogInterface.OnClickListener {
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
-
+                    UtilsToast.showToast(context, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
-
+                    UtilsToast.showToast(context, "操作失败");
                 }
             };
             VolleyRequestManager.add(context, BeanGetShareUrl.class, mResponseListener);
@@ -525,12 +525,12 @@ public class InviteFriendsPopup implements DialogInterface.OnClickListener {
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
-
+                    UtilsToast.showToast(context, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
-
+                    UtilsToast.showToast(context, "操作失败");
                 }
             };
             VolleyRequestManager.add(context, BeanGetShareUrl.class, mResponseListener);
@@ -597,7 +597,7 @@ public class InviteFriendsPopup implements DialogInterface.OnClickListener {
     }
 
     // 解码 Unicode 字符串
-    private static final Pattern reUnicode = Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
+    private static final Pattern reUnicode = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
 
     public static String decode(String encoded) {
         Matcher m = reUnicode.matcher(encoded);

@@ -46,6 +46,7 @@ import com.garmeza.util.GlideUtils;
 import com.garmeza.util.GradientUtils;
 import com.garmeza.util.ShareContent;
 import com.garmeza.util.SnackBarUtils;
+import com.garmeza.util.UtilsToast;
 import com.garmeza.util.WindowUtils;
 import com.rentarex.VolleyManager;
 import com.rentarex.VolleyResponseListener;
@@ -481,11 +482,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener)

@@ -21,6 +21,7 @@ import com.garmeza.bean.http.BeanUserRegiste;
 import com.garmeza.common.Constant;
 import com.garmeza.common.URLConstant;
 import com.garmeza.util.UtilsShowWindow;
+import com.garmeza.util.UtilsToast;
 import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 import com.umeng.socialize.ShareAction;
@@ -161,15 +162,17 @@ public class GarmezaInviteContent {
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
-                    // On failure or error the result is only logged. No share happens, and the
+                    // On failure or error a toast is shown. No share happens, and the
                     // popup is already closed.
                     Log.i("log","------------fffffffffff"+failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
 
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log","------------eeeeeeeeeeeeeeee"+error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener);

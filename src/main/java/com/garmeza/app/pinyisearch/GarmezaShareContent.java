@@ -20,6 +20,7 @@ import com.garmeza.bean.http.BeanGetShareUrl;
 import com.garmeza.common.Constant;
 import com.garmeza.common.URLConstant;
 import com.garmeza.util.UtilsShowWindow;
+import com.garmeza.util.UtilsToast;
 import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 import com.umeng.socialize.ShareAction;
@@ -266,15 +267,17 @@ public class GarmezaShareContent {
                             .setCallback(umShareListener).share();
                 }
 
-                // A failed fetch is only logged; nothing is shared and no message is shown.
+                // A failed fetch shares nothing and shows a toast.
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener);

@@ -1437,7 +1437,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
      */
     public void share1(SHARE_MEDIA display, final String name, final String describing) {
         // With no cached goods share path, the URL template is fetched first and the share happens
-        // in the callback. On failure or error nothing is shared and the result is only logged.
+        // in the callback. On failure or error nothing is shared and a toast is shown.
         if (ShareUrl.getGoods() == null) {
             VolleyResponseListener<BeanGetShareUrl> mResponseListener = new VolleyResponseListener<BeanGetShareUrl>() {
                 @Override
@@ -1469,6 +1469,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
 
                 }
 
@@ -1476,6 +1477,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
                 public void onErrorResponse(Context context, VolleyError error) {
 
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
 
             };

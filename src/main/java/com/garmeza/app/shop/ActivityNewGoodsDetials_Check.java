@@ -1082,12 +1082,14 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
 
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
 
                 }
             };

@@ -559,11 +559,13 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener).setTag(this);
