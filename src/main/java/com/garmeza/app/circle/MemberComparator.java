@@ -10,7 +10,9 @@ public class MemberComparator implements Comparator<MemberJoinBean.DataBean.Enci
         int flag = 0;
         // "@" sorts last and "#" sorts first. All other first chars use case-sensitive String
         // order.
-        if (o1.getFirst_char().equals("@")||o2.getFirst_char().equals("#")) { // 第一个为@或第二个为#时，第一个排在后面
+        if (o1.getFirst_char().equals(o2.getFirst_char())) {
+            flag = 0;
+        } else if (o1.getFirst_char().equals("@")||o2.getFirst_char().equals("#")) { // 第一个为@或第二个为#时，第一个排在后面
             flag = 1;
         } else if (o1.getFirst_char().equals("#")||o2.getFirst_char().equals("@")) {// 第一个为#或第二个为@时，第一个排在前面
            flag = -1;
