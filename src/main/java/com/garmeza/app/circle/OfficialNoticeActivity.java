@@ -175,6 +175,7 @@ public class OfficialNoticeActivity extends BaseActivity implements View.OnClick
         noticeRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 getNoticeData(1, 1);
             }
 
@@ -551,12 +552,12 @@ public class OfficialNoticeActivity extends BaseActivity implements View.OnClick
                         beanNotice.setIs_read("1");
                         NoticeManager.changeNoticeReadStatus(context, bean.getId());
                     }
-                    if (mList.get(position).getId().equals(Constant.mUserData.id)) {
+                    if (bean.getLogin_user_id().equals(Constant.mUserData.id)) {
                         Intent intent = new Intent(context, ActivitySelfPublishList.class);
-                        intent.putExtra("user_id", mList.get(position).getId());
+                        intent.putExtra("user_id", bean.getLogin_user_id());
                         context.startActivity(intent);
                     } else {
-                        OtherPeopleActivity.startOtherPeopleActivity(context, mList.get(position).getId());
+                        OtherPeopleActivity.startOtherPeopleActivity(context, bean.getLogin_user_id());
                     }
                     break;
 
@@ -1315,8 +1316,8 @@ public class OfficialNoticeActivity extends BaseActivity implements View.OnClick
         if (beanNotice != null) {
             Log.e("wqq", "是否展示圈子 - beanNotice :" + beanNotice.toString());
         }
-        // The popup is built only on the first call, and later calls show the same instance again.
-        // Its banner flag and listener keep reading the response captured when it was first built.
+        // The popup is built again on every call, so its banner flag and listener read this response.
+        getInviteFriendsPopup = null;
         if (getInviteFriendsPopup == null) {
             getInviteFriendsPopup = new GetInviteFriendsPopup(this, response.getData().getBanner_color().equals("1"), response);
             getInviteFriendsPopup.setInvateListener(new GetInviteFriendsPopup.InvateListener() {

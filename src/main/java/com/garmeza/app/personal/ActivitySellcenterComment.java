@@ -65,7 +65,8 @@ public class ActivitySellcenterComment extends BaseActivity {
         sellcenterCommentRv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Reloads page 1 and replaces the list on success. mPage is left as it is.
+                // Reloads page 1 and replaces the list on success.
+                mPage = 1;
                 getCommentData(1, true);
             }
 

@@ -71,6 +71,7 @@ public class FragmentSellerOrderAll extends Fragment {
             @Override
             public void onRefresh() {
                 // A refresh asks for page 1 and replaces the list once the response arrives.
+                page = 1;
                 getOrderContent(1, true);
             }
 

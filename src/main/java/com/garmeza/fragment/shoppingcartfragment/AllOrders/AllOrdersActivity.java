@@ -142,6 +142,7 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
             @Override
             public void onRefresh() {
                 // Page 1 with add false replaces the current tab's list.
+                size = 1;
                 requestAllOrderList(1, false, type + "");
             }
 
