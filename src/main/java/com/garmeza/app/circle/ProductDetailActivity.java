@@ -93,9 +93,9 @@ public class ProductDetailActivity extends BaseActivity {
                     UtilsToast.showToast(mContext, "最多只能选20张");
                 }else {
                     MultiImageSelector selector = MultiImageSelector.create();
-                    // The selector's limit is 9 minus what is already chosen. For example, with 4
-                    // paths it allows 5 more.
-                    int num=9-photoesPath.size();
+                    // The selector's limit includes the preselected paths, so it is the total cap.
+                    // For example, with 4 paths it allows 16 more.
+                    int num=20;
                     selector.count(num);
                     selector.multi();
                     selector.showCamera(false);
@@ -166,11 +166,12 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Null data, such as a cancelled pick, is ignored. Picked paths are appended after the
-        // existing ones.
+        // Null data, such as a cancelled pick, is ignored. The returned selection already holds
+        // the preselected paths, so it replaces the list.
         if(requestCode==23 && data != null){
             ArrayList<String> result = data.getStringArrayListExtra("select_result");
             if (result != null) {
+                photoesPath.clear();
                 photoesPath.addAll(result);
             }
             adapter.notifyDataSetChanged();
