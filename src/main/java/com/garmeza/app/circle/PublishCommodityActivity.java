@@ -330,17 +330,23 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
         SharedPreferencesUtil.put(this, "is_save", true);
         //商品的标题
         String title = titleEditText.getText().toString().trim();
-        // Empty fields are skipped, so the key keeps whatever value was cached for it before.
+        // Empty fields are stored as empty strings, which getDataFromCache skips on restore.
         if (!TextUtils.isEmpty(title)) {
             aCache.put("title", title);
+        } else {
+            aCache.put("title", "");
         }
         String content = commodityContentEditText.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             aCache.put("content", content);
+        } else {
+            aCache.put("content", "");
         }
         String sell = commoditySellEditText.getText().toString().trim();
         if (!TextUtils.isEmpty(sell)) {
             aCache.put("sell", sell);
+        } else {
+            aCache.put("sell", "");
         }
 
         // Region ids are written only as a full set of three.
@@ -352,6 +358,8 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
         String commodityAddress = commodityAddressTextView.getText().toString().trim();
         if (!TextUtils.isEmpty(commodityAddress)) {
             aCache.put("commodityAddress", commodityAddress);
+        } else {
+            aCache.put("commodityAddress", "");
         }
         String commodityTypeTitle = commodityTypeTextView.getText().toString().trim();
         if (!TextUtils.isEmpty(commodityTypeTitle)) {
@@ -359,9 +367,13 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
             // The type id is written together with its title. getDataFromCache reads the id only
             // when the title is present.
             aCache.put("commodityTypeId", commodityTypeId);
+        } else {
+            aCache.put("commodityTypeTitle", "");
         }
         if (standardList.size() > 0) {
             aCache.put("standardList", new Gson().toJson(standardList));
+        } else {
+            aCache.put("standardList", "");
         }
         //上传的图片
         int length = photoList.size();
@@ -502,9 +514,9 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
         // The add tile is never removed, so the picker stays reachable.
         if (!photoList.get(position).isPick()) {
             photoList.remove(position);
+            // Decremented only when a photo entry is removed.
+            mPhotosCount -= 1;
         }
-        // Decremented on every call, whichever entry was tapped.
-        mPhotosCount -= 1;
     }
 
     /**
@@ -675,6 +687,8 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
             public void onSuccessResponse(Context context, SubmitPublishCommodityBean bean) {
                 UtilsToast.showToast(context, "发布成功");
                 progressBar.setVisibility(View.GONE);
+                SharedPreferencesUtil.put(PublishCommodityActivity.this, "is_save", false);
+                aCache.clear();
                 // The event is posted before finish so EventBus subscribers learn of the new item.
                 BeanContentPublish contentPublish = new BeanContentPublish(String.valueOf(1));
                 EventBus.getDefault().post(contentPublish);
@@ -705,6 +719,8 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
         final String lable_str = commodityTypeId;
         //当前价格
         final String price = commoditySellEditText.getText().toString().trim();
+        //申请的佣金
+        final String goods_rebate = commodityDivideEditText.getText().toString().trim();
         //商品的标准
         final String attribute = new Gson().toJson(standardList);
         //商品的多角度展示图片
@@ -747,7 +763,7 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
                     progressBar.setVisibility(View.VISIBLE);
                     // The region ids are read from the fields at confirm time, not captured when
                     // validation ran.
-                    submitCommodity(title, description, lable_str, price, currentProviceId, currentCityId, currentAreaId, attribute, "10", multiangle_images);
+                    submitCommodity(title, description, lable_str, price, currentProviceId, currentCityId, currentAreaId, attribute, TextUtils.isEmpty(goods_rebate) ? "10" : goods_rebate, multiangle_images);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
