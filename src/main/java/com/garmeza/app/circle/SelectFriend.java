@@ -42,8 +42,7 @@ import java.util.Map;
 public class SelectFriend extends BaseActivity {
 
     /**
-     * Only onLoadMore() advances this. Keyword searches always ask for page 1 and leave it
-     * unchanged.
+     * Only onLoadMore() advances this. Keyword searches reset it to page 1.
      */
     private int mPage = 1;
 
@@ -110,7 +109,8 @@ public class SelectFriend extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit sends a new page-1 request that replaces the current rows.
-                requestSearchUser(s.toString(), 1, false);
+                mPage = 1;
+                requestSearchUser(s.toString(), mPage, false);
             }
         });
     }
@@ -129,10 +129,10 @@ public class SelectFriend extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request is sent. Load-more always uses empty
-                // keywords, whatever is typed in the search box.
+                // The page advances before the request is sent. Load-more uses the keywords
+                // currently typed in the search box.
                 mPage += 1;
-                requestSearchUser("", mPage, true);
+                requestSearchUser(searchSelectFriend.getText().toString(), mPage, true);
             }
         });
     }
