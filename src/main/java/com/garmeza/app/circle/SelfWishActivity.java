@@ -45,7 +45,7 @@ public class SelfWishActivity extends BaseActivity implements View.OnClickListen
     private int mHeight;
     private List<SelfWishBean.DataBean.ContentInfoListBean> mList = new ArrayList<>();
     /**
-     * Last page requested. It starts at 1 and is increased only by load-more.
+     * Last page loaded. It starts at 1 and is set by each successful response.
      */
     private int page = 1;
 
@@ -101,10 +101,9 @@ public class SelfWishActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onLoadMore() {
-                // The counter advances before the request is sent. refresh=0 makes the result
-                // append to mList.
-                ++page;
-                getWishList(page,0);
+                // The counter advances only after the next page has loaded. refresh=0 makes the
+                // result append to mList.
+                getWishList(page + 1,0);
             }
         });
         selfWishRecyclerView.setAdapter(selfWishAdapter);
@@ -129,8 +128,8 @@ public class SelfWishActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccessResponse(Context context, SelfWishBean response) {
                 progressBar.setVisibility(View.GONE);
-                Log.d(TAG,"onSuccessResponse-----"+response.getData().getContent_info_list().size());
-                if (response != null){
+                Log.d(TAG,"onSuccessResponse-----"+response);
+                if (response != null && response.getData() != null){
                     noDataRl.setVisibility(View.GONE);
                     selfWishRecyclerView.setVisibility(View.VISIBLE);
                     List<SelfWishBean.DataBean.ContentInfoListBean> list = response.getData().getContent_info_list();
@@ -144,6 +143,7 @@ public class SelfWishActivity extends BaseActivity implements View.OnClickListen
                     selfWishRecyclerView.loadMoreComplete();
                     selfWishRecyclerView.refreshComplete();
                     mList.addAll(list);
+                    SelfWishActivity.this.page = page;
                     // Passes mList itself every time, after it has been cleared or extended.
                     selfWishAdapter.setList(mList);
                 }else {
