@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -200,6 +201,7 @@ public class BusinessCirclePaymentActivity extends GarmeZaBaseActivity {
                     getPaymentInfo();
                     SnackBarUtils.showNormalSnackBar(rlRoot, "获取实付信息失败，请稍后重试。", UtilDpOrPx.dip2px(mContext, 50));
                 } else {
+                    tvConfirm.setEnabled(false);
                     generateOrders(payType);
                 }
                 break;
@@ -242,7 +244,7 @@ public class BusinessCirclePaymentActivity extends GarmeZaBaseActivity {
                         tvOriginalPrice.setVisibility(View.VISIBLE);
                         // The original price is struck through so the discounted figure reads as
                         // the one to pay.
-                        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvShowPayMoney.setTextColor(Color.parseColor("#FFD0021B"));
                         tvErrorShow.setVisibility(View.GONE);
 
@@ -355,11 +357,15 @@ public class BusinessCirclePaymentActivity extends GarmeZaBaseActivity {
             @Override
             public void onFailResponse(Context context, String s) {
                 progressbar.setVisibility(View.GONE);
+                tvConfirm.setEnabled(true);
+                SnackBarUtils.showNormalSnackBar(rlRoot, s, UtilDpOrPx.dip2px(mContext, 50));
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError volleyError) {
                 progressbar.setVisibility(View.GONE);
+                tvConfirm.setEnabled(true);
+                SnackBarUtils.showNormalSnackBar(rlRoot, volleyError.getMessage(), UtilDpOrPx.dip2px(mContext, 50));
             }
         };
         VolleyRequestManager.add(this, CirclePaymentOderBean.class, volleyRequestListener).setTag(this);
@@ -395,12 +401,14 @@ public class BusinessCirclePaymentActivity extends GarmeZaBaseActivity {
             @Override
             public void onFailResponse(Context context, String s) {
                 progressbar.setVisibility(View.GONE);
+                tvConfirm.setEnabled(true);
                 Log.e("tag", "--------order----fff--1--" + s.toString());
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError volleyError) {
                 progressbar.setVisibility(View.GONE);
+                tvConfirm.setEnabled(true);
                 Log.e("tag", "--------order----eeee--1--" + volleyError.toString());
 
             }
@@ -427,11 +435,14 @@ public class BusinessCirclePaymentActivity extends GarmeZaBaseActivity {
                         break;
                     case "fail":
                         //支付失败,提示支付失败即可
+                        tvConfirm.setEnabled(true);
                         UtilsToast.showToast(this, "失败！");
                         break;
                     case "cancel":
+                        tvConfirm.setEnabled(true);
                         break;
                     case "invalid":
+                        tvConfirm.setEnabled(true);
                         UtilsToast.showToast(this, "您没有安装相应支付应用");
                         break;
                 }
@@ -490,6 +501,18 @@ public class BusinessCirclePaymentActivity extends GarmeZaBaseActivity {
         };
 
         VolleyRequestManager.add(this, BeanCreatEnCircle.class, volleyResponseListener).setTag(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oder_sn", oderSn);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        oderSn = savedInstanceState.getString("oder_sn");
     }
 
     @Override
