@@ -155,8 +155,8 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
     RadioGroup circleHomeRadiogroup;
     /**
      * Static so other classes can reach the current screen's app bar and refresh layout through
-     * the getters below. setInit reassigns them, so they point at the views of the most recently
-     * initialised instance.
+     * the getters below. setInit and onResume reassign them, so they point at the views of the most
+     * recently shown instance.
      */
     public static AppBarLayout circleHomeAppbarlayout;
     public static VpSwipeRefreshLayout vsrlRoot;
@@ -589,11 +589,13 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener).setTag(this);
@@ -643,7 +645,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
         // Centres layerServe horizontally over homeInvite. For example, invite at x 300 with width
         // 100 and a guide width of 60 gives a left margin of 300 + 50 − 30 = 320.
         serveParams.leftMargin = positionServe[0] + homeInvite.getWidth() / 2 - layerServe.getWidth() / 2;
-        serveParams.topMargin = positionServe[1] + statusBarHeight - layerServe.getHeight() - homeInvite.getHeight();
+        serveParams.topMargin = positionServe[1] - statusBarHeight - layerServe.getHeight() - homeInvite.getHeight();
         layerServe.setLayoutParams(serveParams);
 
 
@@ -976,8 +978,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
     }
 
     /**
-     * Shows the loading dialog on every call, including the automatic retries below, and cancels
-     * through the tag on onDestroy.
+     * Shows the loading dialog on every call, and cancels through the tag on onDestroy.
      */
     public void getCircleRequest(final int page, final boolean isRefresh) {
         comShowDialog();
@@ -1025,14 +1026,15 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e(TAG, "请求的结果 :onErrorResponse- " + error);
-                // Timeouts and lost connections re-issue page 1 straight away, with no delay and
-                // no attempt limit. Other errors stop, and only a ParseError gets a toast.
+                // Every error stops the loading, and only a ParseError gets a toast.
                 if (error instanceof TimeoutError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像超时 -- ");
-                    getCircleRequest(1, false);
+                    comDissDialog();
+                    vsrlRoot.setRefreshing(false);
                 } else if (error instanceof NoConnectionError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像被打断 -- ");
-                    getCircleRequest(1, false);
+                    comDissDialog();
+                    vsrlRoot.setRefreshing(false);
                 } else {
                     if (error instanceof ParseError) {
                         UtilsToast.showToast(mContext,"圈子信息为空");
@@ -1350,6 +1352,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("wqq", "加入圈子 ------ onFailResponse ------ " + failMsg);
                 circleHomeLoading.setVisibility(View.GONE);
+                circleHomeJoin.setVisibility(View.VISIBLE);
                 SnackBarUtils.showTopSnackBar(findViewById(R.id.circle_home_all), failMsg, 3000, "#ffffff", "#dac43c");
 
             }
@@ -1357,6 +1360,8 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("wqq", "加入圈子 ------ onErrorResponse ------ " + error);
+                circleHomeLoading.setVisibility(View.GONE);
+                circleHomeJoin.setVisibility(View.VISIBLE);
                 SnackBarUtils.showTopSnackBar(findViewById(R.id.circle_home_all), "申请失败，请重试", 3000, "#ffffff", "#ca6649");
 
             }
@@ -1389,6 +1394,11 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
     @Override
     protected void onResume() {
         super.onResume();
+        circleHomeAppbarlayout = (AppBarLayout) findViewById(R.id.circle_home_appbarlayout);
+        vsrlRoot = (VpSwipeRefreshLayout) findViewById(R.id.vsrl_root);
+        if (mCircleData != null) {
+            startLoopView(mCircleData);
+        }
         // clearHistoryMessages starts at "0", so nothing is deleted before the first detail load.
         // After that it uses the groupid from the latest load.
         if (clearHistoryMessages.equals("1")) {
@@ -1473,7 +1483,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
 
     /**
      * Only the first bulletin's title is shown, and the notice strip is hidden for a null or empty
-     * list. Timeouts and lost connections re-request without a limit.
+     * list.
      */
     public void getCircleNotice() {
         VolleyResponseListener<BeanCircleNotice> mResponseListener = new VolleyResponseListener<BeanCircleNotice>() {
@@ -1509,10 +1519,8 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
                 Log.e("tag", "请求的结果 :onErrorResponse- " + error);
                 if (error instanceof TimeoutError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像超时 -- ");
-                    getCircleNotice();
                 } else if (error instanceof NoConnectionError) {
                     Log.e(TAG, "请求的结果 :onErrorResponse-我好像被打断 -- ");
-                    getCircleNotice();
                 } else if (error instanceof ParseError) {
                     UtilsToast.showToast(mContext,"公告信息为空");
                 }
@@ -1522,9 +1530,12 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
     }
 
     /**
-     * The scrolling viewer list is stopped in onPause.
+     * The scrolling viewer list is stopped in onPause and started again in onResume.
      */
     private void startLoopView(BeanCircleDetail response) {
+        if (response.getData().getView_user() == null) {
+            return;
+        }
         mscView.setData((ArrayList) response.getData().getView_user());
         mscView.start();
     }
@@ -1589,7 +1600,7 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
         MpopupCircleMyRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEncircle_Guide_List != null && mEncircle_Guide_List.size() >= 2) {
+                if (mEncircle_Guide_List != null && mEncircle_Guide_List.size() > 2) {
 
                     if (type == 4 || type == 5) {
                         Intent intent = new Intent(mContext, WebViewActivtity.class);
@@ -1696,12 +1707,14 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
             @Override
             public void onFailResponse(Context context, String response) {
                 comDissDialog();
+                UtilsToast.showToast(context, response);
                 Log.e("wqq", "---jiesan--- -- onFailResponse -- " + response);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 comDissDialog();
+                UtilsToast.showToast(context, "操作失败");
                 Log.e("wqq", " ---jiesan--- onErrorResponse -- " + error);
             }
         };
@@ -1934,11 +1947,13 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener);
@@ -2126,6 +2141,12 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
             commonPopupWindow.dismiss();
         }
         VolleyManager.INSTANCE.cancleRequestByTag(this);
+        if (circleHomeAppbarlayout == findViewById(R.id.circle_home_appbarlayout)) {
+            circleHomeAppbarlayout = null;
+        }
+        if (vsrlRoot == findViewById(R.id.vsrl_root)) {
+            vsrlRoot = null;
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
 
