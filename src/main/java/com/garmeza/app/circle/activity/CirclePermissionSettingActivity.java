@@ -28,6 +28,7 @@ import com.garmeza.app.circle.adapter.RoleWheelViewAdapter;
 import com.garmeza.base.GarmeZaBaseActivity;
 import com.garmeza.common.Constant;
 import com.garmeza.util.PopupWindow.CommonPopupWindow;
+import com.garmeza.util.UtilsToast;
 import com.garmeza.widget.wheelview.widget.WheelView;
 import com.rentarex.VolleyManager;
 import com.rentarex.VolleyResponseListener;
@@ -98,7 +99,7 @@ public class CirclePermissionSettingActivity extends GarmeZaBaseActivity {
 
     @Override
     protected void getNetworkData() {
-        // Hidden again only in onSuccessResponse; on a fail or error response it stays visible.
+        // Hidden again when the request succeeds, fails or errors.
         progressbar.setVisibility(View.VISIBLE);
         getCirclePermissionContent();
     }
@@ -242,11 +243,15 @@ public class CirclePermissionSettingActivity extends GarmeZaBaseActivity {
             //错误返回处理
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                progressbar.setVisibility(View.GONE);
+                UtilsToast.showToast(mContext, failMsg);
             }
 
             //网络错误处理
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                progressbar.setVisibility(View.GONE);
+                UtilsToast.showToast(mContext, "网络错误");
             }
         };
         // 执行请求
