@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -193,13 +194,15 @@ public class CircleTopicListActivity extends GarmeZaBaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // On failure the popup still opens, showing whatever permissionList last held
-                // (empty on the first tap). Report and cancel stay usable either way.
+                // On failure the popup still opens with an empty permission list. Report and
+                // cancel stay usable either way.
+                permissionList.clear();
                 showMorePopup(parentaView,bean,permissionList,position);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                permissionList.clear();
                 showMorePopup(parentaView,bean,permissionList,position);
             }
         };
@@ -321,16 +324,14 @@ public class CircleTopicListActivity extends GarmeZaBaseActivity {
                 // This assumes response.getData() and its content list are non-null. The same
                 // calls follow below without a check.
                 Log.e("tag", "--------parrrrrrr-------" + response.getData().getContent_list().size());
-                // Page 1 replaces the list, while later pages append to it. The same page check
-                // below limits the full redraw to page 1.
+                // Page 1 replaces the list, while later pages append to it. Both cases redraw the
+                // list below.
                 if (page == 1) {
                     content_list.clear();
                 }
                 content_list.addAll(response.getData().getContent_list());
                 adapter.loadMoreComplete();
-                if (page == 1) {
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.notifyDataSetChanged();
                 // An empty page ends load-more. A non-empty page leaves it open, so the next
                 // scroll asks for page+1.
                 if (response.getData().getContent_list().size() <= 0) {
@@ -477,10 +478,14 @@ public class CircleTopicListActivity extends GarmeZaBaseActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanDeleteArticle response) {
-                // The item is removed by the position captured when the menu opened, not by id. If
-                // the list was refreshed or changed in between, that index may point at a
-                // different post or be out of range.
-                content_list.remove(position);
+                // The item is located by id, so a refresh or change in between does not remove a
+                // different post.
+                for (int i = 0; i < content_list.size(); i++) {
+                    if (TextUtils.equals(id, content_list.get(i).getId())) {
+                        content_list.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 SnackBarUtils.showSuccessSnackBar(view, "删除成功");
 
