@@ -399,10 +399,10 @@ public class GarmeZaUserInfoSetActivity extends BaseActivity implements View.OnC
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        // Density scales the size to pixels, e.g. density 3.0 gives 339.0. The value is put as a
-        // float extra.
-        intent.putExtra("outputX", 113 * getResources().getDisplayMetrics().density);
-        intent.putExtra("outputY", 113 * getResources().getDisplayMetrics().density);
+        // Density scales the size to pixels, e.g. density 3.0 gives 339. The value is put as an
+        // int extra.
+        intent.putExtra("outputX", (int) (113 * getResources().getDisplayMetrics().density));
+        intent.putExtra("outputY", (int) (113 * getResources().getDisplayMetrics().density));
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, newUri);
         startActivityForResult(intent, HEAD_CROP);
@@ -422,9 +422,9 @@ public class GarmeZaUserInfoSetActivity extends BaseActivity implements View.OnC
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                SnackBarUtils.showNormalSnackBar(ll_root, "照片获取失败");
+                return;
             }
-            // This runs even if file creation threw, and then photoUri still holds its previous
-            // value, or null.
             PhotoUtils.takePicture(this, photoUri, HEAD_CAMERA);
         } else {
             Log.e("asd", "设备没有SD卡");
@@ -441,6 +441,8 @@ public class GarmeZaUserInfoSetActivity extends BaseActivity implements View.OnC
                 filePic = PhotoUtils.createPublicImageFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                SnackBarUtils.showNormalSnackBar(ll_root, "照片获取失败");
+                return;
             }
             // filePic is prepared before the picker opens, so HEAD_ALBUM can crop into it when the
             // result returns.

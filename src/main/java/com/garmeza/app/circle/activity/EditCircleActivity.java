@@ -351,6 +351,8 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsToast.showToast(this, "照片获取失败");
+                    return;
                 }
                 // Request code 6 routes the result to the logo crop in onActivityResult, while the
                 // background branch uses 8.
@@ -372,6 +374,8 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsToast.showToast(this, "照片获取失败");
+                    return;
                 }
                 PhotoUtils.takePicture(EditCircleActivity.this, photoUri, 8);
             } else {
@@ -845,10 +849,10 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        // The output size is 77 dp converted to pixels and passed as a float. At density 3.0 that
-        // is 231.0 x 231.0.
-        intent.putExtra("outputX", 77 * getResources().getDisplayMetrics().density);
-        intent.putExtra("outputY", 77 * getResources().getDisplayMetrics().density);
+        // The output size is 77 dp converted to pixels and passed as an int. At density 3.0 that
+        // is 231 x 231.
+        intent.putExtra("outputX", (int) (77 * getResources().getDisplayMetrics().density));
+        intent.putExtra("outputY", (int) (77 * getResources().getDisplayMetrics().density));
         intent.putExtra("return-data", false);
         // return-data is false, so the crop result is written only to this file. saveCropAvator
         // decodes it again through the same logo_name, and the returned Intent only has to be
@@ -865,10 +869,10 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
         intent.putExtra("aspectX", 375);
         intent.putExtra("aspectY", 211);
         intent.putExtra("aspectY", 211);
-        // At density 3.0 this gives 1125.0 x 633.0, which keeps the 375:211 ratio of the aspect
+        // At density 3.0 this gives 1125 x 633, which keeps the 375:211 ratio of the aspect
         // extras.
-        intent.putExtra("outputX", 375 * getResources().getDisplayMetrics().density);
-        intent.putExtra("outputY", 211 * getResources().getDisplayMetrics().density);
+        intent.putExtra("outputX", (int) (375 * getResources().getDisplayMetrics().density));
+        intent.putExtra("outputY", (int) (211 * getResources().getDisplayMetrics().density));
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileUtil.getFileByName(name)));
         startActivityForResult(intent, CROP_REQUEST_CODE_BACKGROUND);
