@@ -133,9 +133,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
             holder1.goodPraise.setText("+" + detailsMessageBean.getPraise());
         }
 
-        // status holds the praised state of the row bound most recently. parseSet reads it to
-        // decide between praising and cancelling. is_praised must be a numeric string, or
-        // Integer.valueOf throws.
+        // is_praised must be a numeric string, or Integer.valueOf throws.
         if (Integer.valueOf(detailsMessageBean.getIs_praised()) == 0) {
             holder1.praise.setImageResource(R.drawable.ic_details_like1);
             status = 0;
@@ -528,10 +526,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
 
 
     private void parseSet(final int position, final ImageView view) {
-        // status is flipped before the request is sent, but the icon changes only on success.
-        // After a failure or error, status stays flipped while the icon keeps its old state.
-        if (status == 0) {
-            status = 1;
+        if (Integer.valueOf(mObjects.get(position).getIs_praised()) == 0) {
 
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
                 @Override
@@ -543,6 +538,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
                 @Override
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     view.setImageResource(R.drawable.ic_details_like_select);
+                    mObjects.get(position).setIs_praised(1);
                 }
 
                 @Override
@@ -558,7 +554,6 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
             VolleyRequestManager.add(context, BeanCircleClickPraise.class, mResponseListener);
 
         } else {
-            status = 0;
 
             VolleyResponseListener<BeanCancleCirclePraise> mResponseListener = new VolleyResponseListener<BeanCancleCirclePraise>() {
                 @Override
@@ -570,6 +565,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     view.setImageResource(R.drawable.ic_details_like1);
+                    mObjects.get(position).setIs_praised(0);
                 }
 
                 @Override

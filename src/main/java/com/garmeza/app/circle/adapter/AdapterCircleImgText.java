@@ -214,8 +214,7 @@ public class AdapterCircleImgText extends RecyclerArrayAdapter<BeanCircleBottomL
      * icon as it was.
      */
     private void parseSet(final int position, final ImageView view) {
-        if (status == 0) {
-            status = 1;
+        if (Integer.valueOf(mObjects.get(position).getIs_praised()) == 0) {
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
                 @Override
                 public void configParams(Map<String, String> params) {
@@ -228,6 +227,8 @@ public class AdapterCircleImgText extends RecyclerArrayAdapter<BeanCircleBottomL
                 @Override
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     view.setImageResource(R.drawable.ic_details_like_select);
+                    mObjects.get(position).setIs_praised(1);
+                    status = 1;
                 }
 
                 @Override
@@ -242,7 +243,6 @@ public class AdapterCircleImgText extends RecyclerArrayAdapter<BeanCircleBottomL
             };
             VolleyRequestManager.add(context, BeanCircleClickPraise.class, mResponseListener);
         } else {
-            status = 0;
             VolleyResponseListener<BeanCancleCirclePraise> mResponseListener = new VolleyResponseListener<BeanCancleCirclePraise>() {
                 @Override
                 public void configParams(Map<String, String> params) {
@@ -253,6 +253,8 @@ public class AdapterCircleImgText extends RecyclerArrayAdapter<BeanCircleBottomL
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     view.setImageResource(R.drawable.ic_details_like1);
+                    mObjects.get(position).setIs_praised(0);
+                    status = 0;
                 }
 
                 @Override
@@ -421,12 +423,12 @@ public class AdapterCircleImgText extends RecyclerArrayAdapter<BeanCircleBottomL
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(context, BeanDeleteArticle.class, mResponseListener);
