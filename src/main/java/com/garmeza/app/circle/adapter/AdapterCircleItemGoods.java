@@ -205,6 +205,7 @@ public class AdapterCircleItemGoods extends RecyclerArrayAdapter<BeanCircleItem.
      * change only on success, and failures leave both as they were.
      */
     private void parseSet(final int position, final ImageView view, final TextView tvPraise) {
+        status = Integer.valueOf(mObjects.get(position).getIs_praised()) == 0 ? 0 : 1;
         if (status == 0) {
             status = 1;
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
@@ -222,6 +223,7 @@ public class AdapterCircleItemGoods extends RecyclerArrayAdapter<BeanCircleItem.
                     // "+10"/"-10" popup text is separate from the count, which changes by 1.
                     int num = Integer.parseInt(s);
                     mObjects.get(position).setPraise(String.valueOf(num + 1));
+                    mObjects.get(position).setIs_praised(1);
                     tvPraise.setText(mObjects.get(position).getPraise());
                     PopupTools.showUpPop(context, view, "+10", true);
                 }
@@ -251,6 +253,7 @@ public class AdapterCircleItemGoods extends RecyclerArrayAdapter<BeanCircleItem.
                     String s = mObjects.get(position).getPraise();
                     int num = Integer.parseInt(s);
                     mObjects.get(position).setPraise(String.valueOf(num - 1));
+                    mObjects.get(position).setIs_praised(0);
                     tvPraise.setText(mObjects.get(position).getPraise());
                     PopupTools.showUpPop(context, view, "-10", false);
                 }
