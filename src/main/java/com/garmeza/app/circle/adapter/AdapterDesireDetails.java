@@ -79,7 +79,7 @@ public class AdapterDesireDetails extends RecyclerArrayAdapter<BeanGetCommentLis
 
         // The action button is shown only to the user whose id equals publishId. If setPublishId
         // was never called, equals(null) is false and the button stays hidden.
-        if (Constant.mUserData.id.equals(publishId)) {
+        if (Constant.mUserData != null && Constant.mUserData.id.equals(publishId)) {
             desireViewHolder.feature.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the button's space, so row layout does not shift.
             // Once isBoutique is 1, every row hides the button.
@@ -187,8 +187,9 @@ public class AdapterDesireDetails extends RecyclerArrayAdapter<BeanGetCommentLis
         });
 
         // At most two replies are inlined. With 5 replies, 2 are shown and the link reads
-        // "查看5条评论". A null child_list leaves len at 0 and does not touch the link.
+        // "查看5条评论". A null child_list leaves len at 0 and hides the link.
         int len = 0;
+        desireViewHolder.more.setVisibility(View.GONE);
         /*
         论坛评论子列表
          */
