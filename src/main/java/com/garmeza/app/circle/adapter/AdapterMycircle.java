@@ -63,8 +63,9 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
 
     @Override
     public void onBindViewHolder(AdapterMycircle.ViewHolder holder, final int position) {
-        // Branches on the type field that getItemViewType last stored, not on a view type passed
-        // in.
+        // Branches on the view type the holder was created and bound for, not on the shared type
+        // field.
+        final int type = holder.getItemViewType();
         if (type == 1) {
             holder.title_myxircle.setText("我管理的");
         } else if (type == 2) {
@@ -102,6 +103,7 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
      * keeps whatever it showed before.
      */
     private void setBackground(final ViewHolder holder, final String url) {
+        holder.item_circle_bg.setTag(url);
         new Thread() {
 
             @Override
@@ -116,7 +118,9 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
 
                         @Override
                         public void run() {
-                            holder.item_circle_bg.setImageBitmap(blurBitmap);
+                            if (url.equals(holder.item_circle_bg.getTag())) {
+                                holder.item_circle_bg.setImageBitmap(blurBitmap);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -141,8 +145,8 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
     }
 
     /**
-     * The result is also stored in type, which the ViewHolder constructor and onBindViewHolder
-     * read. Every position past the third header slot becomes type 5.
+     * The result is also stored in type, which the ViewHolder constructor reads. Every position
+     * past the third header slot becomes type 5.
      */
     @Override
     public int getItemViewType(int position) {
@@ -222,9 +226,17 @@ public class AdapterMycircle extends RecyclerView.Adapter<AdapterMycircle.ViewHo
         conn.setRequestMethod("GET");
         conn.setDoInput(true);
         Bitmap bitmap = null;
-        if (conn.getResponseCode() == 200) {
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (conn.getResponseCode() == 200) {
+                InputStream is = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
         return bitmap;
     }
