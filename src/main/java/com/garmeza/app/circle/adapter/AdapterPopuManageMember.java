@@ -54,6 +54,8 @@ public class AdapterPopuManageMember extends RecyclerView.Adapter<AdapterPopuMan
         // Only the first three positions show the recommend badge.
         if(position<3){
             holder.recomendImg.setVisibility(View.VISIBLE);
+        }else{
+            holder.recomendImg.setVisibility(View.GONE);
         }
         if(dataBean.isSelected()){
             holder.relativeNative.startAnimation(scale);
