@@ -59,7 +59,7 @@ public class AdapterSearchFriends extends RecyclerView.Adapter<AdapterSearchFrie
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_num_dele, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_num_dele, parent, false);
         return new ViewHolder(inflate);
     }
 
