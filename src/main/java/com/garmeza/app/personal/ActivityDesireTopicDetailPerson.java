@@ -747,12 +747,12 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(mContext, BeanDeleteArticle.class, mResponseListener);

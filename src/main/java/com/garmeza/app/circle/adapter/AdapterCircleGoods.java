@@ -758,7 +758,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
 
             @Override
             public void onSuccessResponse(Context context, BeanDeleteArticle response) {
-                // On failure or error the popup stays open and the list is unchanged.
+                // On failure or error the popup closes and the list is unchanged.
                 mObjects.remove(position);
                 notifyDataSetChanged();
                 UtilsShowPopup.popupWindow.dismiss();
@@ -766,12 +766,12 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(context, BeanDeleteArticle.class, mResponseListener);

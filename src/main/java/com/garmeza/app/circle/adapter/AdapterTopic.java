@@ -157,7 +157,7 @@ private Fragment fragment;
             topicViewHolder.commentTotal.setVisibility(View.GONE);
         }
         // A one-element array lets the anonymous listener change the praise state. It starts from
-        // is_praised on each bind, and the bean itself is not updated here.
+        // is_praised on each bind, and each tap also updates the bean.
         final int[] status = new int[1];
         if (Integer.valueOf(mObjects.get(position).getIs_praised()) == 0) {
             topicViewHolder.praiseImage.setImageResource(R.drawable.ic_topic_like);
@@ -175,11 +175,15 @@ private Fragment fragment;
                     // The count is read back from the TextView, so its text must be a plain
                     // integer. The count changes in the UI before the request is sent.
                     topicViewHolder.praiseNum.setText(String.valueOf(Integer.parseInt(topicViewHolder.praiseNum.getText().toString()) + 1));
+                    mObjects.get(position).setIs_praised(1);
+                    mObjects.get(position).setPraise(topicViewHolder.praiseNum.getText().toString());
                     praise(position);
                 } else {
                     status[0] = 0;
                     topicViewHolder.praiseImage.setImageResource(R.drawable.ic_topic_like);
                     topicViewHolder.praiseNum.setText(String.valueOf(Integer.parseInt(topicViewHolder.praiseNum.getText().toString()) - 1));
+                    mObjects.get(position).setIs_praised(0);
+                    mObjects.get(position).setPraise(topicViewHolder.praiseNum.getText().toString());
                     canclePraise(position);
                 }
             }
@@ -580,12 +584,12 @@ private Fragment fragment;
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(context, BeanDeleteArticle.class, mResponseListener);

@@ -465,7 +465,7 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
 
     /**
      * Deletes the user's own article. The user id is sent as "user_id" here, not "login_user_id".
-     * The popup closes only on success; on fail or error it stays open and the list is unchanged.
+     * The popup closes on success, fail and error; only success changes the list.
      */
     public void deleteArticle(final String id, final int position) {
         VolleyResponseListener<BeanDeleteArticle> mResponseListener = new VolleyResponseListener<BeanDeleteArticle>() {
@@ -488,12 +488,12 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(context, BeanDeleteArticle.class, mResponseListener);

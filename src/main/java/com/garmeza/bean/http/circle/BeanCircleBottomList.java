@@ -95,6 +95,10 @@ public class BeanCircleBottomList extends BaseNormalHttpBean {
             return praise;
         }
 
+        public void setPraise(String praise) {
+            this.praise = praise;
+        }
+
         public String getPrice() {
             return price;
         }

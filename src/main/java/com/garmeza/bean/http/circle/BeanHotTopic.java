@@ -65,6 +65,10 @@ public class BeanHotTopic extends BaseNormalHttpBean {
             return is_praised;
         }
 
+        public void setIs_praised(int is_praised) {
+            this.is_praised = is_praised;
+        }
+
         public String getMain_image() {
             return main_image;
         }
@@ -95,6 +99,10 @@ public class BeanHotTopic extends BaseNormalHttpBean {
 
         public String getPraise() {
             return praise;
+        }
+
+        public void setPraise(String praise) {
+            this.praise = praise;
         }
 
         public String getShare_count() {
