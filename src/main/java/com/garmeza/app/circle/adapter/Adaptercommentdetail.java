@@ -163,9 +163,12 @@ public class Adaptercommentdetail extends RecyclerArrayAdapter<BeanCommentDetail
             public void configParams(Map<String, String> params) {
                 params.put("content_id", content_id);
                 params.put("comment", comment);
-                // Constant.mUserData is dereferenced directly, so a logged-in user is required to
-                // send.
-                params.put("user_id", Constant.mUserData.id);
+                // With no logged-in user, the key is still sent, with an empty value.
+                if (Constant.mUserData == null) {
+                    params.put("user_id", "");
+                } else {
+                    params.put("user_id", Constant.mUserData.id);
+                }
                 // content_type is always sent as "0" from this adapter.
                 params.put("content_type", String.valueOf(0));
                 params.put("parent_id", parentid);

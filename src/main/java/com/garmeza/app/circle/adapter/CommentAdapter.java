@@ -141,7 +141,7 @@ public class CommentAdapter extends BaseAdapter {
         VolleyRequestManager.add(context, BeanCircleDynamicCommen.class, new VolleyResponseListener<BeanCircleDynamicCommen>() {
             @Override
             public void configParams(Map<String, String> params) {
-                params.put("user_id", Constant.mUserData.id);
+                params.put("user_id", Constant.mUserData == null ? "" : Constant.mUserData.id);
                 params.put("dynamic_id", dynamicId);
                 params.put("comment", comment);
                 params.put("parent_id", parentId);
