@@ -139,6 +139,7 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
             topicViewHolder.praiseImage.setImageResource(R.drawable.ic_details_like_select);
             status = 1;
         }
+        topicViewHolder.praiseImage.setTag(status);
         topicViewHolder.praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,9 +207,9 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
      * @param view     点赞图标View
      */
     private void parseSet(final int position, final TextView num, final ImageView view) {
-        // status flips here, before the request goes out, so a second tap sends the opposite
-        // request even while the first is still pending. The adapter has only one status field for
-        // all rows, and every bind overwrites it with that row's is_praised.
+        // status is read from the tapped row's icon tag, which changes only when a request
+        // succeeds, so a failed request leaves the next tap sending the same request again.
+        status = (Integer) view.getTag();
         if (status == 0) {
             status = 1;
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
@@ -221,10 +222,13 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
                 @Override
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     view.setImageResource(R.drawable.ic_details_like_select);
+                    view.setTag(1);
                     // The count is read back from the TextView, so it must hold a plain integer or
-                    // parseInt throws. On failure or error the icon and count stay as they were,
-                    // but status has already flipped.
+                    // parseInt throws. On failure or error the icon, count and row state stay as
+                    // they were.
                     num.setText(String.valueOf(Integer.parseInt(num.getText().toString()) + 1));
+                    mObjects.get(position).setIs_praised(1);
+                    mObjects.get(position).setPraise(num.getText().toString());
                 }
 
                 @Override
@@ -250,7 +254,10 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     view.setImageResource(R.drawable.ic_details_like1);
+                    view.setTag(0);
                     num.setText(String.valueOf(Integer.parseInt(num.getText().toString()) - 1));
+                    mObjects.get(position).setIs_praised(0);
+                    mObjects.get(position).setPraise(num.getText().toString());
                 }
 
                 @Override
@@ -454,12 +461,12 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsShowPopup.popupWindow.dismiss();
             }
         };
         VolleyRequestManager.add(context, BeanDeleteArticle.class, mResponseListener);

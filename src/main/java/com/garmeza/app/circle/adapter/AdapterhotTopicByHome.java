@@ -119,9 +119,7 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
         // The comment preview card is always hidden in this adapter.
         topicViewHolder.commentTotal.setVisibility(View.GONE);
 
-        // status is one field for the whole adapter, not one per row. Every bind overwrites it, so
-        // it holds the praise state of the row bound most recently. parseSet decides between
-        // praise and cancel from this field.
+        // parseSet decides between praise and cancel from the tapped row's is_praised.
         if (bean.getIs_praised() == 0) {
             topicViewHolder.praiseImage.setImageResource(R.drawable.ic_details_like1);
             status = 0;
@@ -196,12 +194,11 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
 
 
     /**
-     * Toggles praise for the item at position. status flips before the request is sent and is not
-     * restored on fail or error. The icon and count change only on success.
+     * Toggles praise for the item at position. The row's is_praised, icon and count change only
+     * on success, so after a fail or error the next tap sends the same request again.
      */
     private void parseSet(final int position, final TextView num, final ImageView view) {
-        if (status == 0) {
-            status = 1;
+        if (mObjects.get(position).getIs_praised() == 0) {
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
 
                 @Override
@@ -219,6 +216,8 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
                     // integer. For example, "12" becomes "13". Any other text makes parseInt
                     // throw.
                     num.setText(String.valueOf((Integer.parseInt(num.getText().toString()) + 1)));
+                    mObjects.get(position).setIs_praised(1);
+                    mObjects.get(position).setPraise(num.getText().toString());
                 }
 
                 @Override
@@ -232,7 +231,6 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
             };
             VolleyRequestManager.add(context, BeanCircleClickPraise.class, mResponseListener);
         } else {
-            status = 0;
             VolleyResponseListener<BeanCancleCirclePraise> mResponseListener = new VolleyResponseListener<BeanCancleCirclePraise>() {
 
                 @Override
@@ -246,6 +244,8 @@ public class AdapterhotTopicByHome extends RecyclerArrayAdapter<BeanHotTopicByHo
                     view.setImageResource(R.drawable.ic_details_like1);
                     // Same rule as above, in reverse. For example, "13" becomes "12".
                     num.setText(String.valueOf(Integer.parseInt(num.getText().toString()) - 1));
+                    mObjects.get(position).setIs_praised(0);
+                    mObjects.get(position).setPraise(num.getText().toString());
                 }
 
                 @Override

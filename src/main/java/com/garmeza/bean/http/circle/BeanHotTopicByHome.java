@@ -57,6 +57,10 @@ public class BeanHotTopicByHome extends BaseNormalHttpBean {
             return is_praised;
         }
 
+        public void setIs_praised(int is_praised) {
+            this.is_praised = is_praised;
+        }
+
         public String getMain_image() {
             return main_image;
         }
@@ -87,6 +91,10 @@ public class BeanHotTopicByHome extends BaseNormalHttpBean {
 
         public String getPraise() {
             return praise;
+        }
+
+        public void setPraise(String praise) {
+            this.praise = praise;
         }
 
         public String getShare_count() {
