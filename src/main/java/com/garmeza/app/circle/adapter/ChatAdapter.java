@@ -39,7 +39,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
 
             // Only positions 0 to 3 load an avatar, at 10×10 dp. A later position, or a null
-            // avatar, binds nothing, so a recycled view keeps whatever image it showed before.
+            // avatar, shows no image; the recycled view is cleared first.
+            holder.im_chat.setImageDrawable(null);
             if (position==0) {
                 if(friends.get(position).getEncircle_user_avatar()!=null){
                         GlideUtils.loadCircleImage(mContext, friends.get(position).getEncircle_user_avatar(), holder.im_chat, "", UtilDpOrPx.dip2px(mContext,10), UtilDpOrPx.dip2px(mContext,10));
