@@ -90,6 +90,7 @@ public class MemberJoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // The button text doubles as the follow state: "+ 关注" means not followed, and the click
         // handler reads it back.
+        viewHolder.fellow.setTag(list.get(position).getUser_id());
         if (list.get(position).getIs_follow() == 0) {
             viewHolder.fellow.setText("+ 关注");
         } else {
@@ -186,7 +187,14 @@ public class MemberJoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.setClickable(true);
                 // Text changes only on success. Fail and error leave the old state and just
                 // re-enable the button.
-                if (status == 0) {
+                for (MemberJoinBean.DataBean.EncircleUserInfoBean item : list) {
+                    if (user_id.equals(item.getUser_id())) {
+                        item.setIs_follow(status == 0 ? 1 : 0);
+                    }
+                }
+                if (!user_id.equals(view.getTag())) {
+                    // The row now shows another user; its state comes from the list on rebind.
+                } else if (status == 0) {
                     view.setText("已关注");
                     view.setTextColor(Color.parseColor("#777777"));
 
