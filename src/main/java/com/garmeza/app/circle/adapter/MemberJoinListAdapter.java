@@ -92,6 +92,7 @@ public class MemberJoinListAdapter extends BaseQuickAdapter<MemberJoinBean.DataB
 
         // The button text is the follow state: "+ 关注" means not followed, and the click handler
         // reads it back.
+        fellow.setTag(item.getUser_id());
         if (item.getIs_follow() == 0) {
             fellow.setText("+ 关注");
         } else {
@@ -151,6 +152,14 @@ public class MemberJoinListAdapter extends BaseQuickAdapter<MemberJoinBean.DataB
             @Override
             public void onSuccessResponse(Context context, BeanAttentionUser response) {
                 view.setClickable(true);
+                for (MemberJoinBean.DataBean.EncircleUserInfoBean item : getData()) {
+                    if (user_id.equals(item.getUser_id())) {
+                        item.setIs_follow(status == 0 ? 1 : 0);
+                    }
+                }
+                if (!user_id.equals(view.getTag())) {
+                    return;
+                }
                 // Fail and error leave the old text and only re-enable the button.
                 if (status == 0) {
                     view.setText("已关注");
