@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -72,6 +73,8 @@ public class PermissionListItemAdapter extends BaseQuickAdapter<PermissionConten
         // size.
         if(getData().size()-1==helper.getLayoutPosition()){
             view_horizontal_line.setVisibility(View.GONE);
+        }else{
+            view_horizontal_line.setVisibility(View.VISIBLE);
         }
 
         ll_permission.setOnClickListener(new View.OnClickListener() {
@@ -123,12 +126,12 @@ public class PermissionListItemAdapter extends BaseQuickAdapter<PermissionConten
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         // The request is tagged with this adapter, so it can be cancelled by tag.
@@ -231,12 +234,12 @@ public class PermissionListItemAdapter extends BaseQuickAdapter<PermissionConten
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         VolleyRequestManager.add(mContext, PermissionSetBean.class, mResponseListener).setTag(this);
