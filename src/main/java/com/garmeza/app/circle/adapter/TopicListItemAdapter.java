@@ -60,6 +60,7 @@ public class TopicListItemAdapter extends BaseQuickAdapter<CircleTopicBean.DataB
                 ll_topic_edit.setVisibility(View.INVISIBLE);
             }else{
                 ll_topic_edit.setVisibility(View.VISIBLE);
+                iv_icon.setVisibility(View.VISIBLE);
                 tv_cancel_top.setVisibility(View.INVISIBLE);
             }
         }else{
@@ -93,6 +94,8 @@ public class TopicListItemAdapter extends BaseQuickAdapter<CircleTopicBean.DataB
         // Only the last row hides its divider.
         if(getData().size()-1==helper.getLayoutPosition()){
             view_horizontal_line.setVisibility(View.GONE);
+        }else{
+            view_horizontal_line.setVisibility(View.VISIBLE);
         }
 
 
