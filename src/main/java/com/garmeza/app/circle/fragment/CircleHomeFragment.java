@@ -431,7 +431,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         MpopupCircleMyRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mEncircle_Guide_List != null && mEncircle_Guide_List.size() >= 2){
+                if(mEncircle_Guide_List != null && mEncircle_Guide_List.size() >= 3){
                     if(type == 4){
                         Intent intent = new Intent(getActivity(), WebViewActivtity.class);
                         intent.putExtra("h5_title","设定圈规则");
@@ -494,7 +494,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
 
     /**
      * On success the host activity gets result 1002, with "removeCircle" set to position, and then
-     * finishes. A failure only closes the loading dialog and logs.
+     * finishes. A failure closes the loading dialog and shows a toast.
      */
     private void disbandedCircle() {
         VolleyResponseListener<BeanDisbandedCircle> mResponseListener = new VolleyResponseListener<BeanDisbandedCircle>() {
@@ -522,6 +522,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                UtilsToast.showToast(mContext, failMsg);
                 Log.e("dev", "---jiesan--- -- onFailResponse -- " + failMsg);
             }
 
@@ -530,6 +531,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                UtilsToast.showToast(mContext, "操作失败");
                 Log.e("dev", " ---jiesan--- onErrorResponse -- " + error);
             }
         };
@@ -957,7 +959,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
     private boolean isFirLunBo;
     /**滚动显示访问过的用户*/
     private void startLoopView(BeanCircleDetail response) {
-        if (!isFirLunBo || response.getData().getView_user() == null || response.getData().getView_user().size() <= 0) {
+        if (!isFirLunBo && response.getData().getView_user() != null && response.getData().getView_user().size() > 0) {
             isFirLunBo = true;
             ms_view.setData((ArrayList) response.getData().getView_user());
             ms_view.start();
@@ -969,6 +971,14 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         super.onPause();
         // Stops the scrolling visitor view that startLoopView started.
         ms_view.stop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirLunBo) {
+            ms_view.start();
+        }
     }
 
     public boolean isNeedShowPersonal() {
@@ -1133,14 +1143,16 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e(TAG,"请求的结果 :onErrorResponse- " + error);
-                // Timeout and no-connection errors retry at once without dismissing anything, so
-                // the dialog and spinner stay up. Every other error ends the request.
+                // Timeout and no-connection errors are logged separately. Every error ends the
+                // request.
                 if (error instanceof TimeoutError) {
                     Log.e(TAG,"请求的结果 :onErrorResponse-我好像超时 -- ");
-                    getCircleRequest(1,false);
+                    dialog.dismiss();
+                    swip.setRefreshing(false);
                 } else if (error instanceof NoConnectionError) {
                     Log.e(TAG,"请求的结果 :onErrorResponse-我好像被打断 -- ");
-                    getCircleRequest(1,false);
+                    dialog.dismiss();
+                    swip.setRefreshing(false);
                 }else{
                     if (error instanceof ParseError) {
                         UtilsToast.showToast(mContext, "圈子信息为空");
@@ -1378,16 +1390,16 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(mContext, " 分享失败啦", Toast.LENGTH_SHORT).show();
-            if(mPopupWindow != null){
-                mPopupWindow.dismiss();
+            if(UtilsShowWindow.mPopupWindow != null){
+                UtilsShowWindow.mPopupWindow.dismiss();
             }
         }
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(mContext, " 分享取消了", Toast.LENGTH_SHORT).show();
 
-            if(mPopupWindow != null){
-                mPopupWindow.dismiss();
+            if(UtilsShowWindow.mPopupWindow != null){
+                UtilsShowWindow.mPopupWindow.dismiss();
             }
         }
     };
@@ -1425,11 +1437,13 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener);
@@ -1565,12 +1579,15 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("dev", "加入圈子 ------ onFailResponse ------ " + failMsg);
                 tv_loading.setVisibility(View.INVISIBLE);
+                circle_visitors_guanzhu.setVisibility(View.VISIBLE);
                 SnackBarUtils.showTopSnackBar(getActivity().findViewById(R.id.circle_home_all), failMsg, 3000, "#ffffff", "#dac43c");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("dev", "加入圈子 ------ onErrorResponse ------ " + error);
+                tv_loading.setVisibility(View.INVISIBLE);
+                circle_visitors_guanzhu.setVisibility(View.VISIBLE);
                 SnackBarUtils.showTopSnackBar(getActivity().findViewById(R.id.circle_home_all), "申请失败，请重试", 3000, "#ffffff", "#ca6649");
             }
         };
