@@ -145,12 +145,14 @@ public class ActivityPublishTopic extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 adapterPublishTopic.pauseMore();
+                if (mPage > 1) mPage--;
                 Log.e("tag", "----------ffff---pubish--------------" + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 adapterPublishTopic.pauseMore();
+                if (mPage > 1) mPage--;
                 // The empty view appears only on an error while no items are loaded. A fail
                 // response leaves the list as it is.
                 if (adapterPublishTopic.getAllData().size() == 0) {

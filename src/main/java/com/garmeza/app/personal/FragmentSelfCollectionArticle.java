@@ -126,11 +126,13 @@ public class FragmentSelfCollectionArticle extends Fragment {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 adapterSelfCollectionArticle.pauseMore();
+                if (mPage > 1) mPage--;
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 adapterSelfCollectionArticle.pauseMore();
+                if (mPage > 1) mPage--;
             }
         };
         VolleyRequestManager.add(mContext, BeanCollection.class, mResponseListener);

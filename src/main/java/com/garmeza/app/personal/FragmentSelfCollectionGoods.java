@@ -123,12 +123,14 @@ public class FragmentSelfCollectionGoods extends Fragment{
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 adapterSelfCollectionGoods.pauseMore();
+                if (mPage > 1) mPage--;
                 Log.e("log", "----------ffff-----------------" + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 adapterSelfCollectionGoods.pauseMore();
+                if (mPage > 1) mPage--;
                 Log.e("log", "----------eeee-----------------" + error);
 
             }

@@ -192,12 +192,14 @@ public class FragmentSelfPublishTopic extends Fragment {
             public void onFailResponse(Context context, String failMsg) {
                 FragmentSelf.closeSwip();
                 adapterPublishTopic.pauseMore();
+                if (mPage > 1) mPage--;
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 FragmentSelf.closeSwip();
                 adapterPublishTopic.pauseMore();
+                if (mPage > 1) mPage--;
                 // Unlike on success, the wording here depends on frome, with 2 choosing the text
                 // about another user.
                 if (adapterPublishTopic.getAllData().size() == 0) {

@@ -46,6 +46,7 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
     private LinearLayoutManager manager;
     private VpSwipeRefreshLayout swipeRefreshLayout;
     private AppBarLayout appBarLayout;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /**
      * The values travel in the arguments Bundle, so they survive fragment recreation. Create
@@ -93,6 +94,7 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
         initView(view);
         // The adapter must exist before loadData, because the success callback writes into it.
         initAdapter();
+        mPage = 1;
         loadData(mPage);
     }
 
@@ -194,6 +196,9 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
                     }
                 }
                 adapter.pauseMore();
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 Log.e("tag","--------fa-------"+failMsg);
             }
 
@@ -205,6 +210,9 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
                     }
                 }
                 adapter.pauseMore();
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 Log.e("tag","--------ee-------" + error);
 
             }
@@ -232,7 +240,10 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
         }
     }
     private void initAppBar(){
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        }
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // A vertical offset of 0 means the app bar is fully expanded. Pull-to-refresh
@@ -243,7 +254,8 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
                     swipeRefreshLayout.setEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -271,7 +283,8 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
                 adapter.remove(position);
                 adapter.notifyDataSetChanged();
                 if(adapter.getCount()==0){
-                    loadData(1);
+                    mPage = 1;
+                    loadData(mPage);
                 }
             Log.e("tag","--------delete---------");
         }
@@ -282,5 +295,13 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
         // Cancels this fragment's tagged requests, so their callbacks do not touch views after
         // they are destroyed.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (appBarLayout != null && offsetListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        }
     }
 }
