@@ -43,6 +43,7 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
     private AdapterCircleItemGoods adapter;
     private LinearLayoutManager manager;
     private int mPage = 1;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /**
      * Arguments go in a Bundle so they survive fragment recreation; the keys must match the ones
@@ -81,7 +82,8 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
         mContext = getActivity();
         initView(view);
         initAdapter();
-        // mPage starts at 1, so the first request fills the list from scratch.
+        // mPage is reset to 1, so the first request fills the list from scratch.
+        mPage = 1;
         loadData(mPage);
     }
 
@@ -137,6 +139,7 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
                 Log.e("tag", "--------parrrrrrr-------" + response.getData().getContent_list().size());
                 // Ends the footer's loading state on success, failure and error alike.
                 adapter.stopMore();
+                mPage = page;
                 // Page 1 comes from the first load or a pull refresh, and replaces the list
                 // instead of appending.
                 if (page == 1) {
@@ -189,7 +192,10 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
     }
 
     private void initAppBar() {
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        }
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded. Pull-refresh is enabled only
@@ -200,7 +206,8 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
                     swipeRefreshLayout.setEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -213,8 +220,7 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
 
     @Override
     public void onLoadMore() {
-        mPage++;
-        loadData(mPage);
+        loadData(mPage + 1);
     }
 
     @Override
@@ -229,7 +235,8 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
             // If the last item was removed, page 1 is reloaded so the list refills or shows the
             // empty view.
             if (adapter.getCount() == 0) {
-                loadData(1);
+                mPage = 1;
+                loadData(mPage);
             }
             Log.e("tag", "--------delete---------");
         }
