@@ -75,6 +75,9 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
     private TagAdapter<CircleTopicBean.DataBean> tagFlowAdapter;
     private boolean flowAdapterFlag = false;
     private List<CircleTopicBean.DataBean> dataTopList;
+    private String curTabId;
+    private String curTopicId = "";
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     public CircleHomeItemsFragment() {
     }
@@ -133,6 +136,7 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
         // instances.
         content_list = new ArrayList<>();
         dataTopList = new ArrayList<>();
+        flowAdapterFlag = false;
         permissionList = new ArrayList<>();
         mContext = getActivity();
         initView(mView);
@@ -146,10 +150,10 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The next page number is taken before the request and always uses this tab's own
-                // tab_id with no topic.
+                // The next page number is taken before the request and uses the tab_id and topic
+                // of the latest load.
                 mPage++;
-                loadData(mPage, tab_id, "");
+                loadData(mPage, curTabId, curTopicId);
             }
         }, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -181,6 +185,7 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
         }
         // First load starts here, after init() has built the adapter; getNetworkData is left
         // empty.
+        mPage = 1;
         loadData(mPage, tab_id, "");
     }
 
@@ -259,6 +264,8 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
     }
 
     protected void loadData(int page, String tab_id, String topicId) {
+        curTabId = tab_id;
+        curTopicId = topicId;
         VolleyResponseListener<CircleItemsBean> mResponseListener = new VolleyResponseListener<CircleItemsBean>() {
 
 
@@ -287,8 +294,7 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
                 }
                 content_list.addAll(response.getData().getContent_list());
                 adapter.loadMoreComplete();
-                if (page == 1)
-                    adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // An empty page ends paging. The empty view is set only when nothing has loaded at
                 // all.
                 if (response.getData().getContent_list().size() <= 0)
@@ -348,7 +354,9 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
     }
 
     private void initAppBar() {
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null)
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0),
@@ -359,7 +367,8 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
                     swipeRefreshLayout.setEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
 
         // SwipeRefreshLayout keeps a single refresh listener, so whichever tab became visible last
         // owns the refresh and reloads its own page 1.
@@ -426,22 +435,22 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
             @Override
             public void onSuccessResponse(Context context, CircleUserPermissionBean response) {
                 permissionList.clear();
-                // permissionList is cleared only on success, so on failure or error the popup
-                // opens with whatever permissions the previous request left, possibly none.
                 if (response.getData() != null)
                     permissionList.addAll(response.getData());
                 showMorePopup(view, bean, permissionList, position);
             }
 
-            // The popup opens even when the permission request fails, so report and cancel stay
-            // reachable.
+            // The popup opens with an empty permission list even when the permission request
+            // fails, so report and cancel stay reachable.
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                permissionList.clear();
                 showMorePopup(view, bean, permissionList, position);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                permissionList.clear();
                 showMorePopup(view, bean, permissionList, position);
             }
         };
@@ -611,9 +620,14 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
             @Override
             public void onSuccessResponse(Context context, BeanDeleteArticle response) {
 
-                // position is a direct index into content_list taken when the menu opened, so the
-                // list is assumed not to have been reloaded since.
-                content_list.remove(position);
+                // The item is located by id, so a reload in between does not remove a different
+                // post.
+                for (int i = 0; i < content_list.size(); i++) {
+                    if (TextUtils.equals(id, content_list.get(i).getId())) {
+                        content_list.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 SnackBarUtils.showSuccessSnackBar(view, "删除成功");
 
@@ -654,6 +668,14 @@ public class CircleHomeItemsFragment extends GarmeZaBaseFragment {
         VolleyManager.INSTANCE.cancleRequestByTag(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (appBarLayout != null && offsetChangedListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
         }
     }
 
