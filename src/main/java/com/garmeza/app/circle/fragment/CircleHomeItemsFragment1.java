@@ -78,6 +78,9 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
     private List<CircleUserPermissionBean.DataBean> permissionList;
     private UserPermissionListItemAdapter permissionListItemAdapter;
     private int type;
+    private String loadTabId;
+    private String loadTopicId = "";
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /**
      * Factory for a tab page. The String "type" argument is stored under "itemType" and frag_type
@@ -133,6 +136,7 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
         }
         content_list = new ArrayList<>();
         dataTopList = new ArrayList<>();
+        flowAdapterFlag = false;
         permissionList = new ArrayList<>();
         mContext = getActivity();
         initView(mView);
@@ -147,7 +151,7 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
                 // mPage is advanced before the request is sent, so the page counter already points
                 // at the page being fetched.
                 mPage++;
-                loadData(mPage, tab_id, "");
+                loadData(mPage, loadTabId, loadTopicId);
             }
         }, recyclerView);
 
@@ -176,6 +180,7 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        mPage = 1;
         loadData(mPage, tab_id, "");
     }
 
@@ -256,6 +261,10 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
     }
 
     protected void loadData(final int page, final String tab_id, final String topicId) {
+        if (page == 1) {
+            loadTabId = tab_id;
+            loadTopicId = topicId;
+        }
         VolleyResponseListener<CircleItemsBean> mResponseListener = new VolleyResponseListener<CircleItemsBean>() {
 
             @Override
@@ -282,11 +291,9 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
                 }
                 content_list.addAll(response.getData().getContent_list());
                 adapter.loadMoreComplete();
-                // Only a page-1 load needs a full redraw, because the clear above dropped every
-                // row the adapter was showing.
-                if (page == 1) {
-                    adapter.notifyDataSetChanged();
-                }
+                // Every page redraws the list, because the clear or the append above changed the
+                // rows the adapter was showing.
+                adapter.notifyDataSetChanged();
                 // A page that comes back with no items is the signal that there is nothing more to
                 // load, so load-more is switched off.
                 if (response.getData().getContent_list().size() <= 0) {
@@ -350,7 +357,7 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
     }
 
     private void initAppBar() {
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener == null) offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the app bar is fully expanded and negative once it starts
@@ -362,7 +369,9 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
                     swipeRefreshLayout.setEnabled(false);
                 }
             }
-        });
+        };
+        appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
 
         // The shared refresh layout is given this tab's listener each time the tab is shown, so a
         // refresh reloads whichever tab is visible.
@@ -424,8 +433,7 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
 
             @Override
             public void onSuccessResponse(Context context, CircleUserPermissionBean response) {
-                // On failure the popup still opens. It then shows whatever permissionList held
-                // from the last successful fetch, which is empty before the first one.
+                // On failure the popup still opens, with an empty permission list.
                 permissionList.clear();
                 if (response.getData() != null) {
                     permissionList.addAll(response.getData());
@@ -435,11 +443,13 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                permissionList.clear();
                 showMorePopup(parentaView, bean, permissionList, position);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                permissionList.clear();
                 showMorePopup(parentaView, bean, permissionList, position);
             }
         };
@@ -605,10 +615,14 @@ public class CircleHomeItemsFragment1 extends GarmeZaBaseFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanDeleteArticle response) {
-                // The position was captured when the menu opened. It must still point at the same
-                // item when the delete succeeds, because the row is removed by index and not by
-                // id.
-                content_list.remove(position);
+                // The item is located by id, so a reload in between does not remove a different
+                // post.
+                for (int i = 0; i < content_list.size(); i++) {
+                    if (TextUtils.equals(id, content_list.get(i).getId())) {
+                        content_list.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 SnackBarUtils.showSuccessSnackBar(view, "删除成功");
             }
