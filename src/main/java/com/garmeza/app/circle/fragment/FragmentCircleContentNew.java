@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.base.app.BaseContentFragment;
@@ -82,6 +83,7 @@ public class FragmentCircleContentNew extends BaseContentFragment implements Swi
         Log.e("tag", "GarmeZaEventBusBean--------" + type);
         switch (type) {
             case "circle_refresh":
+                page = 1;
                 getMyCreateCircle();
                 break;
             default:
@@ -284,10 +286,12 @@ public class FragmentCircleContentNew extends BaseContentFragment implements Swi
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         // The tag lets this request be matched and cancelled by tag in the Volley queue.
