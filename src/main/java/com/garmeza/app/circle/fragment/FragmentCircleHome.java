@@ -81,6 +81,7 @@ import com.garmeza.util.RefreshLayout;
 import com.garmeza.util.SnackBarUtils;
 import com.garmeza.util.UtilsPhoneAuthority;
 import com.garmeza.util.UtilsShowWindow;
+import com.garmeza.util.UtilsToast;
 import com.garmeza.view.CircleShowMsgDialog;
 import com.garmeza.widget.pullrefresh.stylecircle.GarmezaViewAnim;
 import com.rentarex.VolleyManager;
@@ -610,7 +611,7 @@ public class FragmentCircleHome extends BaseContentFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mViewList.remove(position));
+            container.removeView(mViewList.get(position));
         }
 
         @Override
@@ -771,6 +772,7 @@ public class FragmentCircleHome extends BaseContentFragment {
             public void onFailResponse(Context context, String failMsg) {
                 // Every failure path hides the loader, stops the card animation and ends the pull
                 // refresh, so none of these is left running after a failed request.
+                if (page > 1 && page == mPageSize) mPageSize--;
                 showLoad(false);
                 circleVisitorsCardview.clearAnimation();
                 circleAllPullrefresh.onRefreshComplete();
@@ -780,6 +782,7 @@ public class FragmentCircleHome extends BaseContentFragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPageSize) mPageSize--;
                 showLoad(false);
                 circleVisitorsCardview.clearAnimation();
                 circleAllPullrefresh.onRefreshComplete();
@@ -1072,6 +1075,7 @@ public class FragmentCircleHome extends BaseContentFragment {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 tv_loading.setVisibility(View.INVISIBLE);
+                circleVisitorsGuanzhu.setVisibility(View.VISIBLE);
                 SnackBarUtils.showTopSnackBar(getActivity().findViewById(R.id.ff), failMsg,
                         3000, "#ffffff", "#dac43c");
 
@@ -1080,6 +1084,7 @@ public class FragmentCircleHome extends BaseContentFragment {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 tv_loading.setVisibility(View.INVISIBLE);
+                circleVisitorsGuanzhu.setVisibility(View.VISIBLE);
                 SnackBarUtils.showTopSnackBar(getActivity().findViewById(R.id.ff), "申请失败，请重试",
                         3000, "#ffffff", "#ca6649");
 
@@ -1125,11 +1130,13 @@ public class FragmentCircleHome extends BaseContentFragment {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, vlisteners);
@@ -1169,14 +1176,14 @@ public class FragmentCircleHome extends BaseContentFragment {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(mContext, " 分享失败啦", Toast.LENGTH_SHORT).show();
-            if (mPopupWindow != null) mPopupWindow.dismiss();
+            if (UtilsShowWindow.mPopupWindow != null) UtilsShowWindow.mPopupWindow.dismiss();
         }
 
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(mContext, " 分享取消了", Toast.LENGTH_SHORT).show();
-            if (mPopupWindow != null) mPopupWindow.dismiss();
+            if (UtilsShowWindow.mPopupWindow != null) UtilsShowWindow.mPopupWindow.dismiss();
         }
     };
 
@@ -1291,7 +1298,8 @@ public class FragmentCircleHome extends BaseContentFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("circle_edite")) {
-                    initOneCircle(1, false);
+                    mPageSize = 1;
+                    initOneCircle(1, true);
                 }
             }
         };
