@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,8 +98,10 @@ public class FragmentCircleRecommend extends BaseContentFragment implements Swip
                 clickIndex = position;
                 Map<String, String> map = new HashMap<>();
                 map.put("encircle_id", adapter.getItem(clickIndex).getId());
-                // Requires a logged-in user, since Constant.mUserData is used here without a null
-                // check.
+                // Requires a logged-in user; nothing is sent without one.
+                if (Constant.mUserData == null) {
+                    return;
+                }
                 map.put("login_user_id", Constant.mUserData.id);
 
                 circleAttentions(map);
@@ -119,11 +122,16 @@ public class FragmentCircleRecommend extends BaseContentFragment implements Swip
 
             @Override
             public void onSuccessResponse(Context mContext, BeanUploadAttention response) {
-                // Reads clickIndex when the response arrives, so a tap on another item before then
-                // marks that later item as followed.
-                Log.e("tag", "----推荐圈子 关注----recomment-----------" + adapter.getItem(clickIndex).getIs_follower());
-                adapter.getItem(clickIndex).setIs_follower(1);
-                adapter.notifyItemChanged(clickIndex);
+                // Finds the followed circle by the id that was sent, wherever it now sits.
+                String id = map.get("encircle_id");
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (TextUtils.equals(id, adapter.getItem(i).getId())) {
+                        Log.e("tag", "----推荐圈子 关注----recomment-----------" + adapter.getItem(i).getIs_follower());
+                        adapter.getItem(i).setIs_follower(1);
+                        adapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -171,6 +179,9 @@ public class FragmentCircleRecommend extends BaseContentFragment implements Swip
 
             @Override
             public void onFailResponse(Context mContext, String failMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 adapter.stopMore();
                 recyclerView.showRecycler();
@@ -180,6 +191,9 @@ public class FragmentCircleRecommend extends BaseContentFragment implements Swip
 
             @Override
             public void onErrorResponse(Context mContext, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 recyclerView.getSwipeToRefresh().setRefreshing(false);
                 adapter.stopMore();
                 recyclerView.showRecycler();
