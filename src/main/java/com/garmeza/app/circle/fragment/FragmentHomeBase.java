@@ -173,6 +173,7 @@ public class FragmentHomeBase extends BaseFragment implements RecyclerArrayAdapt
     protected void onNetErr(VolleyError error) {
         // Every outcome pauses load-more first. An empty list shows the empty view, otherwise the
         // items stay shown.
+        if (adapter == null) return;
         adapter.pauseMore();
         Log.e("log", "initOneCircle----------error---------" + error);
         if (adapter.getCount() == 0) {
@@ -183,6 +184,7 @@ public class FragmentHomeBase extends BaseFragment implements RecyclerArrayAdapt
     }
 
     protected void onNetFail(String failMsg) {
+        if (adapter == null) return;
         adapter.pauseMore();
         Log.e("log", "initOneCircle----------failMsg---------" + failMsg);
         if (adapter.getCount() == 0) {
@@ -193,6 +195,7 @@ public class FragmentHomeBase extends BaseFragment implements RecyclerArrayAdapt
     }
 
     protected void onNetSuc(BeanCircleBottomList response, int page) {
+        if (adapter == null) return;
         adapter.pauseMore();
         Log.e("log", "initOneCircle----------onsuccess--！------" + page);
         // A null or empty page leaves the items and cur_page unchanged, so the next load-more asks
@@ -201,6 +204,7 @@ public class FragmentHomeBase extends BaseFragment implements RecyclerArrayAdapt
             // Page 1 replaces the current items, so a refresh does not append to old data.
             if (page == 1) {
                 adapter.clear();
+                cur_page = 0;
             }
             Log.e("log", "initOneCircle----------onsuccess---！----you-");
             cur_page++;

@@ -56,7 +56,9 @@ public class FragmentHotTopic extends FragmentHomeBase {
     @Override
     protected void initExtra() {
         super.initExtra();
-        addHead();
+        if (adapter != null) {
+            addHead();
+        }
     }
 
     /**
