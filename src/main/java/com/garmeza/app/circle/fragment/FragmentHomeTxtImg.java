@@ -72,11 +72,13 @@ public class FragmentHomeTxtImg extends FragmentHomeBase{
     }
     @Override
     protected void onNetSuc(BeanCircleBottomList response, int page) {
+        if (adapter == null) return;
         adapter.pauseMore();
         Log.e("log", "initOneCircle----------onsuccess--图文----" + page + ",footcount:" + adapter.getFooterCount());
         if (response != null && response.getData() != null && response.getData().size() > 0) {
             if (page == 1) {
                 adapter.clear();
+                cur_page = 0;
             }
             Log.e("log", "initOneCircle----------onsuccess---！--图文--you-");
             cur_page++;
@@ -96,6 +98,7 @@ public class FragmentHomeTxtImg extends FragmentHomeBase{
 
     @Override
     protected void onNetErr(VolleyError error) {
+        if (adapter == null) return;
         adapter.pauseMore();
         Log.e("log", "initOneCircle----------error----图文-----" + error+",footviewcount:"+adapter.getFooterCount());
         // The empty view appears only when there are neither items nor footers.
@@ -108,6 +111,7 @@ public class FragmentHomeTxtImg extends FragmentHomeBase{
 
     @Override
     protected void onNetFail(String failMsg) {
+        if (adapter == null) return;
         adapter.pauseMore();
         Log.e("log", "initOneCircle----------failMsg-----图文----" + failMsg);
         if (adapter.getCount() == 0 && adapter.getFooterCount() == 0) {
@@ -169,12 +173,13 @@ public class FragmentHomeTxtImg extends FragmentHomeBase{
             im_topcircle_one = (ImageView)viewGroup.findViewById(R.id.im_topcircle_one);
             im_topcircle_two = (ImageView)viewGroup.findViewById(R.id.im_topcircle_two);
             im_topcircle_thr = (ImageView)viewGroup.findViewById(R.id.im_topcircle_thr);
+            hasAddFoot = false;
            return viewGroup;
         }
 
         @Override
         public void onBindView(View headerView) {
-            // hasAddFoot belongs to the fragment, so the images are set up on the first bind only.
+            // hasAddFoot is cleared on each inflate, so the images are set up on the first bind of each new view.
             // Later binds leave the views as they are.
             if (!hasAddFoot) {
                  if (mlist!=null){
