@@ -47,10 +47,10 @@ public class HotCircleFragment extends BaseContentFragment {
     private BoutiqueCircieAdapter circleAdapter;
     private Context mContext;
     /**
-     * Starts at 0, so the first request from onViewCreated sends page 0. Load-more then asks for
-     * 1.
+     * Starts at 1, so the first request from onViewCreated sends page 1, like refresh. Load-more
+     * then asks for 2.
      */
-    private int page;
+    private int page = 1;
     private List<BeanHomeHotCircle.DataBean> circleList = new ArrayList<>();
 
     public static HotCircleFragment newInstance() {
@@ -142,7 +142,9 @@ public class HotCircleFragment extends BaseContentFragment {
                 // Failure and error both mark loading as finished, so load-more stops asking for
                 // pages.
                 circleAdapter.loadMoreEnd();
-                mProgressBar.setVisibility(View.GONE);
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
                 if (mSrlRecommond != null && mSrlRecommond.isRefreshing()) {
                     mSrlRecommond.setRefreshing(false);
                 }
@@ -153,7 +155,9 @@ public class HotCircleFragment extends BaseContentFragment {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 circleAdapter.loadMoreEnd();
-                mProgressBar.setVisibility(View.GONE);
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
                 if (mSrlRecommond != null && mSrlRecommond.isRefreshing()) {
                     mSrlRecommond.setRefreshing(false);
                 }
