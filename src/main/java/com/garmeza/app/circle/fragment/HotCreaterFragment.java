@@ -49,10 +49,10 @@ public class HotCreaterFragment extends BaseContentFragment {
     private DarenLordMoreAdapter darenAdapter;
     private Context mContext;
     /**
-     * Starts at 0, so the first request from onViewCreated sends page 0. Load-more then asks for
-     * 1.
+     * Starts at 1, so the first request from onViewCreated sends page 1, like refresh. Load-more
+     * then asks for 2.
      */
-    private int page;
+    private int page = 1;
     private List<DaRenLordBean.DataBean> darenList = new ArrayList<>();
 
     public static HotCreaterFragment newInstance() {
@@ -143,7 +143,9 @@ public class HotCreaterFragment extends BaseContentFragment {
                 // Failure and error both mark loading as finished, so load-more stops asking for
                 // pages.
                 darenAdapter.loadMoreEnd();
-                mProgressBar.setVisibility(View.GONE);
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
                 if (mSrlRecommond != null && mSrlRecommond.isRefreshing()) {
                     mSrlRecommond.setRefreshing(false);
                 }
@@ -154,7 +156,9 @@ public class HotCreaterFragment extends BaseContentFragment {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 darenAdapter.loadMoreEnd();
-                mProgressBar.setVisibility(View.GONE);
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
                 if (mSrlRecommond != null && mSrlRecommond.isRefreshing()) {
                     mSrlRecommond.setRefreshing(false);
                 }
