@@ -51,10 +51,10 @@ public class NewCreaterFragment extends BaseContentFragment {
     private NewCreaterAdapter darenAdapter;
 
     /**
-     * page starts at 0, so the first load sends page 0. Only pull-to-refresh sets page 1, and only
-     * a page-1 response clears darenList before appending.
+     * page starts at 1, so the first load sends page 1, like pull-to-refresh, and only a page-1
+     * response clears darenList before appending.
      */
-    private int page;
+    private int page = 1;
     private List<BeanNewCreater.DataBean> darenList = new ArrayList<>();
 
     public NewCreaterFragment() {
@@ -148,7 +148,9 @@ public class NewCreaterFragment extends BaseContentFragment {
                 // Both a failure and a network error stop load-more and hide the progress bar. A
                 // running refresh spinner is also stopped.
                 darenAdapter.loadMoreEnd();
-                mProgressBar.setVisibility(View.GONE);
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
                 if(mSrlRecommond != null && mSrlRecommond.isRefreshing()){
                     mSrlRecommond.setRefreshing(false);
                 }
@@ -158,7 +160,9 @@ public class NewCreaterFragment extends BaseContentFragment {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 darenAdapter.loadMoreEnd();
-                mProgressBar.setVisibility(View.GONE);
+                if (mProgressBar != null) {
+                    mProgressBar.setVisibility(View.GONE);
+                }
                 if(mSrlRecommond != null && mSrlRecommond.isRefreshing()){
                     mSrlRecommond.setRefreshing(false);
                 }
