@@ -123,9 +123,10 @@ public class FragmentFindGoods extends BaseFragment {
         iv_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resetting lastPosition means a later layout switch restores the top of the list,
-                // not the old spot.
+                // Resetting lastPosition and lastOffset means a later layout switch restores the top
+                // of the list, not the old spot.
                 lastPosition=0;
+                lastOffset=0;
                 recyclerView.scrollToPosition(lastPosition);
                 iv_top.setVisibility(View.GONE);
             }
