@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.base.app.BaseActivity;
@@ -125,8 +126,10 @@ public class ActivityCircleTopicDetail extends BaseActivity implements View.OnCl
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("banner_id",detailId);
-                // Expects Constant.mUserData to be set; it is read here without a null check.
-                params.put("login_user_id", Constant.mUserData.id);
+                // login_user_id is sent only when Constant.mUserData is set.
+                if (Constant.mUserData != null) {
+                    params.put("login_user_id", Constant.mUserData.id);
+                }
                 Log.i("log","----------detail----home-----------" + params);
             }
 
@@ -173,11 +176,13 @@ public class ActivityCircleTopicDetail extends BaseActivity implements View.OnCl
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log","----------ffff-----------------" + failMsg);
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log","----------eeee-----------------" + error);
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         // Tagging with this activity lets pending requests be cancelled by that tag.

@@ -265,7 +265,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("banner_id", detailId);
-                params.put("login_user_id", Constant.mUserData.id);
+                if (Constant.mUserData != null) {
+                    params.put("login_user_id", Constant.mUserData.id);
+                }
                 Log.i("log", "----------detail----home-----------" + params);
             }
 
