@@ -147,6 +147,9 @@ public class ActivityCommentReplay extends BaseActivity {
 
                 SoftKeyboardUtils.closeSoftKeyboard(ActivityCommentReplay.this);//关闭输入法盘
 
+                if (pro.getVisibility() == View.VISIBLE)
+                    return;
+
                 // The progress bar is shown before validation, so each empty-input branch must
                 // hide it again.
                 pro.setVisibility(View.VISIBLE);
@@ -234,12 +237,14 @@ public class ActivityCommentReplay extends BaseActivity {
                 pro.setVisibility(View.GONE);
 
                 Log.i("log", "评论列表失败" + s);
+                UtilsToast.showToast(context, "评论失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError volleyError) {
                 pro.setVisibility(View.GONE);
                 Log.i("log", "评论列表错误" + volleyError);
+                UtilsToast.showToast(context, "评论失败");
             }
         }).setTag(this);
 
