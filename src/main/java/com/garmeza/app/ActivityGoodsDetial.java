@@ -1801,18 +1801,15 @@ public class ActivityGoodsDetial extends BaseContentActivity {
     private List<BeanGetCommentList.DataBean.CommentListBean> comment_list;
 
     /**
-     * The request is tagged with this activity and sends no parameters when logged out. The page
-     * parameter starts at 1.
+     * The request is tagged with this activity. The page parameter starts at 1.
      */
     private void requestCommentList(final String content_id, final int pageIndex,final boolean loadMore) {
         VolleyRequestManager.add(getApplicationContext(), BeanGetCommentList.class, new VolleyResponseListener<BeanGetCommentList>() {
             @Override
             public void configParams(Map<String, String> params) {
-                if (Constant.mUserData != null) {
-                    params.put("content_id", content_id);
-                    params.put("page", String.valueOf(pageIndex));
-                    Log.e("tag", "----评论列表------params--------" + params);
-                }
+                params.put("content_id", content_id);
+                params.put("page", String.valueOf(pageIndex));
+                Log.e("tag", "----评论列表------params--------" + params);
             }
 
             @Override

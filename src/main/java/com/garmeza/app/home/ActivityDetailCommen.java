@@ -23,6 +23,7 @@ import com.garmeza.adapter.home.AdapterDetailComment;
 import com.garmeza.bean.http.BeanGetCommentList;
 import com.garmeza.bean.http.feature.BeanCommentContent;
 import com.garmeza.common.Constant;
+import com.garmeza.util.UtilsToast;
 import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 
@@ -97,7 +98,7 @@ public class ActivityDetailCommen extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // The page number is advanced before the request; the fail and error callbacks
-                // leave it unchanged.
+                // step it back so the same page is asked for again.
                 mPage++;
                 requestCommentList(false, mPage);
             }
@@ -141,11 +142,9 @@ public class ActivityDetailCommen extends BaseActivity {
         VolleyRequestManager.add(this, BeanGetCommentList.class, new VolleyResponseListener<BeanGetCommentList>() {
             @Override
             public void configParams(Map<String, String> encode) {
-                // Without a logged-in user neither content_id nor page is sent.
-                if (Constant.mUserData != null) {
-                    encode.put("content_id", contentId);
-                    encode.put("page", "" + page);
-                }
+                // content_id and page are sent whether or not a user is logged in.
+                encode.put("content_id", contentId);
+                encode.put("page", "" + page);
                 Log.i("log", "------params-------" + encode);
             }
 
@@ -169,6 +168,8 @@ public class ActivityDetailCommen extends BaseActivity {
             public void onFailResponse(Context context, String s) {
                 detailCommenContent.refreshComplete();
                 detailCommenContent.loadMoreComplete();
+                if (page > 1 && mPage == page)
+                    mPage--;
                 Log.i("log", "------fail-------" + s);
             }
 
@@ -176,6 +177,8 @@ public class ActivityDetailCommen extends BaseActivity {
             public void onErrorResponse(Context context, VolleyError volleyError) {
                 detailCommenContent.refreshComplete();
                 detailCommenContent.loadMoreComplete();
+                if (page > 1 && mPage == page)
+                    mPage--;
                 Log.i("log", "------err-------" + volleyError);
             }
         });
@@ -223,11 +226,13 @@ public class ActivityDetailCommen extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String s) {
                 Log.i("log", "评论列表失败" + s);
+                UtilsToast.showToast(context, "评论失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError volleyError) {
                 Log.i("log", "评论列表错误" + volleyError);
+                UtilsToast.showToast(context, "评论失败");
             }
         });
 
