@@ -494,13 +494,15 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 			public void onSuccessResponse(Context context, final BeanGetCommentList bean)
 			{
 
-				// A non-null bean is assumed to carry non-null data. With no comments, the
-				// first-comment prompt stays as laid out and opens the composer.
+				// A non-null bean is assumed to carry non-null data. With no comments, old rows are
+				// cleared and the first-comment prompt is shown and opens the composer.
 				if(bean!=null && bean.getData().getComment_list()!=null && bean.getData().getComment_list().size()>0){
 					commentTotal.setVisibility(View.VISIBLE);
 					firstComment.setVisibility(View.GONE);
 					inflateCommentList(mContext, bean.getData().getComment_list());
 				}else{
+					commentTotal.removeAllViews();
+					firstComment.setVisibility(View.VISIBLE);
 
 					firstComment.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -669,9 +671,8 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 			for (int j = 0; j < number; j++) {
                     final BeanGetCommentList.DataBean.CommentListBean.ChildListBean reply = itemBean.getChild_list().get(j);
 							// These are fields, not locals, and each reply in the loop overwrites
-							// them. The reply-name click at 658 and NameClickListener read them
-							// when tapped, so they send whatever was assigned last, here or by a
-							// tap on a comment body at 555.
+							// them. A tap on a comment body, a reply line or a name sets or
+							// carries the ids of what was tapped.
 							parentId = reply.getParent_id();
 							relay_id = reply.getUser_id();
 							isComment = false;
@@ -684,13 +685,13 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 							// names are clickable spans carrying their user ids.
 							if (reply.getReply_to_user_name().equals(itemBean.getUser_name()))
 							{
-								builder.append(setClickableSpan(reply.getUser_name(),0,reply.getUser_id()));
+								builder.append(setClickableSpan(reply.getUser_name(),0,reply.getUser_id(),reply.getParent_id()));
                                 builder.append(": ");
 								builder.append(reply.getComment());
 							} else {
-                                builder.append(setClickableSpan(reply.getUser_name(),0,reply.getUser_id()));
+                                builder.append(setClickableSpan(reply.getUser_name(),0,reply.getUser_id(),reply.getParent_id()));
                                 builder.append("回复");
-								builder.append(setClickableSpan(reply.getReply_to_user_name(),0,reply.getReply_to_user_id()));
+								builder.append(setClickableSpan(reply.getReply_to_user_name(),0,reply.getReply_to_user_id(),reply.getParent_id()));
 								builder.append(": ");
 								builder.append(reply.getComment());
 							}
@@ -709,6 +710,8 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
                                     {
                                         if(!(GetUserInformation.blacklistAuthority(context)))
                                         {
+                                            parentId = reply.getParent_id();
+                                            relay_id = reply.getUser_id();
                                             ActivityCommentReplay.startForResult(ActivityDetails.this, false, contentId, parentId, relay_id, reply.getUser_name());
                                         }
                                     }
@@ -774,10 +777,12 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFailResponse(Context context, String failMsg)
 			{
+				UtilsToast.showToast(context, failMsg);
 			}
 			@Override
 			public void onErrorResponse(Context context, VolleyError error)
 			{
+				UtilsToast.showToast(context, "操作失败");
 			}
 		};
 		VolleyRequestManager.add(mContext, BeanDeleteComment.class, mResponseListener).setTag(this);
@@ -815,14 +820,13 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 UtilsToast.showToast(mContext,failMsg);
-                finish();
+                aboutShare.setVisibility(View.GONE);
                 Log.e("wqq", "========fffff==details===========: " + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-                finish();
-                UtilsToast.showToast(mContext, "内容不存在");
+                aboutShare.setVisibility(View.GONE);
                 Log.e("wqq", "=======eeee===details===========: " + error);
             }
         };
@@ -1021,6 +1025,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
             jzVideoPlayerStandard.startVideo();
         } else {
             jzVideoPlayerStandard.setVisibility(View.GONE);
+            photos.clear();
             topPhotoList.addAll(detailBean.getData().getMultiangle_pictures());
             // Layout rule: two or fewer pictures use the fixed top1/top2 image views and hide the
             // horizontal list. Three or more use the RecyclerView adapter.
@@ -1094,7 +1099,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 
         userName.setText(detailBean.getData().getUser_info().getUser_name());
         // A circle with an empty name hides the source line but keeps its space (INVISIBLE).
-        if (detailBean.getData().getEncircle_info().getName().equals("") || TextUtils.isEmpty(detailBean.getData().getEncircle_info().getName())){
+        if (TextUtils.isEmpty(detailBean.getData().getEncircle_info().getName()) || detailBean.getData().getEncircle_info().getName().equals("")){
             fromCircle.setVisibility(View.INVISIBLE);
         } else {
             fromCircle.setText("源自【" + detailBean.getData().getEncircle_info().getName() + "】圈子");
@@ -1141,6 +1146,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 			}
 		}else{
 			if(!TextUtils.isEmpty(topicName)){
+				description = "";
 				// This branch runs when the description is empty, so the text is just "#" plus the
 				// topic and the span covers topicName.length() + 1 characters. For example, topic
 				// "xy" gives "#xy" with a span from 0 to 3.
@@ -1157,8 +1163,9 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 
         Gson gson = new Gson();
         Log.e("tag","-----label---"+gson.toJson(detailBean.getData().getLabel_info()));
-        // Label views are appended to the existing ones, one per label. Tapping a label opens
+        // Existing label views are removed, then one is added per label. Tapping a label opens
         // search with the title under the "lable" extra.
+        label.removeAllViews();
         for (int i = 0; i < detailBean.getData().getLabel_info().size(); i++) {
             TextView textView = new TextView(mContext);
 			textView.setPadding(UtilDpOrPx.dip2px(mContext, 15),0,UtilDpOrPx.dip2px(mContext, 15),0);
@@ -1186,7 +1193,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 
         // Your own content never offers a follow button. Changing the text afterwards does not
         // change visibility.
-        if (detailBean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
+        if (Constant.mUserData != null && detailBean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
             fellow.setVisibility(View.INVISIBLE);
         }
 
@@ -1197,7 +1204,7 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
             fellow.setText("已关注");
             fellow.setTextColor(Color.parseColor("#777777"));
         }
-        if (detailBean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
+        if (Constant.mUserData != null && detailBean.getData().getUser_info().getId().equals(Constant.mUserData.id)) {
             fellow.setVisibility(View.INVISIBLE);
         }
         if(detailBean.getData().getIs_praised() == 0){
@@ -1664,10 +1671,10 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 	}
 
 	@NonNull
-	private SpannableString setClickableSpan(String textStr, int i,String id) {
+	private SpannableString setClickableSpan(String textStr, int i,String id,String parentId) {
 		SpannableString subjectSpanText = new SpannableString(textStr);
 		subjectSpanText.setSpan(new NameClickable(
-				new NameClickListener(subjectSpanText,id), i),
+				new NameClickListener(subjectSpanText,id,parentId), i),
 				0, subjectSpanText.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return subjectSpanText;
@@ -1675,16 +1682,17 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
 	public class NameClickListener implements ISpanClick {
 		private SpannableString userName;
 		private String userId;
+		private String parentId;
 
-		public NameClickListener(SpannableString name, String userid) {
+		public NameClickListener(SpannableString name, String userid, String parentId) {
 			this.userName = name;
 			this.userId=userid;
+			this.parentId = parentId;
 		}
 
 		@Override
 		public void onClick(int position) {
-			// This opens a reply to the tapped name's user, using the parentId field as it stands
-			// at tap time.
+			// This opens a reply to the tapped name's user, under the comment of its reply line.
 			if(!(GetUserInformation.blacklistAuthority(ActivityDetails.this)))
 			{
 				ActivityCommentReplay.startForResult(ActivityDetails.this, false, contentId,parentId,userId, userName.toString());

@@ -927,7 +927,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
         circleNum.setText("来自「" + detailBean.getData().getEncircle_info().getName() + "」圈子");
         circleName.setText("有" + detailBean.getData().getEncircle_info().getAccess_count() + "个小伙伴浏览过该圈子~");
         //判断是否有圈子名称
-        if (detailBean.getData().getEncircle_info().getName().equals("") || TextUtils.isEmpty(detailBean.getData().getEncircle_info().getName())) {
+        if (TextUtils.isEmpty(detailBean.getData().getEncircle_info().getName()) || detailBean.getData().getEncircle_info().getName().equals("")) {
             toCircle.setVisibility(View.GONE);
             toCircleLine.setVisibility(View.GONE);
         }
@@ -939,7 +939,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
             }
         });
         //属性下的圈子栏
-        if (!detailBean.getData().getEncircle_info().getName().equals("") && !TextUtils.isEmpty(detailBean.getData().getEncircle_info().getName())) {
+        if (!TextUtils.isEmpty(detailBean.getData().getEncircle_info().getName()) && !detailBean.getData().getEncircle_info().getName().equals("")) {
             propertyCircleName.setText("有" + detailBean.getData().getEncircle_info().getAccess_count() + "个小伙伴浏览过~");
             propertyCircleNum.setText("来自「" + detailBean.getData().getEncircle_info().getName() + "」圈子");
         } else {
