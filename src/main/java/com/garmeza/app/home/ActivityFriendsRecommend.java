@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.base.app.BaseActivity;
@@ -76,8 +77,7 @@ public class ActivityFriendsRecommend extends BaseActivity implements View.OnCli
 
             @Override
             public void onSuccessResponse(Context context, BeanHomeRecommendFriends response) {
-                // The spinner is hidden only on success. On failure or error it stays visible and
-                // the response is only logged.
+                // The spinner is hidden here on success. On failure or error onFriendsFailed hides it.
                 loading.setVisibility(View.GONE);
                 // A page-1 response replaces the list, which is how a pull-to-refresh clears old
                 // items. Any other page is appended.
@@ -89,14 +89,23 @@ public class ActivityFriendsRecommend extends BaseActivity implements View.OnCli
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log","-----tuijianhaoyou--"+failMsg);
+                onFriendsFailed(page, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log","-----tuijianhaoyou---"+error);
+                onFriendsFailed(page, String.valueOf(error));
             }
         };
         VolleyRequestManager.add(mContext, BeanHomeRecommendFriends.class, mResponseListener).setTag(TAG);
+    }
+
+    private void onFriendsFailed(int page, String msg){
+        loading.setVisibility(View.GONE);
+        recyclerView.setRefreshing(false);
+        if (page > 1 && page == mPage) mPage = page - 1;
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
