@@ -79,7 +79,7 @@ public class ActivityGarmeZaWallet extends BaseContentActivity implements View.O
                         // it keeps its state across switches.
                         if(mFramentIncome==null){
                             mFramentIncome = new FragmentIncome();
-                            mTransaction.add(R.id.fl_current,mFramentIncome);
+                            mTransaction.add(R.id.fl_current,mFramentIncome,"income");
                         }
                         mTransaction.show(mFramentIncome);
                         mCurrentFragment = mFramentIncome;
@@ -87,7 +87,7 @@ public class ActivityGarmeZaWallet extends BaseContentActivity implements View.O
                     case R.id.rb_expenditure:
                         if(mFragmentExpenditure==null){
                             mFragmentExpenditure = new FragmentExpenditure();
-                            mTransaction.add(R.id.fl_current,mFragmentExpenditure);
+                            mTransaction.add(R.id.fl_current,mFragmentExpenditure,"expenditure");
                         }
                         mTransaction.show(mFragmentExpenditure);
                         mCurrentFragment = mFragmentExpenditure;
@@ -100,13 +100,22 @@ public class ActivityGarmeZaWallet extends BaseContentActivity implements View.O
 
     private void initIncome() {
         mIncome.setChecked(true);
-        mFramentIncome = new FragmentIncome();
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        mFramentIncome = manager.findFragmentByTag("income");
+        if (mFramentIncome == null) {
+            mFramentIncome = new FragmentIncome();
+            transaction.add(R.id.fl_current, mFramentIncome, "income");
+        } else {
+            mFragmentExpenditure = (FragmentExpenditure) manager.findFragmentByTag("expenditure");
+            if (mFragmentExpenditure != null) {
+                transaction.hide(mFragmentExpenditure);
+            }
+            transaction.show(mFramentIncome);
+        }
         // Marked current so that the first switch hides it.
         mCurrentFragment = mFramentIncome;
-        transaction.add(R.id.fl_current, mFramentIncome);
         transaction.commit();
     }
 

@@ -46,6 +46,13 @@ public class ActivityGarmeZaWallet extends BaseContentActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_garmeza_wallet);
+        // Fragments restored after recreation are dropped, since the tabs create their own again.
+        FragmentManager restored = getSupportFragmentManager();
+        Fragment old;
+        while ((old = restored.findFragmentById(R.id.fl_current)) != null) {
+            restored.beginTransaction().remove(old).commit();
+            restored.executePendingTransactions();
+        }
         // initView runs first because every later step uses the views it finds.
         initView();
         // This must run before initAdvance, which reads mFrom to choose the first tab.
