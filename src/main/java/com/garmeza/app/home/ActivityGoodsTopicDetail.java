@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.base.app.BaseActivity;
@@ -193,11 +194,13 @@ public class ActivityGoodsTopicDetail extends BaseActivity implements View.OnCli
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "----------ffff-----------------" + failMsg);
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "----------eeee-----------------" + error);
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         // The tag is this activity, so onDestroy can cancel the request with the same tag.

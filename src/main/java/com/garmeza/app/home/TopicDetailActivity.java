@@ -330,11 +330,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "----------ffff-----------------" + failMsg);
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "----------eeee-----------------" + error);
+                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         VolleyRequestManager.add(mContext, BeanTopicDetail.class, mResponseListener).setTag(this);
