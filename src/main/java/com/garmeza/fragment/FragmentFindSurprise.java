@@ -444,7 +444,7 @@ public class FragmentFindSurprise extends BaseContentFragment {
         // A touch outside the popup dismisses it, the same as pressing refuse.
         pop.setOutsideTouchable(true);
 
-        View home = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_find_surprise, null);
+        View home = getActivity().getWindow().getDecorView();
         pop.showAtLocation(home, Gravity.CENTER, 0, 0);
 
         refuseUpdate = (Button) popView.findViewById(R.id.refause_update);

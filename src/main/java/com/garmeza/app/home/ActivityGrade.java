@@ -43,6 +43,7 @@ import com.garmeza.fragment.shoppingcartfragment.AllOrders.Judge;
 import com.garmeza.util.GlideUtils;
 import com.garmeza.util.UtilDpOrPx;
 import com.garmeza.util.UtilsShowWindow;
+import com.garmeza.util.UtilsToast;
 import com.garmeza.wallet.PinBiRecordActivity;
 import com.rentarex.VolleyManager;
 import com.rentarex.VolleyResponseListener;
@@ -235,7 +236,7 @@ public class ActivityGrade extends BaseActivity {
 
     private Context mContext;
     /**
-     * Counts of finished novice and daily tasks, shown as "(n/2)". Reset to 1 on each successful
+     * Counts of finished novice and daily tasks, shown as "(n/2)". Reset on each successful
      * response.
      */
     private int newTotal, dayTotal;
@@ -321,10 +322,10 @@ public class ActivityGrade extends BaseActivity {
                 gradeLoading.setVisibility(View.INVISIBLE);
                 // Both counters are reset before the init methods increment them. onResume
                 // refetches on every return to this screen, so without the reset the counts would
-                // keep growing across visits. They start at 1, so the shown count already includes
-                // one task before the checked rows add theirs.
+                // keep growing across visits. newTotal starts at 1, so the shown count already
+                // includes one task before the checked rows add theirs; dayTotal starts at 0.
                 newTotal = 1;
-                dayTotal = 1;
+                dayTotal = 0;
                 initNewGrade(bean);
                 initNewDay(bean);
                 // A finished novice block is hidden and the one-time popup is offered; otherwise
@@ -458,8 +459,8 @@ public class ActivityGrade extends BaseActivity {
             setFinishBack(gradeDayCommentItemFinish);
             dayTotal++;
         }
-        // dayTotal was reset to 1 in onSuccessResponse before this call, so the count shown is 1
-        // plus the completed rows.
+        // dayTotal was reset to 0 in onSuccessResponse before this call, so the count shown is
+        // the completed rows.
         gradeDayTotal.setText("(" + dayTotal + "/2)");
     }
 
@@ -876,7 +877,7 @@ public class ActivityGrade extends BaseActivity {
         ImageView dismiss = (ImageView) newTaskView.findViewById(R.id.grade_popup_dismiss);
         Log.i("log", "--------11111111111------------");
         newTask.update();
-        View view = LayoutInflater.from(mContext).inflate(R.layout.activity_grade, null);
+        View view = getWindow().getDecorView();
         newTask.showAtLocation(view, Gravity.CENTER, 0, 0);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -965,7 +966,7 @@ public class ActivityGrade extends BaseActivity {
 
     public void share(final SHARE_MEDIA display) {
         // With no cached invite URL, the share waits for a request and runs only in
-        // onSuccessResponse. A failed or errored fetch shares nothing and only logs.
+        // onSuccessResponse. A failed or errored fetch shares nothing and shows a toast.
         if (ShareUrl.getInvite_friends() == null) {
             VolleyResponseListener<BeanGetShareUrl> mResponseListener = new VolleyResponseListener<BeanGetShareUrl>() {
                 @Override
@@ -987,11 +988,13 @@ public class ActivityGrade extends BaseActivity {
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
+                    UtilsToast.showToast(mContext, failMsg);
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
+                    UtilsToast.showToast(mContext, "操作失败");
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener);
