@@ -41,7 +41,9 @@ public class ActivityMall extends BaseActivity implements View.OnClickListener {
         mContext = this;
 
         initView();
-        initData();
+        if (savedInstanceState == null) {
+            initData();
+        }
     }
 
     private void initView() {
