@@ -357,8 +357,11 @@ public class ActivityPersonalSet extends BaseActivity implements View.OnClickLis
                 params.put("user_sex", sexValue+"");
 
                 // The dialog's date text plus midnight is turned into seconds. If the text does
-                // not parse, the birthday is put as null.
-                params.put("user_birthday", datatoString(birth.getText().toString()+" 00:00:00"));
+                // not parse, no birthday is sent.
+                String birthday = datatoString(birth.getText().toString()+" 00:00:00");
+                if (birthday != null) {
+                    params.put("user_birthday", birthday);
+                }
 
                 String marrayString = marry.getText().toString().trim();
                 // Unknown marriage text falls back to 0. These codes mirror the ones read in

@@ -401,8 +401,8 @@ public class ActivityPersonalProfile extends BaseActivity implements View.OnClic
 
             // The output is 375 by 220 dp converted to pixels. For example, density 2 gives 750 by
             // 440.
-            intent.putExtra("outputX", 375 * getResources().getDisplayMetrics().density);
-            intent.putExtra("outputY", 220 * getResources().getDisplayMetrics().density);
+            intent.putExtra("outputX", (int) (375 * getResources().getDisplayMetrics().density));
+            intent.putExtra("outputY", (int) (220 * getResources().getDisplayMetrics().density));
 
         }
 
@@ -506,7 +506,10 @@ public class ActivityPersonalProfile extends BaseActivity implements View.OnClic
                 }
                 params.put("user_sex", String.valueOf(sexValue));
                 // The date-only birthday gets midnight appended so the full pattern can parse it.
-                params.put("user_birthday", datatoString(birth.getText().toString() + " 00:00:00"));
+                String birthday = datatoString(birth.getText().toString() + " 00:00:00");
+                if (birthday != null) {
+                    params.put("user_birthday", birthday);
+                }
                 if (avatarBitmap != null) {
                     // Images are sent as Base64 of PNG bytes, and only when one was picked and
                     // decoded in this session.

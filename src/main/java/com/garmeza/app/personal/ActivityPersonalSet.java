@@ -364,8 +364,11 @@ public class ActivityPersonalSet extends BaseActivity implements View.OnClickLis
                 }
                 params.put("user_sex", sexValue + "");
                 // The date text gets a midnight time appended before conversion. If the text does
-                // not parse, the value sent is null.
-                params.put("user_birthday", datatoString(birth.getText().toString() + " 00:00:00"));
+                // not parse, no birthday is sent.
+                String birthday = datatoString(birth.getText().toString() + " 00:00:00");
+                if (birthday != null) {
+                    params.put("user_birthday", birthday);
+                }
                 String marriageText = marry.getText().toString().trim();
                 // This is the reverse of the code-to-label mapping in onCreate: 1 未婚, 2 已婚, 3 离异,
                 // 0 保密. Unknown text also becomes 0.
