@@ -211,6 +211,7 @@ public class ActivityNewCommentList extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) ActivityNewCommentList.this.page = page - 1;
                 activity_new_comment_list.refreshComplete();
                 if (commenListPro != null)
                     commenListPro.setVisibility(View.INVISIBLE);
@@ -220,6 +221,7 @@ public class ActivityNewCommentList extends BaseActivity {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "------err-------" + error);
+                if (page > 1) ActivityNewCommentList.this.page = page - 1;
                 activity_new_comment_list.refreshComplete();
                 if (commenListPro != null)
                     commenListPro.setVisibility(View.INVISIBLE);

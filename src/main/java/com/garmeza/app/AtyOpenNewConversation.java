@@ -198,12 +198,14 @@ public class AtyOpenNewConversation extends BaseContentActivity implements View.
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (userFansList > 1) userFansList--;
                 requestMineFollowList();
 
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (userFansList > 1) userFansList--;
                 requestMineFollowList();
             }
         };

@@ -210,12 +210,14 @@ public class FragmentSearchCircle extends BaseContentFragment {
 
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
+                    if (page > 1 && page == mPage) mPage--;
                     Log.e("wqq", "搜索对应的圈子 - onFailResponse:  "+failMsg );
                     fragmentSearchCircle.loadMoreComplete();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
+                    if (page > 1 && page == mPage) mPage--;
                     Log.e("wqq", "搜索对应的圈子 - onErrorResponse:  "+error );
                     fragmentSearchCircle.loadMoreComplete();
                 }

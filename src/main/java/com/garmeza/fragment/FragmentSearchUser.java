@@ -242,11 +242,13 @@ public class FragmentSearchUser extends BaseContentFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 fragmentSearchUser.loadMoreComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 fragmentSearchUser.loadMoreComplete();
             }
         };

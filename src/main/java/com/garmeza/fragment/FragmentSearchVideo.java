@@ -216,11 +216,13 @@ public class FragmentSearchVideo extends BaseContentFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 framentSearchArticle.loadMoreComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 framentSearchArticle.loadMoreComplete();
             }
         };

@@ -510,6 +510,7 @@ public class OfficialNoticeActivity extends BaseActivity implements View.OnClick
                 // Any failure shows the no-data layout, whatever page was asked for.
                 noDataRl.setVisibility(View.VISIBLE);
                 Log.e("tag", "------notice-----eee---" + failMsg);
+                if (page > 1) OfficialNoticeActivity.this.page = page - 1;
                 if (noticeRecyclerView != null) {
                     noticeRecyclerView.loadMoreComplete();
                     noticeRecyclerView.refreshComplete();
@@ -521,6 +522,7 @@ public class OfficialNoticeActivity extends BaseActivity implements View.OnClick
                 progressBar.setVisibility(View.GONE);
                 noDataRl.setVisibility(View.VISIBLE);
                 Log.e("tag", "------notice-----eee---" + error);
+                if (page > 1) OfficialNoticeActivity.this.page = page - 1;
                 if (noticeRecyclerView != null) {
                     noticeRecyclerView.loadMoreComplete();
                     noticeRecyclerView.refreshComplete();

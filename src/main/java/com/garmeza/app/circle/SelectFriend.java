@@ -292,12 +292,14 @@ public class SelectFriend extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 recycler.loadMoreComplete();
                 recycler.refreshComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 recycler.loadMoreComplete();
                 recycler.refreshComplete();
             }

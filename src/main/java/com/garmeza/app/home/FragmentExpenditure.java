@@ -36,7 +36,8 @@ public class FragmentExpenditure extends BaseFragment {
     private AdpaterPinbiWalletExpenditure adpaterPinbiWallet;
     private List<BeanGetUserPinbiLog.DataBean.AssessmentListBean> mBeanList = new ArrayList<>();
     /**
-     * Page number to request. It starts at 1 and only grows: 1, then 2, 3 on each load-more.
+     * Page number to request. It starts at 1 and grows: 1, then 2, 3 on each load-more. A failed
+     * request steps it back so the same page is asked for again.
      */
     private int size = 1;
 
@@ -116,6 +117,7 @@ public class FragmentExpenditure extends BaseFragment {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 // The spinners are stopped on failure too, so load-more can fire again.
+                FragmentExpenditure.this.size = size - 1;
                 mIncome.refreshComplete();
                 mIncome.loadMoreComplete();
                 Log.e("TAG", "获取登陆用户品币失败" + failMsg);
@@ -123,6 +125,7 @@ public class FragmentExpenditure extends BaseFragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                FragmentExpenditure.this.size = size - 1;
                 mIncome.refreshComplete();
                 mIncome.loadMoreComplete();
                 Log.e("TAG", "获取登陆用户品币错误" + error);

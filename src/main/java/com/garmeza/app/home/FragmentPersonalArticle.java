@@ -111,8 +111,8 @@ public class FragmentPersonalArticle extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Pre-increment, so the first load-more asks for page 2. The page stays advanced
-                // even if that request fails, so the next load-more asks for the page after it.
+                // Pre-increment, so the first load-more asks for page 2. A failed request steps
+                // the page back, so the next load-more asks for the same page again.
                 initArticleData(++mPage);
             }
         });
@@ -181,6 +181,7 @@ public class FragmentPersonalArticle extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 if (mArticleRecycler!=null){
                     mArticleRecycler.loadMoreComplete();
                 }
@@ -188,6 +189,7 @@ public class FragmentPersonalArticle extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 if (mArticleRecycler!=null){
                     mArticleRecycler.loadMoreComplete();
                 }

@@ -99,8 +99,8 @@ public class FragmentPersonalGoods extends Fragment {
             }
 
             @Override public void onLoadMore() {
-                // Pre-increment, so the first load-more asks for page 2. The page is not lowered
-                // again if that request fails.
+                // Pre-increment, so the first load-more asks for page 2. A failed request lowers
+                // the page again.
                 initGoodsData(++mGoodsPage);
             }
         });
@@ -158,6 +158,7 @@ public class FragmentPersonalGoods extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (mGoodsPage > 1) FragmentPersonalGoods.this.mGoodsPage = mGoodsPage - 1;
                 if (mGoodsRecycler!=null){
                     mGoodsRecycler.loadMoreComplete();
                 }
@@ -166,6 +167,7 @@ public class FragmentPersonalGoods extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (mGoodsPage > 1) FragmentPersonalGoods.this.mGoodsPage = mGoodsPage - 1;
                 if (mGoodsRecycler!=null){
                     mGoodsRecycler.loadMoreComplete();
                 }

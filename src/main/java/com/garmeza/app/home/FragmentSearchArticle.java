@@ -195,11 +195,13 @@ public class FragmentSearchArticle extends BaseContentFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 framentSearchArticle.loadMoreComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 framentSearchArticle.loadMoreComplete();
             }
         };

@@ -187,11 +187,13 @@ public class FragmentSearchCircle extends BaseContentFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 fragmentSearchCircle.loadMoreComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 fragmentSearchCircle.loadMoreComplete();
             }
         };

@@ -191,6 +191,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 fragmentSearchGoods.loadMoreComplete();
                 Log.e("wqq", "onFailResponse: " + failMsg);
 
@@ -199,6 +200,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 fragmentSearchGoods.loadMoreComplete();
                 Log.e("wqq", "onErrorResponse: " + error);
 

@@ -146,6 +146,7 @@ public class ActivityInviteFriendsList extends Activity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("tag", "获取邀请好友失败" + failMsg);
+                if (page > 1) page--;
                 // loadMoreFail lets the adapter footer offer a retry, and both the progress bar
                 // and the refresh spinner are cleared so neither keeps spinning.
                 adapter.loadMoreFail();
@@ -156,6 +157,7 @@ public class ActivityInviteFriendsList extends Activity {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("tag", "获取邀请好友错误" + error);
+                if (page > 1) page--;
                 adapter.loadMoreFail();
                 progress.setVisibility(View.GONE);
                 srl_invite.setRefreshing(false);

@@ -123,12 +123,14 @@ public class ActivityPersonalFans extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 personalFansRv.loadMoreComplete();
                 Log.e("tag", "------fans-ff-----" + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 // The empty view is shown only when nothing has loaded yet. A failed later page
                 // keeps the rows already shown.
                 if (mFans.size() == 0) {

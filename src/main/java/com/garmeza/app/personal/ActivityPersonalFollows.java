@@ -122,11 +122,13 @@ public class ActivityPersonalFollows extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 personalFollowsRv.loadMoreComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 // The no-data view appears only if no page has loaded yet. Rows already shown are
                 // kept.
                 if (list.size() == 0) {

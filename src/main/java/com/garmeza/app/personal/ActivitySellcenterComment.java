@@ -119,12 +119,14 @@ public class ActivitySellcenterComment extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 sellcenterCommentRv.loadMoreComplete();
                 sellcenterCommentRv.refreshComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 sellcenterCommentRv.loadMoreComplete();
                 sellcenterCommentRv.refreshComplete();
             }

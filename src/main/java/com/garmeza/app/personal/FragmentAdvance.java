@@ -82,13 +82,15 @@ public class FragmentAdvance extends BaseFragment {
         VolleyResponseListener<BeanInComeAdvance> mResponseListener = new VolleyResponseListener<BeanInComeAdvance>() {
             @Override
             public void onErrorResponse(Context ctx, VolleyError error) {
-                // On error the footer is reset so load-more can fire again. The page counter is
-                // not rolled back.
+                // On error the footer is reset so load-more can fire again, and the page counter
+                // is rolled back.
+                if (mPageSize > 1) mPageSize--;
                 rvIncome.loadMoreComplete();
             }
 
             @Override
             public void onFailResponse(Context ctx, String failMsg) {
+                if (mPageSize > 1) mPageSize--;
                 rvIncome.loadMoreComplete();
             }
 

@@ -36,7 +36,8 @@ public class FragmentExpenditure extends BaseFragment {
     private List<BeanGetUserPinbiLog.DataBean.AssessmentListBean> mBeanList = new ArrayList<>();
     private AdpaterPinbiWalletExpenditure adpaterPinbiWallet;
     /**
-     * Page number of the last request. It starts at 1 and is only ever increased.
+     * Page number of the last request. It starts at 1 and is increased on each load-more; a failed
+     * request steps it back so the same page is asked for again.
      */
     private int size = 1;
 
@@ -94,12 +95,14 @@ public class FragmentExpenditure extends BaseFragment {
             public void onErrorResponse(Context ctx, VolleyError error) {
                 // Both the refresh and load-more indicators are reset, so another load-more can
                 // start.
+                FragmentExpenditure.this.size = size - 1;
                 mIncome.refreshComplete();
                 mIncome.loadMoreComplete();
             }
 
             @Override
             public void onFailResponse(Context ctx, String failMsg) {
+                FragmentExpenditure.this.size = size - 1;
                 mIncome.refreshComplete();
                 mIncome.loadMoreComplete();
             }

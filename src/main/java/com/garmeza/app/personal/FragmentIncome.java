@@ -38,7 +38,8 @@ public class FragmentIncome extends BaseFragment {
     private List<BeanGetUserPinbiLog.DataBean.AssessmentListBean> mBeanList = new ArrayList<>();
     private AdpaterPinbiWallet adpaterPinbiWallet;
     /**
-     * Page number of the last request. It starts at 1 and is only ever increased.
+     * Page number of the last request. It starts at 1 and is increased on each load-more; a failed
+     * request steps it back so the same page is asked for again.
      */
     private int size = 1;
 
@@ -96,6 +97,7 @@ public class FragmentIncome extends BaseFragment {
             public void onErrorResponse(Context ctx, VolleyError error) {
                 // Both indicators are reset so another load-more can start, and the entries
                 // already shown are kept.
+                FragmentIncome.this.size = size - 1;
                 mIncome.refreshComplete();
                 mIncome.loadMoreComplete();
                 Log.e("TAG", "获取登陆用户品币错误" + error);
@@ -103,6 +105,7 @@ public class FragmentIncome extends BaseFragment {
 
             @Override
             public void onFailResponse(Context ctx, String failMsg) {
+                FragmentIncome.this.size = size - 1;
                 mIncome.refreshComplete();
                 mIncome.loadMoreComplete();
                 Log.e("TAG", "获取登陆用户品币失败" + failMsg);

@@ -191,12 +191,14 @@ public class FragmentSelfPersonalArticle extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1 && page == mPage) mPage--;
                 if (mArticleRecycler != null)
                     mArticleRecycler.loadMoreComplete();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) mPage--;
                 if (mArticleRecycler != null)
                     mArticleRecycler.loadMoreComplete();
                 // Only a failed first page shows the no-data view. A later failure keeps the rows

@@ -124,6 +124,7 @@ public class FragmentSellerOrderAll extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) FragmentSellerOrderAll.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
                 Log.e("log", "----------ffffff---------------" + failMsg);
@@ -131,6 +132,7 @@ public class FragmentSellerOrderAll extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) FragmentSellerOrderAll.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
                 Log.e("log", "----------eeeee---------------" + error);

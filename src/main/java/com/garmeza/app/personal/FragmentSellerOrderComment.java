@@ -86,8 +86,8 @@ public class FragmentSellerOrderComment extends Fragment {
             @Override
             public void onLoadMore() {
 
-                // The page number advances before the request is sent and stays advanced whatever
-                // the response is.
+                // The page number advances before the request is sent; a failed request steps it
+                // back.
                 page += 1;
                 getOrderContent(page, false);
             }
@@ -153,6 +153,7 @@ public class FragmentSellerOrderComment extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) FragmentSellerOrderComment.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
 
@@ -161,6 +162,7 @@ public class FragmentSellerOrderComment extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) FragmentSellerOrderComment.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
 

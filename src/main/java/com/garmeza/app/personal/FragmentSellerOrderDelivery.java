@@ -80,8 +80,8 @@ public class FragmentSellerOrderDelivery extends Fragment {
             @Override
             public void onLoadMore() {
 
-                // The page number advances before the request is sent and stays advanced whatever
-                // the response is.
+                // The page number advances before the request is sent; a failed request steps it
+                // back.
                 page += 1;
                 getOrderContent(page, false);
             }
@@ -150,6 +150,7 @@ public class FragmentSellerOrderDelivery extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) FragmentSellerOrderDelivery.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
 
@@ -158,6 +159,7 @@ public class FragmentSellerOrderDelivery extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) FragmentSellerOrderDelivery.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
 

@@ -79,8 +79,8 @@ public class FragmentSellerOrderFinish extends Fragment {
             @Override
             public void onLoadMore() {
 
-                // The page number advances before the request is sent and stays advanced whatever
-                // the response is.
+                // The page number advances before the request is sent; a failed request steps it
+                // back.
                 page += 1;
                 getOrderContent(page, false);
             }
@@ -136,6 +136,7 @@ public class FragmentSellerOrderFinish extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) FragmentSellerOrderFinish.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
 
@@ -144,6 +145,7 @@ public class FragmentSellerOrderFinish extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) FragmentSellerOrderFinish.this.page = page - 1;
                 sellerCenterOrderContentRv.loadMoreComplete();
                 sellerCenterOrderContentRv.refreshComplete();
 

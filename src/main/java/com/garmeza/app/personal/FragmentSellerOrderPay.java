@@ -128,6 +128,7 @@ public class FragmentSellerOrderPay extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (page > 1) FragmentSellerOrderPay.this.page = page - 1;
                 mSellerCenterOrderContentRv.loadMoreComplete();
                 mSellerCenterOrderContentRv.refreshComplete();
                 Log.e("log", "----------ffffff---------------" + failMsg);
@@ -135,6 +136,7 @@ public class FragmentSellerOrderPay extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1) FragmentSellerOrderPay.this.page = page - 1;
                 mSellerCenterOrderContentRv.loadMoreComplete();
                 mSellerCenterOrderContentRv.refreshComplete();
                 Log.e("log", "----------eeeee---------------" + error);

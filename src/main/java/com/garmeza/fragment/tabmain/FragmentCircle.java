@@ -475,6 +475,7 @@ public class FragmentCircle extends BaseContentFragment {
             public void onFailResponse(Context context, String failMsg) {
                 myCircleRefresh = true;
                 closeRefresh();
+                if (pageSize > 1) pageSize--;
                 // On failure, only a refresh clears the list. A failed load-more keeps the items
                 // already shown.
                 if(isRefresh){
@@ -494,6 +495,7 @@ public class FragmentCircle extends BaseContentFragment {
                 // A transport error never clears the list, even during a refresh.
                 myCircleRefresh = true;
                 closeRefresh();
+                if (pageSize > 1) pageSize--;
                 if (myCircle.size() <= 0) {
                     noData.setVisibility(View.VISIBLE);
                 }

@@ -331,12 +331,14 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
+                        if (!isRefresh && page > 1) page--;
                         circleAdapter.loadMoreComplete();
                         Log.i("log", "-------homesurprise--fail----");
                     }
 
                     @Override
                     public void onErrorResponse(Context context, VolleyError error) {
+                        if (!isRefresh && page > 1) page--;
                         circleAdapter.loadMoreComplete();
                         Log.i("log", "-------homesurprise--ee----" + error);
                     }

@@ -465,6 +465,7 @@ public class FragmentHome extends BaseContentFragment
             public void onFailResponse(Context context, String failMsg)
             {
                 Log.i("log", "----------ffff-----------------" + failMsg);
+                if (page > 1) page--;
                 srl_home.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 mAdapterHome.loadMoreFail();
@@ -473,6 +474,7 @@ public class FragmentHome extends BaseContentFragment
             @Override
             public void onErrorResponse(Context context, VolleyError error)
             {
+                if (page > 1) page--;
                 srl_home.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 mAdapterHome.loadMoreFail();

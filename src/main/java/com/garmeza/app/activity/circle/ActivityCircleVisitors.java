@@ -937,6 +937,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (mPageSize > 1) mPageSize--;
                 circleVisitorsCardview.clearAnimation();
                 circleAllPullrefresh.onRefreshComplete();
                 closePromptPage();
@@ -946,6 +947,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (mPageSize > 1) mPageSize--;
                 circleVisitorsCardview.clearAnimation();
                 circleAllPullrefresh.onRefreshComplete();
                 closePromptPage();
@@ -997,6 +999,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (mDynamicPage > 1) mDynamicPage--;
                 circleVisitorsCardview.clearAnimation();
                 circleAllPullrefresh.onRefreshComplete();
                 closePromptPage();
@@ -1006,6 +1009,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (mDynamicPage > 1) mDynamicPage--;
                 circleVisitorsCardview.clearAnimation();
                 circleAllPullrefresh.onRefreshComplete();
                 closePromptPage();

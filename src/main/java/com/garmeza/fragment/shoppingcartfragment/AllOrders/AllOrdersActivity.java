@@ -280,6 +280,7 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("wqq", "onFailResponse: " + orderStatus);
+                if (add) AllOrdersActivity.this.size = size - 1;
                 // A failed 待支付 load switches to the all-orders tab only while mSelfWaitGoods is
                 // "0", that is, before the user has tapped the 待支付 tab. After that tap, the
                 // failure shows the empty message instead.
@@ -365,6 +366,7 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (add) AllOrdersActivity.this.size = size - 1;
                 mProgressBar.setVisibility(View.GONE);
                 aolv.refreshComplete();
                 aolv.loadMoreComplete();
