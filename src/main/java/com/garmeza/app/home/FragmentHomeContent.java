@@ -194,6 +194,9 @@ public class FragmentHomeContent extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (refresh != 1 && page == pageFeature) {
+                    pageFeature = page - 1;
+                }
                 if (homeContentRv != null) {
                     homeContentRv.loadMoreComplete();
                     homeContentRv.refreshComplete();
@@ -203,6 +206,9 @@ public class FragmentHomeContent extends Fragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (refresh != 1 && page == pageFeature) {
+                    pageFeature = page - 1;
+                }
                 if (homeContentRv != null) {
                     homeContentRv.loadMoreComplete();
                     homeContentRv.refreshComplete();

@@ -114,8 +114,8 @@ public class FragmentHomeOther extends BaseFragment {
             @Override
             public void onLoadMore() {
                 if(labelId.equals("最新")){
-                    // Pre-increment sends the next page. A failed request does not roll the
-                    // counter back.
+                    // Pre-increment sends the next page. A failed request rolls the counter
+                    // back.
                     getNew(++pageNew, 0);
                 }else{
                     getContentData(labelId, ++pageOther, 0);
@@ -174,6 +174,7 @@ public class FragmentHomeOther extends BaseFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if(refresh != 1 && page == pageOther) pageOther = page - 1;
                 if(homeContentRv != null){
                     homeContentRv.loadMoreComplete();
                     homeContentRv.refreshComplete();
@@ -182,6 +183,7 @@ public class FragmentHomeOther extends BaseFragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if(refresh != 1 && page == pageOther) pageOther = page - 1;
                 if(homeContentRv != null){
                     homeContentRv.loadMoreComplete();
                     homeContentRv.refreshComplete();
@@ -221,6 +223,7 @@ public class FragmentHomeOther extends BaseFragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if(refresh != 1 && page == pageNew) pageNew = page - 1;
                 if(homeContentRv != null){
                     homeContentRv.loadMoreComplete();
                     homeContentRv.refreshComplete();
@@ -230,6 +233,7 @@ public class FragmentHomeOther extends BaseFragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if(refresh != 1 && page == pageNew) pageNew = page - 1;
                 if(homeContentRv != null){
                     homeContentRv.loadMoreComplete();
                     homeContentRv.refreshComplete();
