@@ -311,9 +311,10 @@ public class FragmentHomeFeature extends BaseContentFragment {
 
 
     /**
-     * Sends type 1 and the current mPage. mPage is read when the params are built.
+     * Sends type 1 and the current mPage. mPage is read when getData is called.
      */
     private void getData() {
+        final int page = mPage;
         VolleyResponseListener<BeanFragmentHome> mResponseListener = new VolleyResponseListener<BeanFragmentHome>() {
 
             @Override
@@ -322,15 +323,18 @@ public class FragmentHomeFeature extends BaseContentFragment {
                     params.put("login_user_id", Constant.mUserData.id);
                 }
                 params.put("type", String.valueOf(1));
-                params.put("page", String.valueOf(mPage));
+                params.put("page", String.valueOf(page));
             }
 
             @Override
             public void onSuccessResponse(Context context, BeanFragmentHome response) {
 
-                // mPage is read again when the response arrives, and page 1 replaces the list
+                // A later page that is no longer current is dropped, and page 1 replaces the list
                 // instead of appending.
-                if (mPage == 1) {
+                if (page != 1 && page != mPage) {
+                    return;
+                }
+                if (page == 1) {
                     list.clear();
                 }
                 list.addAll(response.getData().getContent_list());
@@ -355,6 +359,9 @@ public class FragmentHomeFeature extends BaseContentFragment {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 // Marks the load-more as failed instead of leaving it loading.
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 mAdapterNewHome.loadMoreFail();
                 if (swip != null) {
                     if (swip.isRefreshing()) {
@@ -367,6 +374,9 @@ public class FragmentHomeFeature extends BaseContentFragment {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 mAdapterNewHome.loadMoreFail();
                 if (swip != null) {
                     if (swip.isRefreshing()) {

@@ -229,8 +229,11 @@ public class FragmentHomeFellow extends BaseContentFragment{
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // The list and mPage are left unchanged; only the footer and the refresh spinner
-                // are reset.
+                // The list is left unchanged; a failed later page steps mPage back, and the footer
+                // and the refresh spinner are reset.
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 mAdapterNewHome.loadMoreFail();
                 if (swip != null && swip.isRefreshing()){
                     swip.setRefreshing(false);
@@ -239,6 +242,9 @@ public class FragmentHomeFellow extends BaseContentFragment{
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 mAdapterNewHome.loadMoreFail();
                 if (swip != null && swip.isRefreshing()){
                     swip.setRefreshing(false);
