@@ -3,6 +3,7 @@ package com.garmeza.chat;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garmeza.AppDriver;
@@ -13,13 +14,16 @@ import com.garmeza.util.UtilsShowWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 48: the message tab's notice rows, answering a join request, reading all, and the unread badge. */
 @RunWith(AppTestRunner.class)
@@ -71,6 +75,38 @@ public class NoticesTest {
 
         main.findViewById(R.id.sa_message).performClick();
         AppDriver.waitFor(() -> !main.findViewById(R.id.view_mes_red).isShown());
+    }
+
+    @Test
+    public void aSecondInvitationLetterShowsAndJoinsItsOwnCircle() throws Exception {
+        String host = ChatSession.newUser("Host" + System.nanoTime()), guest = ChatSession.newUser("Guest" + System.nanoTime());
+        String kites = newCircle("Kites " + host, host), drums = newCircle("Drums " + host, host);
+        String first = "Host invites you to Kites " + host, second = "Host invites you to Drums " + host;
+        letter(host, guest, kites, first, "Fly kites with us");
+        letter(host, guest, drums, second, "Play drums with us");
+
+        Activity main = ChatSession.signIn(guest, "Guest");
+        ChatSession.openMessageTab(main);
+        main.findViewById(R.id.notice_join_all).performClick();
+        Activity letters = AppDriver.next(main);
+        AppDriver.waitFor(() -> AppDriver.texts(letters).contains(first) && AppDriver.texts(letters).contains(second));
+        row(letters, first).performClick();
+        AppDriver.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_all_virew).performClick();
+        row(letters, second).performClick();
+        AppDriver.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Play drums with us", ((TextView) popup.getContentView().findViewById(R.id.tv_content)).getText().toString());
+        popup.getContentView().findViewById(R.id.im_acept).performClick();
+        AppDriver.waitFor(() -> member(drums, guest) != null);
+        assertNull(member(kites, guest));
+    }
+
+    /** An invitation letter into the circle and its notice to the guest. */
+    private static void letter(String host, String guest, String circle, String title, String text) {
+        Object id = ChatSession.insert("invitations", "inviter_id", host, "be_inviter_id", guest, "encircle_id", circle, "inviter", "Host",
+                "invitation", text, "banner_color", "0", "type", 0, "status", "0", "add_time", "2024-04-01 10:00:00").get("id");
+        notice(guest, "4", "76", host, title, "encircle_id", circle, "invitation_id", String.valueOf(id), "invitation_type", "0");
     }
 
     private static Map<String, Object> notice(String to, String type, String business, String from, String content, Object... extra) {

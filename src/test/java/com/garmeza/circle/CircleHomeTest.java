@@ -1,8 +1,10 @@
 package com.garmeza.circle;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
@@ -15,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 34: a circle's home shows its header, notice bar, posts by topic, goods and function grid. */
@@ -58,5 +62,48 @@ public class CircleHomeTest extends CircleTestCase {
         Circles.tap(home.getWindow().getDecorView(), "Unboxing");
         AppDriver.waitFor(() -> !AppDriver.texts(home).contains("#Questions Which glaze keeps tea warm?"));
         assertTrue(AppDriver.texts(home).contains("#Unboxing Unboxing the tea cup set"));
+    }
+
+    @Test
+    public void aPostOfAPickedTopicShowsItsText() throws Exception {
+        String me = Circles.newUser("Note Keeper").id;
+        String id = Circles.newCircle(me, "Note Lab " + me);
+        String reviews = TopicsTest.topic(id, "Reviews");
+        String photos = TopicsTest.topic(id, "Photos");
+        for (String topic : new String[]{reviews, photos}) {
+            Circles.records().find("topics", "id", topic).put("is_topping", "1");
+        }
+        TopicsTest.post(id, me, reviews, "A long review");
+        Map<String, Object> photo = Circles.records().find("contents", "id", TopicsTest.post(id, me, photos, "A photo only"));
+        photo.put("description", "");
+        photo.put("add_time", "2024-03-13 10:00:00");
+        Activity home = Circles.home(id);
+        Circles.waitForText(home, "#Photos A photo only");
+        Circles.tap(home.getWindow().getDecorView(), "Reviews");
+        AppDriver.waitFor(() -> !AppDriver.texts(home).contains("#Photos A photo only"));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("A long review text"));
+    }
+
+    @Test
+    public void aTopicKeepsOnlyItsPostsWhenMoreLoad() throws Exception {
+        String me = Circles.newUser("Topic Pager").id;
+        String id = Circles.newCircle(me, "Pager Lab " + me);
+        for (int i = 0; i < 10; i++) {
+            TopicsTest.post(id, me, "", "Loose post " + i);
+        }
+        String reviews = TopicsTest.topic(id, "Reviews");
+        Circles.records().find("topics", "id", reviews).put("is_topping", "1");
+        TopicsTest.post(id, me, reviews, "The one review");
+        Activity home = Circles.home(id);
+        Circles.waitForText(home, "Reviews");
+        View row = Circles.withText(home.getWindow().getDecorView(), "Reviews");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) row).getAdapter()).getData();
+        Circles.tap(home.getWindow().getDecorView(), "Reviews");
+        AppDriver.waitFor(() -> shown.size() == 1);
+        settle();
+        assertEquals(1, shown.size());
     }
 }

@@ -233,6 +233,17 @@ final class Circles {
         throw new AssertionError("no view shows " + text + " in " + texts(root));
     }
 
+    /** A finger tap on a view (a disabled view ignores it, as on a device). */
+    static void press(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppDriver.idle();
+    }
+
     /** Taps the view showing the text, or the nearest parent that takes taps. */
     static void tap(View root, String text) {
         View view = withText(root, text);

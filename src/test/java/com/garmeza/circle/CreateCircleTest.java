@@ -111,6 +111,8 @@ public class CreateCircleTest extends CircleTestCase {
         pay.findViewById(R.id.rl_ali).performClick();
         AppDriver.idle();
         pay.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.idle();
+        Circles.press(pay.findViewById(R.id.tv_confirm)); // a second tap before the order is answered
         Intent charge = Circles.started(pay, PaymentActivity.class);
         Activity payment = AppDriver.start(PaymentActivity.class, charge);
         shadowOf(pay).receiveResult(charge, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
@@ -118,6 +120,7 @@ public class CreateCircleTest extends CircleTestCase {
 
         Map<String, Object> order = Circles.records().find("circle_orders", "user_id", me);
         assertNotNull(order);
+        assertEquals(1, Circles.records().where("circle_orders", "user_id", me).size());
         assertEquals("0", order.get("status"));
         assertEquals(circles, Circles.records().table("circles").size());
         assertFalse(pay.isFinishing());

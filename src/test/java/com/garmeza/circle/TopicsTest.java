@@ -28,12 +28,12 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h1400dp")
 public class TopicsTest extends CircleTestCase {
 
-    private static String topic(String circleId, String name) {
+    static String topic(String circleId, String name) {
         return String.valueOf(Circles.records().insert("topics", Circles.row("encircle_id", circleId, "name", name, "is_topping", "0",
                 "topping_time", "", "add_time", "2024-03-10 10:00:00")).get("id"));
     }
 
-    private static String post(String circleId, String author, String topicId, String title) {
+    static String post(String circleId, String author, String topicId, String title) {
         return String.valueOf(Circles.records().insert("contents", Circles.row("encircle_id", circleId, "user_id", author, "topic_id", topicId,
                 "type", "0", "title", title, "description", title + " text", "main_image", "", "is_goods", 0, "is_delete", "0",
                 "add_time", "2024-03-12 10:00:00")).get("id"));
@@ -66,6 +66,13 @@ public class TopicsTest extends CircleTestCase {
         AppDriver.waitFor(() -> "1".equals(created.get("is_topping")));
         Circles.waitForText(topics, "取消置顶");
         AppDriver.idleFor(500);
+        topics.findViewById(R.id.tv_title_edit).performClick();
+        AppDriver.idle();
+        View pinned = Circles.withText(topics.getWindow().getDecorView(), "#Screenings");
+        while (!(pinned.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            pinned = (View) pinned.getParent();
+        }
+        assertEquals(View.VISIBLE, pinned.findViewById(R.id.iv_icon).getVisibility());
 
         View row = Circles.withText(topics.getWindow().getDecorView(), "#Leftovers");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {

@@ -92,6 +92,24 @@ public class CommentTest {
     }
 
     @Test
+    public void aTapOnAReplyLineRepliesUnderThatLinesComment() throws Exception {
+        Activity post = openPost("Threader");
+        View screen = post.getWindow().getDecorView();
+        Map<String, Object> newer = Feed.records().insert("comments", new HashMap<>(Map.of("content_id", postId(), "user_id", "1", "parent_id", "0",
+                "comment", "Porcelain cools faster.", "add_time", "2024-01-03 09:00:00")));
+        for (Map<String, Object> parent : List.of(newer, comment("Thick walls matter more than the glaze."))) {
+            Feed.records().insert("comments", new HashMap<>(Map.of("content_id", postId(), "user_id", Constant.mUserData.id,
+                    "parent_id", parent.get("id"), "comment", "Noted " + parent.get("id"), "add_time", "2024-01-04 09:00:00")));
+        }
+        post.findViewById(R.id.detail_comment_iv).performClick();
+        send(post, Feed.started(post, ActivityCommentReplay.class), R.id.comment_direct_content, "Both are fine");
+        Feed.waitForText(screen, "Threader: Noted " + newer.get("id"));
+
+        Feed.tap(screen, "Threader: Noted " + newer.get("id"));
+        assertEquals(String.valueOf(newer.get("id")), Feed.started(post, ActivityCommentReplay.class).getStringExtra("parent_id"));
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedAndNothingIsSent() throws Exception {
         Activity post = openPost("Silent");
         post.findViewById(R.id.detail_comment_iv).performClick();

@@ -52,6 +52,22 @@ public class GradeTest {
     }
 
     @Test
+    public void bothDailyTasksDoneShowTwoOfTwo() throws Exception {
+        String me = Me.newUser("Busy");
+        for (int i = 0; i < 5; i++) {
+            Me.row("likes", "user_id", me, "content_id", "0", "add_time", System.currentTimeMillis() / 1000);
+        }
+        for (int i = 0; i < 3; i++) {
+            Me.row("comments", "user_id", me, "content_id", "0", "parent_id", "0", "comment", "Nice " + i, "add_time", System.currentTimeMillis() / 1000);
+        }
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Me.signIn(me)));
+        main.findViewById(R.id.home_drawer_pinbi).performClick();
+        Activity grade = AppDriver.next(main);
+        Me.waitFor(() -> Me.text(grade, R.id.grade_day_total).matches("\\(\\d/2\\)"));
+        assertEquals("(2/2)", Me.text(grade, R.id.grade_day_total));
+    }
+
+    @Test
     public void thePinbiWalletListsWhatCameInAndWhatWentOut() throws Exception {
         String me = Me.newUser("Saver");
         Me.row("points_logs", "user_id", me, "kind", "pinbi", "value", 8, "message", "Prize of the week", "add_time", "2024-06-01 10:00:00");

@@ -94,6 +94,9 @@ public class CircleGoodsTest {
         form.findViewById(R.id.publish_goods_header_bigphoto).performClick();
         Publish.pick(form, Publish.photos(form, "vase1", "vase2"));
         assertEquals("1/2", ((TextView) form.findViewById(R.id.publish_goods_header_num)).getText().toString());
+        form.findViewById(R.id.publish_goods_header_smallphoto).performClick();
+        Publish.pick(form, Publish.photos(form, "vase1", "vase2"));
+        assertEquals("1/2", ((TextView) form.findViewById(R.id.publish_goods_header_num)).getText().toString());
         ((EditText) form.findViewById(R.id.publish_goods_header_name)).setText("Celadon vase");
         ((EditText) form.findViewById(R.id.publish_goods_recommend)).setText("Glazed twice");
 
@@ -113,6 +116,11 @@ public class CircleGoodsTest {
         ((TextView) detail.findViewById(R.id.des)).setText("A tall vase in pale green");
         detail.findViewById(R.id.addimage).performClick();
         Publish.pick(detail, Publish.photos(detail, "vase-detail"));
+        // Adding again: the picker gives back the photo it was handed as chosen, with the new one.
+        detail.findViewById(R.id.addimage).performClick();
+        ArrayList<String> chosen = new ArrayList<>(shadowOf(detail).peekNextStartedActivityForResult().intent.getStringArrayListExtra("default_list"));
+        chosen.addAll(Publish.photos(detail, "vase-side"));
+        Publish.pick(detail, chosen);
         detail.findViewById(R.id.finish).performClick();
         Publish.back(form, detail);
 
@@ -155,7 +163,7 @@ public class CircleGoodsTest {
         assertEquals(me, goods.get("user_id"));
         assertEquals("1", goods.get("category_id"));
         assertEquals(2, ((List<?>) goods.get("images")).size());
-        assertEquals(1, ((List<?>) goods.get("detail_images")).size());
+        assertEquals(2, ((List<?>) goods.get("detail_images")).size());
         assertEquals(2, ((List<?>) goods.get("attributes")).size());
         assertEquals("Sun Kiln", goods.get("brand"));
         assertEquals("12.00", goods.get("freight"));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -107,5 +108,20 @@ public class GoodGoodsTest {
         Publish.runService(publish);
         AppDriver.waitFor(() -> !Publish.where("contents", "title", "Clay teapot").isEmpty());
         assertEquals(1, ((List<?>) Publish.where("contents", "title", "Clay teapot").get(0).get("images")).size());
+    }
+
+    @Test
+    public void photosAddedLaterAreNotDoubled() throws Exception {
+        Publish.newUser("Seeker Hu", "seeker");
+        Activity[] main = new Activity[1];
+        Activity publish = publishScreen(main);
+        publish.findViewById(R.id.publish_goods_header_bigphoto).performClick();
+        Publish.pick(publish, Publish.photos(publish, "cup1", "cup2"));
+        publish.findViewById(R.id.publish_goods_header_smallphoto).performClick();
+        // the selector hands back the photos it was given as picked, with the new one
+        ArrayList<String> picked = new ArrayList<>(shadowOf(publish).peekNextStartedActivityForResult().intent.getStringArrayListExtra("default_list"));
+        picked.addAll(Publish.photos(publish, "cup3"));
+        Publish.pick(publish, picked);
+        assertEquals(3, ((ViewPager) publish.findViewById(R.id.publish_goods_header_vp)).getAdapter().getCount());
     }
 }

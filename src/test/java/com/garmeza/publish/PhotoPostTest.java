@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -126,6 +127,37 @@ public class PhotoPostTest {
         AppDriver.waitFor(() -> Publish.texts(feature).contains("Walnut desk tidy"));
         Activity circle = AppDriver.start(CircleHomeActivity.class, new Intent().putExtra("id", circleId));
         AppDriver.waitFor(() -> AppDriver.texts(circle).contains("#Drawers Walnut desk tidy"));
+    }
+
+    @Test
+    public void aTopicIsDroppedWhenAnotherCircleIsChosen() throws Exception {
+        String me = Publish.newUser("Poster Qin");
+        Map<String, String> circles = new HashMap<>();
+        for (String name : new String[]{"Tea Makers", "Cup Makers"}) {
+            circles.put(name, Publish.newCircle(me, name));
+            Publish.records().insert("topics", Publish.row("encircle_id", circles.get(name), "name", name + " talk", "is_topping", "1",
+                    "topping_time", "2024-04-02 10:00:00", "add_time", "2024-04-02 10:00:00"));
+        }
+        Activity editor = editor();
+        addPictures(editor, "cup");
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Porcelain cup");
+        TextView circle = editor.findViewById(R.id.tv_form_circle);
+        circle.performClick();
+        choose(UtilsShowWindow.mPopupWindow, 1);
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        editor.findViewById(R.id.iv_topic_more).performClick();
+        AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        choose(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 0);
+        assertEquals("#" + circle.getText() + " talk", ((TextView) editor.findViewById(R.id.tv_topic)).getText().toString());
+        circle.performClick();
+        choose(UtilsShowWindow.mPopupWindow, 2);
+
+        editor.findViewById(R.id.tv_publish).performClick();
+        Publish.runService(editor);
+        AppDriver.waitFor(() -> !Publish.where("contents", "title", "Porcelain cup").isEmpty());
+        Map<String, Object> post = Publish.where("contents", "title", "Porcelain cup").get(0);
+        assertEquals(circles.get(circle.getText().toString()), post.get("encircle_id"));
+        assertEquals("", post.get("topic_id"));
     }
 
     @Test
