@@ -139,6 +139,7 @@ public class CircleHomeItemsAdapter extends BaseQuickAdapter<CircleItemsBean.Dat
         if (TextUtils.isEmpty(bean.getDescription())) {
             tv_content_describe.setVisibility(View.GONE);
         } else {
+            tv_content_describe.setVisibility(View.VISIBLE);
             tv_content_describe.setText(bean.getDescription());
         }
         // A null praise count shows "0". parseSet later reads this text back and parses it as an
@@ -285,11 +286,13 @@ public class CircleHomeItemsAdapter extends BaseQuickAdapter<CircleItemsBean.Dat
         } else if (bean.getUser_info().getIs_certification().equals("1")) {//个人认证
             certification.setVisibility(View.VISIBLE);
             certification.setImageResource(R.drawable.ic_user_certification);
+            im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadBorderCircleImg(mContext, bean.getUser_info().getUser_avatar(), im_circle_people_heared, null,
                     UtilDpOrPx.dip2px(mContext, 27), UtilDpOrPx.dip2px(mContext, 27), 1, "#FED430");
         } else {//社区认证
             certification.setVisibility(View.VISIBLE);
             certification.setImageResource(R.drawable.ordinary_certification);
+            im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadCircleImage(mContext, bean.getUser_info().getUser_avatar(), im_circle_people_heared, "",
                     UtilDpOrPx.dip2px(mContext, 30), UtilDpOrPx.dip2px(mContext, 30));
         }

@@ -128,6 +128,7 @@ public class CircleTopicItemsAdapter extends BaseQuickAdapter<CircleItemsBean.Da
         if (TextUtils.isEmpty(bean.getDescription())) {
             tv_content_describe.setVisibility(View.GONE);
         } else {
+            tv_content_describe.setVisibility(View.VISIBLE);
             tv_content_describe.setText(bean.getDescription());
         }
         // A null praise count shows "0". parseSet later parses this text with Integer.valueOf, so
@@ -276,11 +277,13 @@ public class CircleTopicItemsAdapter extends BaseQuickAdapter<CircleItemsBean.Da
         } else if (bean.getUser_info().getIs_certification().equals("1")) {
             certification.setVisibility(View.VISIBLE);
             certification.setImageResource(R.drawable.ic_user_certification);
+            im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadBorderCircleImg(mContext, bean.getUser_info().getUser_avatar(), im_circle_people_heared, null, UtilDpOrPx.dip2px(mContext, 27), UtilDpOrPx.dip2px(mContext, 27), 1, "#FED430");
 
         } else {
             certification.setVisibility(View.VISIBLE);
             certification.setImageResource(R.drawable.ordinary_certification);
+            im_circle_people_heared.setVisibility(View.VISIBLE);
             GlideUtils.loadCircleImage(mContext, bean.getUser_info().getUser_avatar(), im_circle_people_heared, "", UtilDpOrPx.dip2px(mContext, 30), UtilDpOrPx.dip2px(mContext, 30));
         }
 
