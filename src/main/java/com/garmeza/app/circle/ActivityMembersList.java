@@ -425,8 +425,8 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
         creater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The popup is closed before the request starts. The promote request has no
-                // failure feedback.
+                // The popup is closed before the request starts. A failure shows the server's
+                // message.
                 disMissPopup(UtilsShowWindow.mPopupWindow);
 //                设置为管理员
                 VolleyRequestManager.add(ActivityMembersList.this, BeanCircleSetManager.class, new VolleyResponseListener<BeanCircleSetManager>() {
@@ -453,6 +453,7 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
+                        UtilsToast.showToast(ActivityMembersList.this, failMsg);
                     }
 
                     @Override
@@ -490,7 +491,7 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(ActivityMembersList.this, failMsg);
                     }
 
                     @Override
@@ -528,7 +529,7 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(ActivityMembersList.this, failMsg);
                     }
 
                     @Override

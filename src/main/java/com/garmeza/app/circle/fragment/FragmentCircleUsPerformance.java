@@ -361,7 +361,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(context,failMsg);
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(context,failMsg);
                     }
 
                     @Override
@@ -425,7 +425,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(context,failMsg);
                     }
                     @Override
                     public void onErrorResponse(Context context, VolleyError error) {
@@ -459,7 +459,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(context,failMsg);
                     }
 
                     @Override
@@ -492,6 +492,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
                         Log.e("tag","------remo-----ffff-----"+failMsg );
+                        UtilsToast.showToast(context,failMsg);
                     }
                     @Override
                     public void onErrorResponse(Context context, VolleyError error) {
@@ -523,7 +524,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
                     @Override
                     public void onFailResponse(Context context, String failMsg) {
-
+                        UtilsToast.showToast(context,failMsg);
                     }
                     @Override
                     public void onErrorResponse(Context context, VolleyError error) {
@@ -556,7 +557,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
 
                      @Override
                      public void onFailResponse(Context context, String failMsg) {
-
+                         UtilsToast.showToast(context,failMsg);
                      }
 
                      @Override

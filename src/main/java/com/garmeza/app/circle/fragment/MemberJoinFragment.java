@@ -530,7 +530,7 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
 
                             @Override
                             public void onFailResponse(Context context, String failMsg) {
-
+                                UtilsToast.showToast(mContext, failMsg);
                             }
 
                             @Override
@@ -629,6 +629,7 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
                             @Override
                             public void onFailResponse(Context context, String failMsg) {
                                 Log.e("tag","------remo-----ffff-----"+failMsg);
+                                UtilsToast.showToast(mContext, failMsg);
                             }
 
                             @Override
@@ -659,7 +660,7 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
 
                             @Override
                             public void onFailResponse(Context context, String failMsg) {
-
+                                UtilsToast.showToast(mContext, failMsg);
                             }
 
                             @Override
@@ -693,7 +694,7 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
 
                             @Override
                             public void onFailResponse(Context context, String failMsg) {
-
+                                UtilsToast.showToast(mContext, failMsg);
                             }
 
                             @Override
