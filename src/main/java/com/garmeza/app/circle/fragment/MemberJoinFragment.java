@@ -492,18 +492,18 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
                             public void onSuccessResponse(Context context, BeanCircleSetManager response) {
                                 // Each successful role change reloads the whole member list.
                                 // Failures and errors in this request leave the list unchanged and
-                                // show nothing.
+                                // show a toast.
                                 getFollowers();
                             }
 
                             @Override
                             public void onFailResponse(Context context, String failMsg) {
-
+                                UtilsToast.showToast(mContext, failMsg);
                             }
 
                             @Override
                             public void onErrorResponse(Context context, VolleyError error) {
-
+                                UtilsToast.showToast(mContext, "操作失败");
                             }
                         });
             }
@@ -562,12 +562,12 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
 
                             @Override
                             public void onFailResponse(Context context, String failMsg) {
-
+                                UtilsToast.showToast(mContext, failMsg);
                             }
 
                             @Override
                             public void onErrorResponse(Context context, VolleyError error) {
-
+                                UtilsToast.showToast(mContext, "操作失败");
                             }
                         });
             }
