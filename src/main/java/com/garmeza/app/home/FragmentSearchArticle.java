@@ -51,6 +51,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
      * requests page 2.
      */
     private int mPage = 1;
+    private int mRequestSeq;
     @Bind(R.id.search_nodata)
     LinearLayout searchNodata;
     @Bind(R.id.frament_search_article)
@@ -158,6 +159,12 @@ public class FragmentSearchArticle extends BaseContentFragment {
     }
 
     public void getArticleData(final String keywords, final int page, final boolean isload) {
+        // Only a new page-1 search makes earlier requests stale; a load-more belongs to the
+        // current search.
+        final int seq = isload ? mRequestSeq : ++mRequestSeq;
+        if (!isload) {
+            mPage = 1;
+        }
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -173,6 +180,12 @@ public class FragmentSearchArticle extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchContent response) {
+                if (seq != mRequestSeq) {
+                    if (isload) {
+                        framentSearchArticle.loadMoreComplete();
+                    }
+                    return;
+                }
                 // A page-1 search replaces the list, and a load-more (isload true) appends to it.
                 if (!isload) {
                     list.clear();
