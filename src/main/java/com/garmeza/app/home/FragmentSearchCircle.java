@@ -151,6 +151,9 @@ public class FragmentSearchCircle extends BaseContentFragment {
 
 
     private void requestSearchCircle(final String keywords, final int page, final boolean isLoad) {
+        if (!isLoad) {
+            mPage = page;
+        }
         VolleyResponseListener<BeanSearchCircle> mResponseListener = new VolleyResponseListener<BeanSearchCircle>() {
 
             @Override
