@@ -47,6 +47,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
      */
     private List<BeanSearchContent.DataBean.ContentInfoBean> beanSerachContent;
     private EditText mSearch;
+    private TextWatcher mTextWatcher;
     /**
      * This is the last page requested. It starts at 1, so the first load-more asks for page 2.
      */
@@ -115,7 +116,8 @@ public class FragmentSearchGoods extends BaseContentFragment {
     private void initListener() {
         String mySearchOne = mSearch.getText().toString();
         requestSearchGoods(mySearchOne, 1, false);
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearch.removeTextChangedListener(mTextWatcher);
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,7 +136,8 @@ public class FragmentSearchGoods extends BaseContentFragment {
 
 
             }
-        });
+        };
+        mSearch.addTextChangedListener(mTextWatcher);
         mSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -152,6 +155,9 @@ public class FragmentSearchGoods extends BaseContentFragment {
     }
 
     private void requestSearchGoods(final String keywords, final int page, final boolean isLoad) {
+        if (!isLoad) {
+            mPage = page;
+        }
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -223,6 +229,8 @@ public class FragmentSearchGoods extends BaseContentFragment {
         // Unbinding nulls the views the callbacks touch, so outstanding requests are cancelled
         // with the view.
         ButterKnife.unbind(this);
+        mSearch.removeTextChangedListener(mTextWatcher);
+        mSearch.setOnKeyListener(null);
         VolleyManager.INSTANCE.cancleAllRequest();
     }
 }
