@@ -46,6 +46,7 @@ public class FragmentSearchUser extends BaseContentFragment {
     private AdapterSearchUser adapterSearchUser;
     private List<BeanSearchUser.DataBean.SearchUserListBean> beanSearchUser;
     private ActivitySearch context;
+    private TextWatcher mSearchWatcher;
 
     public FragmentSearchUser() {
 
@@ -92,7 +93,7 @@ public class FragmentSearchUser extends BaseContentFragment {
         // search with the current text is issued right away.
         String mySearchOne = mSearch.getText().toString();
         requestSearchUser(mySearchOne, 1, false);
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +109,8 @@ public class FragmentSearchUser extends BaseContentFragment {
                 // Every edit starts a fresh page-1 search that replaces the list.
                 requestSearchUser(s.toString(), 1, false);
             }
-        });
+        };
+        mSearch.addTextChangedListener(mSearchWatcher);
         mSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -153,6 +155,9 @@ public class FragmentSearchUser extends BaseContentFragment {
      * response is appended.
      */
     private void requestSearchUser(final String keywords, final int page, final boolean isLoad) {
+        if (!isLoad) {
+            mPage = page;
+        }
 
         VolleyResponseListener<BeanSearchUser> mResponseListener = new VolleyResponseListener<BeanSearchUser>() {
             @Override
@@ -173,9 +178,9 @@ public class FragmentSearchUser extends BaseContentFragment {
                     beanSearchUser.clear();
                 }
                 beanSearchUser.addAll(bean.getData().getSearch_user_list());
-                // Visibility follows the size of this response only, not of the whole list.
+                // Visibility follows the size of the whole list.
                 // INVISIBLE keeps the view's layout space.
-                if (bean.getData().getSearch_user_list().size() == 0) {
+                if (beanSearchUser.size() == 0) {
                     searchNodataUser.setVisibility(View.VISIBLE);
                 } else {
                     searchNodataUser.setVisibility(View.INVISIBLE);
@@ -205,6 +210,8 @@ public class FragmentSearchUser extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.removeTextChangedListener(mSearchWatcher);
+        mSearch.setOnKeyListener(null);
         ButterKnife.unbind(this);
         // Runs after unbind has nulled searchNodataUser; cancelling pending requests stops late
         // responses from reaching that field.
