@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -133,16 +134,16 @@ public class UserCertifiedActivity extends BaseActivity {
                 setStatus();
             }
 
-            // On failure or error nothing changes here. setStatus, the only place that shows the
+            // On failure or error only a message is shown. setStatus, the only place that shows the
             // two panels, is not called.
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                Toast.makeText(mContext, failMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                Toast.makeText(mContext, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         };
         // Tagged with this activity so onDestroy can cancel it by the same tag.
