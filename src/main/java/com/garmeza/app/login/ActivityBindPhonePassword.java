@@ -86,6 +86,14 @@ public class ActivityBindPhonePassword extends BaseActivity implements View.OnCl
         initPassWordLisenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initIntent() {
         Intent intent = getIntent();
         mPhoneNumber = intent.getStringExtra("phoneNumber");
