@@ -295,10 +295,12 @@ public class ActivityForgetPassword extends BaseContentActivity {
 
             @Override
             public void onFailResponse(final Context context, String failMsg) {
+                SnackBarUtils.showNormalSnackBar(total, failMsg);
             }
 
             @Override
             public void onErrorResponse(final Context context, VolleyError error) {
+                SnackBarUtils.showNormalSnackBar(total, error.getMessage());
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -608,6 +610,7 @@ public class ActivityForgetPassword extends BaseContentActivity {
                     // Refilling the field runs the phone watcher again, which re-checks the number
                     // and may start another check request.
                     forgotPasswordPhone.setText(mPhoneNumber);
+                    mPhoneNumber = null;
                 }
             } else if (currHeight == 0) {
                 total.scrollTo(0, 0);
@@ -626,6 +629,7 @@ public class ActivityForgetPassword extends BaseContentActivity {
                 }
                 if (mPhoneNumber != null) {
                     forgotPasswordPhone.setText(mPhoneNumber);
+                    mPhoneNumber = null;
                 }
             }
             // For a negative height neither branch runs, and the unchanged params are applied
@@ -652,6 +656,7 @@ public class ActivityForgetPassword extends BaseContentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         overridePendingTransition(R.anim.activity_zoom_in, R.anim.activity_zoom_out);
     }
 
