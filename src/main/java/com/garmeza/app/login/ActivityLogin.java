@@ -86,6 +86,7 @@ public class ActivityLogin extends BaseContentActivity {
                 // through the password watcher or the phone check callback, once both flags are
                 // true.
                 mGotoNext.setEnabled(false);
+                isPhoneSuccess = false;
                 String content = s.toString();
                 // Inserts a space after the third digit as the user types, e.g. "1381" becomes
                 // "138 1". When deleting back to "138 ", the trailing space is dropped instead.
