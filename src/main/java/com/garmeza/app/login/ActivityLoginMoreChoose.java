@@ -58,6 +58,7 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
     private String usid;//第三方id
     private String iconUrl;// http://代表头像
     private String logtype; //第三方类型
+    private VolleyResponseListener<BeanUserLogin> pendingLogin;
     /**
      * Access token from doOauthVerify, sent as "token".
      */
@@ -116,12 +117,17 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
      * 第三方登录
      */
     private void sanFang(final int type) {
+        user_name = null;
+        usid = null;
+        iconUrl = null;
+        logtype = null;
+        pendingLogin = null;
         UMAuthListener umAuthListener = new UMAuthListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-                // When data is null nothing is assigned, and the fields keep whatever an earlier
-                // attempt left in them. The login request then sends those values.
+                // When data is null nothing is assigned, and the fields stay cleared from the
+                // start of this attempt, so the login request is held back.
                 if (data != null) {
                     if (type == WECHAT) {
                         user_name = data.get("nickname");
@@ -149,6 +155,10 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
                         logtype = "3";
                     }
 
+                }
+                if (pendingLogin != null && usid != null && logtype != null) {
+                    VolleyRequestManager.add(ActivityLoginMoreChoose.this, BeanUserLogin.class, pendingLogin);
+                    pendingLogin = null;
                 }
                 Toast.makeText(getApplicationContext(), "Authorize succeed ", Toast.LENGTH_SHORT).show();
             }
@@ -261,7 +271,7 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
 
                         }
                     };
-                    VolleyRequestManager.add(ActivityLoginMoreChoose.this, BeanUserLogin.class, mResponseListener);
+                    submitLogin(mResponseListener);
                 }
 
                 @Override
@@ -348,7 +358,7 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
                         }
 
                     };
-                    VolleyRequestManager.add(ActivityLoginMoreChoose.this, BeanUserLogin.class, mResponseListener);
+                    submitLogin(mResponseListener);
 
                 }
 
@@ -438,7 +448,7 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
 
                         }
                     };
-                    VolleyRequestManager.add(ActivityLoginMoreChoose.this, BeanUserLogin.class, mResponseListener);
+                    submitLogin(mResponseListener);
                 }
 
                 @Override
@@ -448,6 +458,14 @@ public class ActivityLoginMoreChoose extends BaseContentActivity {
             });
         }
 
+    }
+
+    private void submitLogin(VolleyResponseListener<BeanUserLogin> listener) {
+        if (usid != null && logtype != null) {
+            VolleyRequestManager.add(this, BeanUserLogin.class, listener);
+        } else {
+            pendingLogin = listener;
+        }
     }
 
     /**
