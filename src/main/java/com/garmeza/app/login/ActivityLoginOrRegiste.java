@@ -49,6 +49,7 @@ public class ActivityLoginOrRegiste extends BaseContentActivity {
 	private String usid;
 	private String TOKEN;
 	private int is_binding_mobile;
+	private VolleyResponseListener<BeanUserLogin> pendingLogin;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,6 +105,10 @@ public class ActivityLoginOrRegiste extends BaseContentActivity {
 
 					logtype="1";
 				}
+				if (pendingLogin != null && usid != null && logtype != null) {
+					VolleyRequestManager.add(ActivityLoginOrRegiste.this, BeanUserLogin.class, pendingLogin);
+					pendingLogin = null;
+				}
 			}
 
 			@Override
@@ -123,8 +128,9 @@ public class ActivityLoginOrRegiste extends BaseContentActivity {
 		BeanUserLogin.setUrl(URLConstant.OTHER_LOGIN);
 
 		SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
-		// Must deliver before the OAuth callback below fires, because configParams calls trim() on
-		// usid and logtype set here.
+		// If it delivers after the OAuth callback below, the login request waits for it, because
+		// configParams calls trim() on usid and logtype set here.
+		pendingLogin = null;
 		umShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
 		umShareAPI.doOauthVerify(this, platform, new UMAuthListener() {
 			@Override
@@ -184,15 +190,21 @@ public class ActivityLoginOrRegiste extends BaseContentActivity {
 					@Override
 					public void onFailResponse(Context context, String failMsg) {
 						Log.i("log","========");
+						Toast.makeText(getApplicationContext(), failMsg, Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onErrorResponse(Context context, VolleyError error) {
 						Log.i("log","=====绑定失败失败====");
+						Toast.makeText(getApplicationContext(), "Login fail", Toast.LENGTH_SHORT).show();
 					}
 				};
 
-				VolleyRequestManager.add(ActivityLoginOrRegiste.this, BeanUserLogin.class, mResponseListener);
+				if (usid != null && logtype != null) {
+					VolleyRequestManager.add(ActivityLoginOrRegiste.this, BeanUserLogin.class, mResponseListener);
+				} else {
+					pendingLogin = mResponseListener;
+				}
 
 
 			}
