@@ -521,6 +521,7 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
                     mSfprogress.cancel();
                 }
                 Log.i("log", "------fa-----------" + failMsg);
+                MyToast.show(ActivityNewLoginOrRegiste.this, failMsg);
             }
 
             @Override
@@ -530,6 +531,7 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
                     mSfprogress.cancel();
                 }
                 Log.i("log", "------eee-----------" + error);
+                MyToast.show(ActivityNewLoginOrRegiste.this, error.getMessage());
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -575,13 +577,15 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // Both failure paths send the same check again, using the current field contents.
-                checkPhone(ActivityNewLoginOrRegiste.this);
+                // Both failure paths stop the progress bar and show the message.
+                checkphonePro.setVisibility(View.INVISIBLE);
+                MyToast.show(ActivityNewLoginOrRegiste.this, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-                checkPhone(ActivityNewLoginOrRegiste.this);
+                checkphonePro.setVisibility(View.INVISIBLE);
+                MyToast.show(ActivityNewLoginOrRegiste.this, error.getMessage());
             }
         };
         VolleyRequestManager.add(this, c, mResponseListener);
@@ -748,12 +752,18 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 // failMsg is shown exactly as returned.
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
                 Toast.makeText(ActivityNewLoginOrRegiste.this, failMsg.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
+                MyToast.show(ActivityNewLoginOrRegiste.this, error.getMessage());
             }
         };
         VolleyRequestManager.add(context, c, mResponseListener);
@@ -908,6 +918,7 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
                         passwordWrong.setVisibility(View.VISIBLE);
                         passwordWrong.setImageResource(R.drawable.ic_phone_wrong);
                         btLoginBack.setBackgroundResource(R.drawable.ic_login_next);
+                        btLoginBack.setOnClickListener(null);
                     } else {
                         passwordWrong.setVisibility(View.VISIBLE);
                         passwordWrong.setImageResource(R.drawable.ic_phone_right);
@@ -927,6 +938,8 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
                 } else {
                     passwordWrong.setVisibility(View.INVISIBLE);
                     passwordDisplayBack.setVisibility(View.INVISIBLE);
+                    btLoginBack.setBackgroundResource(R.drawable.ic_login_next);
+                    btLoginBack.setOnClickListener(null);
                 }
             }
         });
@@ -957,10 +970,18 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
+                MyToast.show(ActivityNewLoginOrRegiste.this, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
+                MyToast.show(ActivityNewLoginOrRegiste.this, error.getMessage());
             }
         };
         VolleyRequestManager.add(context, c, mResponseListener);
