@@ -251,7 +251,8 @@ public class ChooseLabelActivity extends GarmeZaBaseActivity implements GarmeZaV
      * 处理如何跳转页面
      */
     private void chooseLabel() {
-        // At least 3 picks are required; none and one or two give different messages.
+        // At least 3 picks are required to submit; with none, onboarding skips ahead and profile
+        // mode shows a message.
         if (listOk.size() > 0) {
             if (listOk.size() >= 3) {
                 String str = "";
@@ -271,6 +272,8 @@ public class ChooseLabelActivity extends GarmeZaBaseActivity implements GarmeZaV
             } else {
                 SnackBarUtils.showNormalSnackBar(rl_root,"至少选择3项");
             }
+        } else if (!type.equals("PersonalEditText")) {
+            gotoMain(Constant.mUserData);
         } else {
             SnackBarUtils.showNormalSnackBar(rl_root, "你还没有选择标签");
         }
