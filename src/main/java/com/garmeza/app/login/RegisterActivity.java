@@ -103,6 +103,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // callbacks do this, so a request that has been sent always re-enables submit.
                     submitView.setClickable(false);//防止快速点击
                     checkPhone(phoneNumber,passWord);
+                } else {
+                    SnackBarUtils.showNormalSnackBar(ll_root,"请输入正确的手机号");
                 }
                 break;
             case R.id.register_look_pass_word:
