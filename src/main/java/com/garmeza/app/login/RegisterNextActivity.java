@@ -86,6 +86,12 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void getBundle() {
         Intent intent = getIntent();
         // If the extras are missing, phoneNumber and passWord stay null. No SMS is sent, and
