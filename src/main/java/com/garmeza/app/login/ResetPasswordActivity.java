@@ -130,14 +130,16 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // On failure or error, the button is re-enabled and nothing is shown to the user.
+                // On failure or error, the button is re-enabled and a message is shown to the user.
                 submitView.setClickable(true);
+                SnackBarUtils.showNormalSnackBar(ll_root, failMsg);
             }
 
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 submitView.setClickable(true);
+                SnackBarUtils.showNormalSnackBar(ll_root, "网络异常，请稍后重试");
             }
 
         };
