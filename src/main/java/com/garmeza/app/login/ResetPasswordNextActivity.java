@@ -81,6 +81,12 @@ public class ResetPasswordNextActivity extends BaseActivity implements View.OnCl
         requestSMS(this, phoneNumber);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         backView = (ImageView) findViewById(R.id.comment_back);
         backView.setOnClickListener(this);
