@@ -118,14 +118,8 @@ public class ThirdPartyLogin {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-                // A network error also opens phone binding with the same extras as code 2299.
-                Intent intent = new Intent(mContext, ActivityBindPhone.class);
-                intent.putExtra("logtype", logtype);
-                intent.putExtra("usid", map.get("uid"));
-                intent.putExtra("name", map.get("name"));
-                intent.putExtra("access_token", map.get("access_token"));
-                intent.putExtra("iconurl", map.get("iconurl"));
-                mContext.startActivity(intent);
+                // A network error shows a message; phone binding opens only for code 2299.
+                UtilsToast.showToast(context, "网络异常，请稍后重试");
                 Log.e("wqq", "回到 - getSocialData - onErrorResponse - ：" + error);
             }
         };
