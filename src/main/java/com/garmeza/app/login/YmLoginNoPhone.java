@@ -139,6 +139,9 @@ public class YmLoginNoPhone extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Any edit disables the button until a server check of the new number succeeds.
                 bindphone.setEnabled(false);
+                if (volleyRequest != null && !volleyRequest.hasHadResponseDelivered()) {
+                    volleyRequest.cancel();
+                }
                 String content = s.toString();
                 // Inserts a space after the third digit, or removes it when deleting back to "138
                 // ", which gives "138 1234 5678".
@@ -269,6 +272,14 @@ public class YmLoginNoPhone extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Resend countdown: it blocks clicks and shows the seconds left, for example "59s".
      */
@@ -304,9 +315,6 @@ public class YmLoginNoPhone extends BaseActivity {
                 break;
             case R.id.bindphone:
                 requestHttpForRegiste(view.getContext());
-                Intent intent = new Intent(YmLoginNoPhone.this, ActivityLogin.class);
-                startActivity(intent);
-                YmLoginNoPhone.this.finish();
                 break;
             case R.id.tv_nophone_get_verify_code:
                 requestHttpForRegisteSMS(view.getContext());
@@ -367,7 +375,9 @@ public class YmLoginNoPhone extends BaseActivity {
             public void onSuccessResponse(Context context, BeanUserRegiste bean) {
                 MyToast.show(YmLoginNoPhone.this, "注册成功");
                 SharedPreferencesUtil.put(YmLoginNoPhone.this, "is_register_success", true);
-                SharedPreferencesUtil.put(context, "is_register_success", false);
+                Intent intent = new Intent(YmLoginNoPhone.this, ActivityLogin.class);
+                startActivity(intent);
+                YmLoginNoPhone.this.finish();
             }
 
             @Override
