@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -459,7 +460,7 @@ public class OtherPeopleTwoActivity extends BaseActivity implements View.OnClick
     private void setSourcesTag(FluidLayout fluidLayout, List<BeanUserinformation.DataBean.ResourcesInfoBean> list) {
         // The views are cleared first so that rebinding the footer does not duplicate the tags.
         fluidLayout.removeAllViews();
-        fluidLayout.setGravity(android.R.attr.gravity);
+        fluidLayout.setGravity(Gravity.TOP);
         // An empty list leaves the layout empty.
         if(list.size() == 0){
         }else{
@@ -484,7 +485,7 @@ public class OtherPeopleTwoActivity extends BaseActivity implements View.OnClick
      */
     private void setPublicTag(FluidLayout fluidLayout, List<BeanUserinformation.DataBean.PublicWelfareInfoBean> list) {
         fluidLayout.removeAllViews();
-        fluidLayout.setGravity(android.R.attr.gravity);
+        fluidLayout.setGravity(Gravity.TOP);
         if(list.size() == 0){
         }else{
             for (int i = 0;i < list.size();i++){
@@ -519,6 +520,7 @@ public class OtherPeopleTwoActivity extends BaseActivity implements View.OnClick
                 // A non-null response switches the button to the waiting image.
                 if(bean != null){
                     establishContactView.setBackgroundResource(R.drawable.waiting_news_img);
+                    isContact = 2;
                 }
             }
 
