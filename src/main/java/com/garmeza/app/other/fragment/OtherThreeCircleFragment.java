@@ -80,8 +80,8 @@ public class OtherThreeCircleFragment extends BaseFragment {
         // Throws ClassCastException unless the RecyclerView's parent in the layout is a
         // FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) easyRecyclerView.getLayoutParams();
-        // Requires Constant.mUserData to be non-null, unlike configParams, which checks it.
-        if (!userId.equals(Constant.mUserData.id) && type.equals("2")) {
+        // Skipped when Constant.mUserData is null, as configParams also checks it.
+        if (Constant.mUserData != null && !userId.equals(Constant.mUserData.id) && type.equals("2")) {
         }
     }
 
