@@ -272,7 +272,7 @@ public class ActivityBindCard extends BaseContentActivity {
         // Checks run in order and only the first failure is shown.
         if (bindCardBankInfo.getText().length() == 0) {
             SnackBarUtils.showNormalSnackBar(bindCardBankInfo, "请选择银行", 1000, "#ffffff", "#ca6649");
-        } else if (bindCardNumber.getText().length() > 25) {
+        } else if (bindCardNumber.getText().length() == 0 || bindCardNumber.getText().length() > 25) {
             SnackBarUtils.showNormalSnackBar(bindCardBankInfo, "请输入正确卡号", 1000, "#ffffff", "#ca6649");
         } else if (bindCardName.getText().length() == 0) {
             SnackBarUtils.showNormalSnackBar(bindCardBankInfo, "请输入持卡人姓名", 1000, "#ffffff", "#ca6649");
@@ -384,7 +384,7 @@ public class ActivityBindCard extends BaseContentActivity {
                 // The display grouping is removed before sending, so the server receives digits
                 // only.
                 params.put("bank_card_number", bindCardNumber.getText().toString().trim().replace(" ",""));
-                Log.e("log", "----------parmas---------------" + params);
+                Log.e("log", "----------parmas---------------");
 
             }
 
@@ -394,15 +394,16 @@ public class ActivityBindCard extends BaseContentActivity {
                 SnackBarUtils.showNormalSnackBar(bindCardBankInfo, "绑定成功", 1000, "#ffffff", "#73b98d");
                 // The 1050 ms delay outlasts the 1000 ms snackbar before the result is set and the
                 // screen closes.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
 
                     @Override
                     public void run() {
                         setResults("1001");
                         finish();
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 1050);
 
                 Log.e("log", "----------sssssss---------------" + "ssssssssssssssssssss");
@@ -449,7 +450,7 @@ public class ActivityBindCard extends BaseContentActivity {
                 // user_bank_id identifies the stored card being edited; it is set only when the
                 // activity was opened with an existing card.
                 params.put("user_bank_id",userBankId);
-                Log.e("log", "----------parmas---------------" + params);
+                Log.e("log", "----------parmas---------------");
 
             }
 
@@ -457,15 +458,16 @@ public class ActivityBindCard extends BaseContentActivity {
             public void onSuccessResponse(Context context, BeanEditeBank response) {
                 progressBar.setVisibility(View.GONE);
                 SnackBarUtils.showNormalSnackBar(bindCardBankInfo, "编辑成功", 1000, "#ffffff", "#73b98d");
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
 
                     @Override
                     public void run() {
                         setResults("1001");
                         finish();
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 1050);
 
                 Log.e("log", "----------sssssss---------------" + "ssssssssssssssssssss");
