@@ -89,6 +89,7 @@ public class ActivityBindInviteCode extends BaseActivity {
                     // by an earlier check.
                     bindAvatar.setVisibility(View.INVISIBLE);
                     bindTitle.setVisibility(View.INVISIBLE);
+                    bind.setOnClickListener(null);
                 }
             }
         });
@@ -179,7 +180,8 @@ public class ActivityBindInviteCode extends BaseActivity {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(mContext, String.valueOf(error));
+                Log.e("tag", "----------eeee-----------------" + error);
             }
         };
         VolleyRequestManager.add(mContext, BeanBindCode.class, mResponseListener);
