@@ -88,14 +88,19 @@ public class ActivityMyIncom extends BaseActivity {
         // Checked before initRadioGroup registers its listener, so this does not fire
         // onCheckedChanged and no second income fragment is added.
         myincomIn.setChecked(true);
-        fragmentMyIncomIn = new FragmentMyIncomIn();
         // These locals shadow the manager and transaction fields; the fields are only assigned in
         // initRadioGroup and its listener.
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.myincom_content, fragmentMyIncomIn);
+        if (savedInstanceState == null) {
+            fragmentMyIncomIn = new FragmentMyIncomIn();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.myincom_content, fragmentMyIncomIn, "myincom_in");
+            transaction.commit();
+        } else {
+            fragmentMyIncomIn = (FragmentMyIncomIn) manager.findFragmentByTag("myincom_in");
+            fragmentMyIncomOut = (FragmentMyIncomOut) manager.findFragmentByTag("myincom_out");
+        }
         mCurrentFragment = fragmentMyIncomIn;
-        transaction.commit();
 
         initRadioGroup();
     }
@@ -118,7 +123,7 @@ public class ActivityMyIncom extends BaseActivity {
                     case R.id.myincom_in:
                         if (fragmentMyIncomIn == null) {
                             fragmentMyIncomIn = new FragmentMyIncomIn();
-                            transaction.add(R.id.myincom_content, fragmentMyIncomIn); //往主界面主体部分添加fragment
+                            transaction.add(R.id.myincom_content, fragmentMyIncomIn, "myincom_in"); //往主界面主体部分添加fragment
                         }
                         mCurrentFragment = fragmentMyIncomIn;
                         transaction.show(fragmentMyIncomIn);
@@ -128,7 +133,7 @@ public class ActivityMyIncom extends BaseActivity {
                         // selection; later selections just show it again.
                         if (fragmentMyIncomOut == null) {
                             fragmentMyIncomOut = new FragmentMyIncomOut();
-                            transaction.add(R.id.myincom_content, fragmentMyIncomOut); //往主界面主体部分添加fragment
+                            transaction.add(R.id.myincom_content, fragmentMyIncomOut, "myincom_out"); //往主界面主体部分添加fragment
                         }
                         mCurrentFragment = fragmentMyIncomOut;
                         transaction.show(fragmentMyIncomOut);
