@@ -65,6 +65,9 @@ public class ActivityPersonalNew extends BaseActivity {
 	private int mPage = 1;
 	
 	private int mIs_follow;// 是否关注  0没有关注 / 1关注
+
+	private boolean mUserInforPending;
+	private boolean mResendUserInfor;
 			
 	/**
 	 * 发的文章
@@ -94,10 +97,17 @@ public class ActivityPersonalNew extends BaseActivity {
 		// hand just below.
 		personalArticle.setChecked(true);
 		// 默认显示文章的fragment
-		fragmentPersonalArticle = new FragmentPersonalArticle();
 		FragmentManager fragmentmanager = getSupportFragmentManager();
+		fragmentPersonalArticle = (FragmentPersonalArticle) fragmentmanager.findFragmentByTag("personal_article");
 		FragmentTransaction transaction = fragmentmanager.beginTransaction();
-		transaction.add(R.id.personal_content, fragmentPersonalArticle);
+		if (fragmentPersonalArticle == null) {
+			fragmentPersonalArticle = new FragmentPersonalArticle();
+			transaction.add(R.id.personal_content, fragmentPersonalArticle, "personal_article");
+		}
+		fragmentPersonalGoods = (FragmentPersonalGoods) fragmentmanager.findFragmentByTag("personal_goods");
+		if (fragmentPersonalGoods != null) {
+			transaction.hide(fragmentPersonalGoods);
+		}
 		transaction.show(fragmentPersonalArticle);
 		transaction.commit();
 		// 查询用户相关信息
@@ -172,22 +182,26 @@ public class ActivityPersonalNew extends BaseActivity {
 	 * 获取个人资料
 	 */
 	private void initUserInfor() {
+		mUserInforPending = true;
 		VolleyResponseListener<BeanUserinformation> mResponseListener = new VolleyResponseListener<BeanUserinformation>() {
 			@Override
 			public void onErrorResponse(Context mContext, VolleyError error) {
+				mUserInforPending = false;
 			}
 
 			@Override
 			public void onFailResponse(Context context, String failMsg) {
+				mUserInforPending = false;
 			}
 
 			@Override
 			public void onSuccessResponse(Context context, BeanUserinformation bean) {
+				mUserInforPending = false;
 				if (Constant.mUserData != null) {
 					// The follow state comes from the server only when viewing someone else's
 					// page. On the viewer's own page mIs_follow keeps its current value. With no
 					// logged-in user it is forced to 0.
-					if (!user_id.equals(Constant.mUserData.id)) {
+					if (user_id == null || !user_id.equals(Constant.mUserData.id)) {
 						mIs_follow = bean.getData()
 								.getFollow_user_relationship();
 					}
@@ -256,7 +270,7 @@ public class ActivityPersonalNew extends BaseActivity {
 							if (fragmentPersonalGoods == null) {
 								fragmentPersonalGoods = new FragmentPersonalGoods();
 								transaction.add(R.id.personal_content,
-										fragmentPersonalGoods);
+										fragmentPersonalGoods, "personal_goods");
 							}
 							mCurrentFragment = fragmentPersonalGoods;
 							transaction.hide(fragmentPersonalArticle);
@@ -275,10 +289,20 @@ public class ActivityPersonalNew extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Requests are cancelled on every pause. initUserInfor runs only from onCreate, so the
-		// header counts and name are not requested again on resume.
+		// Requests are cancelled on every pause. A profile request still pending here is sent
+		// again on resume.
+		mResendUserInfor = mUserInforPending;
 		VolleyManager.INSTANCE.cancleAllRequest();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mResendUserInfor) {
+			mResendUserInfor = false;
+			initUserInfor();
+		}
 	}
 
 	@Override
