@@ -61,6 +61,8 @@ public class ActivityPersonalPublishList extends BaseActivity {
     private FragmentTransaction transaction;
     private Context context;
     private int mIs_follow;
+    private boolean mUserInfoLoaded;
+    private boolean mResendUserInfo;
     @Bind(R.id.personal_navigation)
     RelativeLayout personalNavigation;
     @Bind(R.id.personal_article)
@@ -263,12 +265,12 @@ public class ActivityPersonalPublishList extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilToast.showToast(context, "操作失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilToast.showToast(context, "网络错误");
             }
         };
         VolleyRequestManager.add(context, BeanAttentionUser.class, mResponseListener);
@@ -295,6 +297,7 @@ public class ActivityPersonalPublishList extends BaseActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanUserinformation bean) {
+                mUserInfoLoaded = true;
                 // mIs_follow is set from the response only when a logged-in user views someone
                 // else. On the user's own page it keeps its earlier value.
                 if (Constant.mUserData != null) {
@@ -330,12 +333,12 @@ public class ActivityPersonalPublishList extends BaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                UtilToast.showToast(context, "获取用户信息失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilToast.showToast(context, "网络错误");
             }
         };
         VolleyRequestManager.add(context, BeanUserinformation.class, mResponseListener);
@@ -395,6 +398,16 @@ public class ActivityPersonalPublishList extends BaseActivity {
         super.onPause();
         // This runs on every pause, not only when the page finishes.
         VolleyManager.INSTANCE.cancleAllRequest();
+        mResendUserInfo = !mUserInfoLoaded;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mResendUserInfo) {
+            mResendUserInfo = false;
+            initUserInfor();
+        }
     }
 
     @Override
