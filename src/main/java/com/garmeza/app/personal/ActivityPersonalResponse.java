@@ -76,8 +76,8 @@ public class ActivityPersonalResponse extends BaseActivity {
     ProgressBar pro;
     private ArrayList<String> mPhotos;
     /**
-     * Counts only photos whose upload succeeded. It goes up in upPhotos, down when a tile is
-     * deleted, and onClick compares it with 4.
+     * Counts photos uploaded or still uploading. It goes up in upPhotos, down when a tile is
+     * deleted or its upload fails, and onClick compares it with 4.
      */
     private int mPhotosCount = 0;
     private int mWith;
@@ -160,8 +160,8 @@ public class ActivityPersonalResponse extends BaseActivity {
             case R.id.add_photos:
                 UtilsPhoneAuthority.isGrantExternalRW(this);
                 mPhotos = new ArrayList<>();
-                // Photos still uploading are not yet counted, so the limit applies to finished
-                // uploads only.
+                // Photos still uploading are counted too, so the limit applies to every tile
+                // being uploaded.
                 if (mPhotosCount < 4) {
                     MultiImageSelector selector = MultiImageSelector.create();
                     // One image per picker launch, so each launch adds at most one tile.
@@ -361,8 +361,7 @@ public class ActivityPersonalResponse extends BaseActivity {
                 upPhotos(Bitmap2StrByBase64(bitmap), bitmap, imageView, delet, layout);
             }
 
-            // The tile is added before its upload finishes, so failed uploads leave a placeholder
-            // tile behind.
+            // The tile is added before its upload finishes; a failed upload removes it again.
             photos.addView(layout);
 
         }
@@ -373,6 +372,7 @@ public class ActivityPersonalResponse extends BaseActivity {
      * removes its path and count.
      */
     public void upPhotos(final String base64, final Bitmap bitmap, final ImageView imageview, final ImageView dele, final View layout) {
+        mPhotosCount++;
         VolleyRequestManager.add(ActivityPersonalResponse.this, BeanUploadImage.class, new VolleyResponseListener<BeanUploadImage>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -382,7 +382,6 @@ public class ActivityPersonalResponse extends BaseActivity {
 
             @Override
             public void onSuccessResponse(Context context, final BeanUploadImage bean) {
-                mPhotosCount++;
                 mPhotosUrl.add(bean.getRelative_path());
 
                 imageview.setImageBitmap(bitmap);
@@ -404,11 +403,17 @@ public class ActivityPersonalResponse extends BaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("log", "========fffff==details===========: " + failMsg);
+                photos.removeView(layout);
+                mPhotosCount--;
+                UtilsToast.showToast(ActivityPersonalResponse.this, "图片上传失败，请重新选择");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("log", "=======eeee===details===========: " + error);
+                photos.removeView(layout);
+                mPhotosCount--;
+                UtilsToast.showToast(ActivityPersonalResponse.this, "图片上传失败，请重新选择");
             }
 
         }).setTag(this);
