@@ -48,11 +48,13 @@ public class ActivitySellerCenter extends BaseActivity {
     private Fragment mCurrentFragment;
     private FragmentManager manager;
     private FragmentTransaction transaction;
+    private static final String TAG_ORDER = "seller_center_order";
+    private static final String TAG_GOODS = "seller_center_goods";
 
     /**
      * The order tab is checked before initRadioGroup attaches the listener, so onCheckedChanged
-     * does not fire here. The order fragment is therefore added by hand and recorded as the
-     * current fragment.
+     * does not fire here. The order fragment is therefore added by hand, or taken back from the
+     * fragment manager after a restore, and recorded as the current fragment.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,10 +66,19 @@ public class ActivitySellerCenter extends BaseActivity {
         // onCheckedChanged as well.
         sellerCenterOrder.setChecked(true);
 
-        fragmentSellerCenterOrder = new SellerCenterOrderFragment();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.seller_center_content, fragmentSellerCenterOrder);
+        fragmentSellerCenterOrder = (SellerCenterOrderFragment) manager.findFragmentByTag(TAG_ORDER);
+        fragmentSellerCenterGoods = (FragmentSellerCenterGoods) manager.findFragmentByTag(TAG_GOODS);
+        if (fragmentSellerCenterOrder == null) {
+            fragmentSellerCenterOrder = new SellerCenterOrderFragment();
+            transaction.add(R.id.seller_center_content, fragmentSellerCenterOrder, TAG_ORDER);
+        } else {
+            transaction.show(fragmentSellerCenterOrder);
+        }
+        if (fragmentSellerCenterGoods != null) {
+            transaction.hide(fragmentSellerCenterGoods);
+        }
         // The first tab switch hides mCurrentFragment, so it must point at the fragment just
         // added.
         mCurrentFragment = fragmentSellerCenterOrder;
@@ -94,7 +105,7 @@ public class ActivitySellerCenter extends BaseActivity {
                         //判断是否已经加载过该Fragment
                         if (fragmentSellerCenterOrder == null) {
                             fragmentSellerCenterOrder = new SellerCenterOrderFragment();
-                            transaction.add(R.id.seller_center_content, fragmentSellerCenterOrder);
+                            transaction.add(R.id.seller_center_content, fragmentSellerCenterOrder, TAG_ORDER);
                         }
                         mCurrentFragment = fragmentSellerCenterOrder;
                         transaction.show(fragmentSellerCenterOrder);//显示当前点击的Fragment
@@ -103,7 +114,7 @@ public class ActivitySellerCenter extends BaseActivity {
                         //判断是否已经加载过该Fragment
                         if (fragmentSellerCenterGoods == null) {
                             fragmentSellerCenterGoods = new FragmentSellerCenterGoods();
-                            transaction.add(R.id.seller_center_content, fragmentSellerCenterGoods);
+                            transaction.add(R.id.seller_center_content, fragmentSellerCenterGoods, TAG_GOODS);
                         }
                         mCurrentFragment = fragmentSellerCenterGoods;
                         transaction.show(fragmentSellerCenterGoods);//显示当前点击的Fragment
