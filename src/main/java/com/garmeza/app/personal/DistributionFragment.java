@@ -158,6 +158,7 @@ public class DistributionFragment extends Fragment {
     }
 
     private void initData() {
+        final int requestPage = mPage;
         VolleyResponseListener<DistributionListBean> mResponseListener = new VolleyResponseListener<DistributionListBean>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -169,8 +170,11 @@ public class DistributionFragment extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, DistributionListBean response) {
+                if (requestPage > mPage) {
+                    return;
+                }
                 // Clearing only on page 1 makes refresh replace the list while later pages append.
-                if (mPage == 1) {
+                if (requestPage == 1) {
                     mBeanList.clear();
                 }
                 adapter.loadMoreComplete();
