@@ -44,7 +44,8 @@ public class ExpenditureFragment extends BaseFragment {
     private List<GarmeZaWalletLogBean.DataBean> mBeanList = new ArrayList<>();
     private ExpenditureAdpater expenditureAdpater;
     /**
-     * Page number of the last load-more request. It starts at 1 and is only ever increased.
+     * Page number of the last load-more request. It starts at 1, is increased by load-more and is
+     * set back to 1 on a reload.
      */
     private int size = 1;
     private RecyclerView mExpenditure;
@@ -76,6 +77,7 @@ public class ExpenditureFragment extends BaseFragment {
         // Only events of type "2" trigger a reload, and other types are ignored. The reload asks
         // for page 1, which clears the list before adding.
         if (bean.getType().equals("2")) {
+            size = 1;
             getUserPinBiLog(1);
         }
     }
