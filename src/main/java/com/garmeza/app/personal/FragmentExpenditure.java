@@ -55,8 +55,11 @@ public class FragmentExpenditure extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mIncome = (XRecyclerView) view.findViewById(R.id.rv_income);
         initAdapter();
-        // The first page is requested before the load-more listener is installed.
-        getUserPinBiLog(size);
+        // The first page is requested, unless entries are already held, before the load-more
+        // listener is installed.
+        if (mBeanList.isEmpty()) {
+            getUserPinBiLog(size);
+        }
         refresh();
     }
 
