@@ -87,6 +87,9 @@ public class FragmentMyIncomIn extends Fragment{
             public void onErrorResponse(Context ctx, VolleyError error) {
                 // All three callbacks follow the same rule: the no-data notice shows only while
                 // the list is empty, so an error after data has loaded keeps the list visible.
+                if (myincomeInNodata == null) {
+                    return;
+                }
                 if (mIncomeData.size() == 0) {
                     myincomeInNodata.setVisibility(View.VISIBLE);
                 } else {
@@ -97,6 +100,9 @@ public class FragmentMyIncomIn extends Fragment{
 
             @Override
             public void onFailResponse(Context ctx, String failMsg) {
+                if (myincomeInNodata == null) {
+                    return;
+                }
                 if (mIncomeData.size() == 0) {
                     myincomeInNodata.setVisibility(View.VISIBLE);
                 } else {
@@ -111,8 +117,12 @@ public class FragmentMyIncomIn extends Fragment{
                 // returned.
                 myincomBalance.setText("账户余额 " + response.getData().getBalance() + " 元");
                 myincomTotalIn.setText(response.getData().getTotal_profit());
-                // Entries are appended, and nothing clears the list before adding.
+                // Entries replace whatever the list held before.
+                mIncomeData.clear();
                 mIncomeData.addAll(response.getData().getSeller_profit_log_list());
+                if (myincomeInNodata == null) {
+                    return;
+                }
                 if (mIncomeData.size() == 0) {
                     myincomeInNodata.setVisibility(View.VISIBLE);
                 } else {
