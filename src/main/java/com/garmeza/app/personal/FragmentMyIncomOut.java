@@ -86,9 +86,11 @@ public class FragmentMyIncomOut extends Fragment{
 
             @Override
             public void onSuccessResponse(Context context, BeanSellcenterIncom response) {
-                // New entries are appended, not swapped in, so each further call to getInComeData
-                // adds its results after the rows already shown.
+                // New entries are swapped in, so each further call to getInComeData
+                // replaces the rows already shown with its results.
+                mOutcomeData.clear();
                 mOutcomeData.addAll(response.getData().getSeller_profit_log_list());
+                if (myincomeOutNodata == null) return;
                 // The no-data text follows the list size after every outcome. A failure with
                 // nothing loaded yet therefore looks the same as an empty result.
                 if (mOutcomeData.size() == 0){
@@ -103,6 +105,7 @@ public class FragmentMyIncomOut extends Fragment{
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                if (myincomeOutNodata == null) return;
                 if (mOutcomeData.size() == 0){
                     myincomeOutNodata.setVisibility(View.VISIBLE);
                 }else {
@@ -113,6 +116,7 @@ public class FragmentMyIncomOut extends Fragment{
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                if (myincomeOutNodata == null) return;
                 if (mOutcomeData.size() == 0){
                     myincomeOutNodata.setVisibility(View.VISIBLE);
                 }else {
