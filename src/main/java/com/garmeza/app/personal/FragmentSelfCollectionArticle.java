@@ -73,6 +73,7 @@ public class FragmentSelfCollectionArticle extends Fragment {
         // mContext must be set before initAdapter, which passes it to the adapter and to the
         // screen-width lookup.
         mContext = getActivity();
+        mPage = 1;
         initView(view);
         initAdapter();
         // Order matters: find the view, then build the adapter, then request. The request
