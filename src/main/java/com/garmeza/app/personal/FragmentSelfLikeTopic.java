@@ -146,18 +146,26 @@ public class FragmentSelfLikeTopic extends Fragment {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // Failures only log; the list and its more view stay as they are.
+                // Failures log, step the page back and pause the more view; the list stays as it is.
                 Log.e("log", "-------parmas---ffff-----------------" + failMsg);
+                onLoadFailed();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("log", "-------parmas---eeee-----------------" + error);
-
+                onLoadFailed();
             }
         };
 
         VolleyRequestManager.add(mContext, BeanGetPersonalLike.class, mResponseListener);
+    }
+
+    private void onLoadFailed() {
+        if (mPage > 1) {
+            mPage--;
+        }
+        adapterSelfLikeTopic.pauseMore();
     }
 
 
