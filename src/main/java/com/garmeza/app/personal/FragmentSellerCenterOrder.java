@@ -24,7 +24,7 @@ import com.garmeza.R;
 
 /**
  * Seller order center: five radio tabs swap order-list fragments in one content frame. Each
- * fragment is created on first use and later hidden, never removed.
+ * fragment is created on first use and later hidden; pages left from an earlier view are removed.
  */
 public class FragmentSellerCenterOrder extends Fragment {
 
@@ -68,9 +68,18 @@ public class FragmentSellerCenterOrder extends Fragment {
         // callback fires here and the first page is added by hand below.
         sellerCenterOrderDaifahuo.setChecked(true);
         setSelectTextColor(sellerCenterOrderDaifahuo, sellerCenterOrderDaizhifu, sellerCenterOrderDaipingjia, sellerCenterOrderWuliuzhong, sellerCenterOrderAll);
+        fragmentSellerOrderAll = null;
+        fragmentSellerOrderComment = null;
+        fragmentSellerOrderPay = null;
+        fragmentSellerOrderFinish = null;
         fragmentSellerOrderDelivery = new FragmentSellerOrderDelivery();
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        if (manager.getFragments() != null) {
+            for (Fragment old : manager.getFragments()) {
+                if (old != null) transaction.remove(old);
+            }
+        }
         // The first page is added without show() and stored in mCurrentFragment, so the first tab
         // switch hides it.
         transaction.add(R.id.seller_center_order_content, fragmentSellerOrderDelivery);
@@ -86,7 +95,7 @@ public class FragmentSellerCenterOrder extends Fragment {
     private FragmentManager manager;
     private FragmentTransaction transaction;
     private void initRadioGroup() {
-        manager = getActivity().getSupportFragmentManager();
+        manager = getChildFragmentManager();
         sellerCenterOrderRd.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
