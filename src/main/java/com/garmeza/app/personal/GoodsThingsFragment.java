@@ -220,6 +220,7 @@ public class GoodsThingsFragment extends Fragment {
     }
 
     private void want(final String goodsId, final int position) {
+        final GetGoodThingsBean.DataBean wantedBean = mBeanList.get(position);
         VolleyResponseListener<WantGoodThingsBean> mResponseListener = new VolleyResponseListener<WantGoodThingsBean>() {
 
             @Override
@@ -236,9 +237,9 @@ public class GoodsThingsFragment extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, WantGoodThingsBean response) {
-                // Updates the item at the position captured at click time, then redraws the list
+                // Updates the item captured at click time, then redraws the list
                 // so the new is_want value is shown.
-                mBeanList.get(position).setIs_want(1);
+                wantedBean.setIs_want(1);
                 UtilsToast.showToast(mContext, "想要成功");
                 adapter.notifyDataSetChanged();
                 Log.e("tag", "----------sss-----------------");
