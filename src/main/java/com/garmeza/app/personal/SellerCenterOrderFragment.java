@@ -113,6 +113,7 @@ public class SellerCenterOrderFragment extends Fragment implements OnTabSelectLi
      * The add order fixes each page's tab position and must match mTitles.
      */
     private void addFragment() {
+        mFragments.clear();
         fragmentSellerOrderDelivery = new FragmentSellerOrderDelivery();
         fragmentSellerOrderPay = new FragmentSellerOrderPay();
         fragmentSellerOrderFinish = new FragmentSellerOrderFinish();
