@@ -295,7 +295,7 @@ public class GarmezaSearchInviteFriendsActivity extends BaseActivity implements 
 
     /**
      * An empty query rebuilds the full list from UnprocessedBeanList. A non-empty query is matched
-     * only against the rows currently shown, so only clearing the box brings all friends back.
+     * against all friends from UnprocessedBeanList, so shortening the query widens the results.
      */
     private void filterData(String filterStr) {
         List<SortModel> filterDateList = new ArrayList<SortModel>();
@@ -303,7 +303,7 @@ public class GarmezaSearchInviteFriendsActivity extends BaseActivity implements 
             filterDateList = filledData(UnprocessedBeanList);
         } else {
             filterDateList.clear();
-            for (SortModel sortModel : itemBeanList) {
+            for (SortModel sortModel : filledData(UnprocessedBeanList)) {
                 String name = sortModel.getName();
                 //中文名称筛选
                 if (name.indexOf(filterStr.toString()) != -1 ||
