@@ -188,22 +188,20 @@ public class GarmezaSearchChatFriendsActivity extends BaseActivity implements Vi
         mComparator = new PinyinComparator();
 
         Collections.sort(pinyinList);
-        Set set = new HashSet();
-        firstLetterList= new ArrayList();
-        for (Iterator iter = pinyinList.iterator(); iter.hasNext(); ) {
-            Object element = iter.next();
-            // Keeps the first copy of each value in sorted order, so the side bar lists each entry
-            // once. For example, ["ZS","LS","ZS"] sorts to ["LS","ZS","ZS"] and becomes
-            // ["LS","ZS"].
-            if (set.add(element))
-                firstLetterList.add(element);
-        }
-
-
         itemBeanList = filledData(UnprocessedBeanList);
         // TitleItemDecoration receives this same list instance. Its headers come out grouped only
         // if rows with the same letter sit next to each other after this sort.
         Collections.sort(itemBeanList, mComparator);
+        Set set = new HashSet();
+        firstLetterList= new ArrayList();
+        for (Iterator<SortModel> iter = itemBeanList.iterator(); iter.hasNext(); ) {
+            Object element = iter.next().getLetters();
+            // Keeps the first copy of each row letter in list order, so the side bar lists each
+            // section letter once, in the same order as the list headers.
+            if (set.add(element))
+                firstLetterList.add(element);
+        }
+
         final LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
