@@ -127,8 +127,8 @@ public class GarmezaSearchChatGroupActivity extends BaseActivity implements View
 
                     UnprocessedBeanList.add(sortModel);
 
-                    String pinyin = PinyinUtils.get1FirstSpell(UnprocessedBeanList.get(i).getName());
-                    pinyinList.add(pinyin);
+                    String pinyin = PinyinUtils.getPingYin(UnprocessedBeanList.get(i).getName()).substring(0, 1).toUpperCase();
+                    pinyinList.add(pinyin.matches("[A-Z]") ? pinyin : "#");
                     nameList.add(UnprocessedBeanList.get(i).getName());
                 }
 
@@ -179,8 +179,8 @@ public class GarmezaSearchChatGroupActivity extends BaseActivity implements View
         firstLetterList = new ArrayList();
         for (Iterator iter = pinyinList.iterator(); iter.hasNext(); ) {
             Object element = iter.next();
-            // Keeps each sorted value once, in first-seen order. For example, ["AB","AB","CD"]
-            // becomes ["AB","CD"] for the side bar.
+            // Keeps each sorted value once, in first-seen order. For example, ["A","A","C"]
+            // becomes ["A","C"] for the side bar.
             if (set.add(element))
                 firstLetterList.add(element);
         }
