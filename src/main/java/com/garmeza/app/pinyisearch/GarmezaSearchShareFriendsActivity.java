@@ -362,16 +362,20 @@ public class GarmezaSearchShareFriendsActivity extends BaseActivity implements V
      */
     private void filterData(String filterStr) {
         List<SortModel> filterDateList = new ArrayList<>();
+        List<SortModel> allList = filledData(UnprocessedBeanList);
+        for (SortModel model : allList) {
+            model.setSelect(friendsId.contains(model.getId()) ? "1" : "0");
+        }
 
         if (TextUtils.isEmpty(filterStr)) {
-            // An empty query rebuilds fresh SortModel copies from UnprocessedBeanList, so select
-            // flags come from that list and not from the current itemBeanList.
-            filterDateList = filledData(UnprocessedBeanList);
+            // An empty query rebuilds fresh SortModel copies from UnprocessedBeanList, with select
+            // flags taken from friendsId.
+            filterDateList = allList;
 
         } else {
             filterDateList.clear();
 
-            for (SortModel sortModel : itemBeanList) {
+            for (SortModel sortModel : allList) {
                 String name = sortModel.getName();
 
                 // A friend matches when the name contains the query, when its first-spell string
@@ -389,8 +393,8 @@ public class GarmezaSearchShareFriendsActivity extends BaseActivity implements V
             }
 
         }
-        // Filtering from itemBeanList means each keystroke narrows the previously filtered list,
-        // not the full friend list; only an empty query restores everyone.
+        // Filtering starts from the full friend list on each keystroke, not from the previously
+        // filtered list.
         Collections.sort(filterDateList, mComparator);
 
         // itemBeanList is refilled in place rather than reassigned, because this same list object
