@@ -129,9 +129,12 @@ public class GarmezaSearchShareGroupActivity extends BaseActivity implements Vie
                     sortModel.setAvatar(bean.getData().get(i).getImage());
                     sortModel.setId(bean.getData().get(i).getId());
                     UnprocessedBeanList.add(sortModel);
-                    // The side-bar letters come from get1FirstSpell, while row section letters
-                    // come from getPingYin in filledData.
-                    String pinyin = PinyinUtils.get1FirstSpell(UnprocessedBeanList.get(i).getName());
+                    // The side-bar letters are worked out the same way as the row section
+                    // letters in filledData.
+                    String pinyin = PinyinUtils.getPingYin(UnprocessedBeanList.get(i).getName()).substring(0, 1).toUpperCase();
+                    if (!pinyin.matches("[A-Z]")) {
+                        pinyin = "#";
+                    }
                     pinyinList.add(pinyin);
                     nameList.add(UnprocessedBeanList.get(i).getName());
                 }
