@@ -150,7 +150,10 @@ public class ActivityPraise extends Activity {
             public void onClick(View v) {
                 //隐藏键盘
                 InputMethodManager imm = (InputMethodManager) ActivityPraise.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(ActivityPraise.this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = ActivityPraise.this.getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                }
 
                 // Null when no photos are listed.
                 bitmapto64s = adapterPraise.getTotalBase64Bitmap();
@@ -242,12 +245,13 @@ public class ActivityPraise extends Activity {
             Bundle extras = data.getExtras();
             ArrayList<String> stringArrayListExtra = (ArrayList<String>) extras.getSerializable("resultList");
             this.stringArrayListExtra = stringArrayListExtra;
+            size1 = stringArrayListExtra == null ? 0 : stringArrayListExtra.size();
             adapterPraise.list = stringArrayListExtra;
             adapterPraise.notifyDataSetChanged();
         }
     }
     /**
-     * Sends one request per encoded image. The bar stays visible until the final post succeeds.
+     * Sends one request per encoded image. The bar stays visible until the final post answers.
      */
     private void upLoadPic(List<String> bitmapto64s, UploadImageFactory uploadImageFactory) {
         //上传图片
@@ -294,11 +298,15 @@ public class ActivityPraise extends Activity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("log", "-------图片返回fail------------" + failMsg);
+                progressbar.setVisibility(View.GONE);
+                UtilsToast.showToast(ActivityPraise.this, "发布失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("log", "-------图片返回error------------" + error);
+                progressbar.setVisibility(View.GONE);
+                UtilsToast.showToast(ActivityPraise.this, "发布失败");
             }
         };
         VolleyRequestManager.add(ActivityPraise.this, c, mResponseListener);
