@@ -243,6 +243,12 @@ public class ActivityRegister extends BaseContentActivity implements View.OnClic
     private boolean isRegisterSuccess=false;
 
     @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_goback:
@@ -317,7 +323,7 @@ public class ActivityRegister extends BaseContentActivity implements View.OnClic
             public void onSuccessResponse(Context context, BeanUserRegiste bean) {
                 MyToast.show(ActivityRegister.this,"注册成功");
                 SharedPreferencesUtil.put(ActivityRegister.this,"is_register_success",true);
-                SharedPreferencesUtil.put(context,"is_register_success",false);
+                SharedPreferencesUtil.put(context,"is_register_success",true);
                 gotoInputNickname();
             }
             @Override
