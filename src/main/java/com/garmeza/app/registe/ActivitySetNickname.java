@@ -101,6 +101,7 @@ public class ActivitySetNickname extends BaseContentActivity {
                 if (!TextUtils.isEmpty(phone)) {
                     checkNickname(mInputText.getContext());
                 } else {
+                    if (null != volleyRequest) volleyRequest.cancel();
                     mNickNameStateIcon.setVisibility(View.GONE);
                 }
             }
