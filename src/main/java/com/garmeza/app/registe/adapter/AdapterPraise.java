@@ -61,15 +61,16 @@ public class AdapterPraise extends RecyclerView.Adapter<AdapterPraise.ViewHolder
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item_praise_pic, null);
         }
+        type = viewType;
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // type holds the value from the most recent getItemViewType call. Binding only fills photo
+        // The holder's own view type decides the row kind. Binding only fills photo
         // rows.
-        if (type == 2) {
+        if (holder.getItemViewType() == 2) {
             if (list.size() < 3) {
                 // With fewer than 3 photos each one fills a row, at 90% of screen width by 70% of
                 // screen height.
@@ -101,8 +102,8 @@ public class AdapterPraise extends RecyclerView.Adapter<AdapterPraise.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // The result is also stored in type, which the ViewHolder constructor and onBindViewHolder
-        // read instead of the viewType argument.
+        // The result is also stored in type; onCreateViewHolder sets type to its viewType argument
+        // before the ViewHolder constructor reads it.
         if (position == listSize) {
             type = 0;
         } else if (position == listSize + 1) {
@@ -174,7 +175,7 @@ public class AdapterPraise extends RecyclerView.Adapter<AdapterPraise.ViewHolder
 
                             }
                         }).show();
-                        return false;
+                        return true;
                     }
                 });
                 item_image_pic.setOnClickListener(new View.OnClickListener() {
