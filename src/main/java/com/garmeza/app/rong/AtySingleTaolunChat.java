@@ -271,6 +271,7 @@ public class AtySingleTaolunChat extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        RongIM.setOnReceiveMessageListener(null);
         super.onDestroy();
         adapter.release();
     }
@@ -360,7 +361,7 @@ public class AtySingleTaolunChat extends FragmentActivity {
         String pushData = "pushData";
         // The UserInfo below is attached to every outgoing message type.
         messageBean.isFinished = false;
-        UserInfo userInfo = new UserInfo(targetId, userName, Uri.parse(targetPortraitUri));
+        UserInfo userInfo = new UserInfo(userId, userName, Uri.parse(targetPortraitUri));
         messageBean.senderPortraitUri = userPortraitUri;
         messageBean.senderUserId = userId;
         messageBean.senderUserName = userName;
@@ -434,8 +435,10 @@ public class AtySingleTaolunChat extends FragmentActivity {
         @Override
         public boolean onReceived(Message message, int i) {
             message.getContent();
-            // Each received message is added to this screen's list, whatever its target id.
-            handleReceivedMessage(message);
+            // Only messages of this discussion are added to this screen's list.
+            if (conversationType == message.getConversationType() && TextUtils.equals(targetId, message.getTargetId())) {
+                handleReceivedMessage(message);
+            }
             // The conversation list is told to refresh after every received message, even one that
             // adds no row.
             BroadcastManager.getInstance(AtySingleTaolunChat.this).sendBroadcast(BroadcastEvent.REFRESH_CONVERSATION_LIST);
