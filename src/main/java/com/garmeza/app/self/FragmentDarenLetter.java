@@ -36,6 +36,7 @@ public class FragmentDarenLetter extends Fragment {
     private TextView cooperationContent,signatureContent,darenContent;
     private ImageView darenMore;
     private RelativeLayout darenMoreTotal;
+    private boolean darenCollapsible;
     private List<BeanUserinformation.DataBean.RelevantLabel> lableList= new ArrayList<>();
     private Context mContext;
 
@@ -117,22 +118,25 @@ public class FragmentDarenLetter extends Fragment {
      * meets null views.
      */
     private void setData() {
-        // Null or empty text hides its section. Nothing here makes a hidden section visible again,
-        // so a later refresh that brings text leaves it hidden.
+        // Null or empty text hides its section. Text shows the section again, so a later refresh
+        // that brings text makes it visible.
         if (introduce!=null&&!introduce.equals("")){
             darenContent.setText(introduce);
+            daren.setVisibility(View.VISIBLE);
         }else {
             daren.setVisibility(View.GONE);
         }
 
         if (mSignature!=null&&!mSignature.equals("")){
             signatureContent.setText(mSignature);
+            signature.setVisibility(View.VISIBLE);
         }else {
             signature.setVisibility(View.GONE);
         }
 
         if (mCooperation!=null&&!mCooperation.equals("")){
             cooperationContent.setText(mCooperation);
+            cooperation.setVisibility(View.VISIBLE);
         }else {
             cooperation.setVisibility(View.GONE);
         }
@@ -141,6 +145,7 @@ public class FragmentDarenLetter extends Fragment {
             // Old label views are removed before adding, so a refresh replaces them instead of
             // appending.
             labelLl.removeAllViews();
+            lable.setVisibility(View.VISIBLE);
             for (int i=0;i<lableList.size();i++){
 
                 final TextView textView = new TextView(mContext);
@@ -167,9 +172,10 @@ public class FragmentDarenLetter extends Fragment {
         }else {
             lable.setVisibility(View.GONE);
         }
-        // Collapses to three lines only if the view currently allows more; otherwise the expand
-        // arrow is hidden.
-        if (darenContent.getMaxLines()>3) {
+        // Collapses to three lines if the view currently allows more or was collapsed before;
+        // otherwise the expand arrow is hidden.
+        if (darenContent.getMaxLines()>3||darenCollapsible) {
+            darenCollapsible = true;
             darenContent.setMaxLines(3);
         }else {
             darenMore.setVisibility(View.GONE);
