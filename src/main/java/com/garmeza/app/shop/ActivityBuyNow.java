@@ -278,6 +278,12 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Loads the user's address list and takes its first entry. A null response, an empty list or a
      * failed response all open NewReceiptActivity with request code 11, which onActivityResult
@@ -336,6 +342,7 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("tag", "-------" + "requestUserDefaultAddress" + "-----" + "weeee" + "------" + error);
+                progressbar.setVisibility(View.GONE);
             }
         }).setTag(TAG);
     }
@@ -378,6 +385,7 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
                     pinSave.setVisibility(View.GONE);
                 }
                 else {
+                    pinSave.setVisibility(View.VISIBLE);
                     saveMoney.setText("-￥" + response.getData().getGoods_deductible_price());
                 }
                 if (response.getData().getGoods_deductible_price() == 0) {
@@ -596,7 +604,7 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
                 if (chargeMethods.getVisibility() == View.VISIBLE) {
                     if (checkAl.isChecked() || checkWx.isChecked()) {
                         progressbar.setVisibility(View.VISIBLE);
-                        if (pinBi <= 0) {
+                        if (pinBi == null || pinBi <= 0) {
                             if (checkAl.isChecked()) {   //判断支付方式
                                 // commit() writes synchronously, so the choice is stored before
                                 // the order request is queued.
@@ -899,6 +907,7 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
                                 String goodIds = HaveSomethingCarFragment.carGoodsData.get(j).goods_id;
                                 if (TextUtils.equals(goodId, goodIds)) {
                                     HaveSomethingCarFragment.carGoodsData.remove(j);
+                                    j--;
                                 }
                             }
                         }
