@@ -671,11 +671,13 @@ public class ActivityNewGoodsDetial extends BaseActivity {
                 }
                 probar.setVisibility(View.GONE);
                 detailBean = bean;
+                contentPhotos.clear();
                 contentPhotos.addAll(bean.getData().getDetail());
                 adapterGoodPhotos.notifyDataSetChanged();
 
                 // photosList holds the main image first, then the multi-angle pictures. For a main
                 // image plus 3 angles, the header shows "4张".
+                photosList.clear();
                 photosList.add(bean.getData().getMain_image().getAbsolute_path());
                 for (int i = 0; i < bean.getData().getMultiangle_pictures().size(); i++) {
                     photosList.add(bean.getData().getMultiangle_pictures().get(i).getAbsolute_path());
@@ -692,6 +694,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
                     }
                 }
                 //好评列表
+                approvedList.clear();
                 approvedList.addAll(bean.getData().getApproved_info());
                 mApprovedAdapter.notifyDataSetChanged();
 
@@ -1578,6 +1581,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
                 if (TextUtils.isEmpty(attributes.get(position).getPromotional_price())) {
                     priceold.setVisibility(View.GONE);
                 } else {
+                    priceold.setVisibility(View.VISIBLE);
                     priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     priceold.setText("¥" + attributes.get(position).getPromotional_price());
                 }
