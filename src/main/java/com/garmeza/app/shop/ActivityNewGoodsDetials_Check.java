@@ -747,7 +747,7 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
             experienceAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (detailBean.getData().getComment_info().getUser_id().equals(Constant.mUserData.id)) {
+                    if (Constant.mUserData != null && detailBean.getData().getComment_info().getUser_id().equals(Constant.mUserData.id)) {
                         Intent edite = new Intent(mContext, ActivitySelf.class);
                         startActivity(edite);
                     } else {
@@ -769,6 +769,7 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
                 userRecyclerView.setVisibility(View.GONE);
             } else {
                 experienceImage.setUtl(detailBean.getData().getMain_image().getAbsolute_path(),detailBean.getData().getDescription(), detailBean.getData().getTitle());
+                commentList.clear();
                 commentList.addAll(detailBean.getData().getComment_image_info());
                 experienceImage.notifyDataSetChanged();
             }
@@ -780,7 +781,7 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
         userImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (detailBean.getData().getComment_info().getUser_id().equals(Constant.mUserData.id)) {
+                if (Constant.mUserData != null && detailBean.getData().getComment_info().getUser_id().equals(Constant.mUserData.id)) {
                     Intent edite = new Intent(mContext, ActivitySelf.class);
                     startActivity(edite);
                 } else {
@@ -861,7 +862,7 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
 
         // An empty attribute list hides the row even for goods on sale. This runs after the
         // is_sell check so it wins.
-        if (detailBean.getData().getContent_goods_info().getAttribute_list().size() <= 0) {
+        if (detailBean.getData().getContent_goods_info().getAttribute_list() == null || detailBean.getData().getContent_goods_info().getAttribute_list().size() <= 0) {
             attributeTotal.setVisibility(View.GONE);
             attributeLine.setVisibility(View.GONE);
         }
@@ -893,7 +894,7 @@ public class ActivityNewGoodsDetials_Check extends BaseActivity {
         userImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (detailBean.getData().getSend_user().equals(Constant.mUserData.id)) {
+                if (Constant.mUserData != null && detailBean.getData().getSend_user().equals(Constant.mUserData.id)) {
                     Intent edite = new Intent(mContext, ActivitySelf.class);
                     startActivity(edite);
                 } else {
