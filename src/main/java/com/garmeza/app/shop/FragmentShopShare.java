@@ -99,6 +99,9 @@ public class FragmentShopShare extends BaseContentFragment implements RecyclerAr
             public View onCreateView(ViewGroup parent) {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.heared_item_banner_shop_share, parent, false);
                 mLoopViewPagerLayout = (LoopViewPagerLayout) v.findViewById(R.id.banner_vp);
+                if (homeBannerList.size() > 0) {
+                    setHomeBannerData(homeBannerList);
+                }
                 return v;
             }
 
@@ -151,10 +154,10 @@ public class FragmentShopShare extends BaseContentFragment implements RecyclerAr
 
             adapterShopShare.removeAllHeader();
 
-        } else {
+        } else if (mLoopViewPagerLayout != null) {
 
-            // Requires the header's onCreateView to have run first, because that is the only place
-            // mLoopViewPagerLayout is assigned.
+            // If the header's onCreateView has not run yet, it applies the stored data itself,
+            // because that is the only place mLoopViewPagerLayout is assigned.
             mLoopViewPagerLayout.setLoopData(homeBannerList,new LoopViewPagerLayout.OnBannerItemClickListener(){
 
                 @Override
@@ -219,6 +222,9 @@ public class FragmentShopShare extends BaseContentFragment implements RecyclerAr
             public void onFailResponse(Context context, String failMsg) {
                 adapterShopShare.stopMore();
                 recyclerView.showRecycler();
+                if (page > 1 && page == cur_page) {
+                    cur_page--;
+                }
                 Log.i("log","----getUpdate=-=-=-=-=onFailResponse-=-="+failMsg);
             }
 
@@ -226,6 +232,9 @@ public class FragmentShopShare extends BaseContentFragment implements RecyclerAr
             public void onErrorResponse(Context context, VolleyError error) {
                 adapterShopShare.stopMore();
                 recyclerView.showRecycler();
+                if (page > 1 && page == cur_page) {
+                    cur_page--;
+                }
                 Log.i("log","----getUpdate=-=-=-=-=onErrorResponse-=-="+error);
             }
         };
@@ -235,7 +244,7 @@ public class FragmentShopShare extends BaseContentFragment implements RecyclerAr
 
     /**
      * Starts at 1 to match the initial requestData(1), so the first load-more asks for page 2. The
-     * page is advanced before the request, and a failed request does not undo it.
+     * page is advanced before the request, and a failed request steps it back.
      */
     private int cur_page = 1;
     @Override
