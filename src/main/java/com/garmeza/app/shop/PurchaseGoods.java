@@ -181,16 +181,18 @@ public class PurchaseGoods {
         num.setText(numTotal);
         title.setText(detailBean.getData().getTitle());
         des.setText(detailBean.getData().getDescription());
-        price.setText("￥" + detailBean.getData().getContent_goods_info().getPrice());
-        goodsPrice = detailBean.getData().getContent_goods_info().getPrice();
-        ogrPrice = detailBean.getData().getContent_goods_info().getPromotional_price();
-        // The promotional price is shown struck through as the old price. If it is empty, the text
-        // is blanked but the view stays visible.
-        if (TextUtils.isEmpty(detailBean.getData().getContent_goods_info().getPromotional_price())) {//不用原价的显示
-            priceold.setText("");
-        } else {
-            priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
-            priceold.setText("￥" + detailBean.getData().getContent_goods_info().getPromotional_price());
+        if (detailBean.getData().getContent_goods_info() != null) {
+            price.setText("￥" + detailBean.getData().getContent_goods_info().getPrice());
+            goodsPrice = detailBean.getData().getContent_goods_info().getPrice();
+            ogrPrice = detailBean.getData().getContent_goods_info().getPromotional_price();
+            // The promotional price is shown struck through as the old price. If it is empty, the text
+            // is blanked but the view stays visible.
+            if (TextUtils.isEmpty(detailBean.getData().getContent_goods_info().getPromotional_price())) {//不用原价的显示
+                priceold.setText("");
+            } else {
+                priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                priceold.setText("￥" + detailBean.getData().getContent_goods_info().getPromotional_price());
+            }
         }
         GlideUtils.loadImage(mContext, detailBean.getData().getMain_image().getAbsolute_path(), image, "", UtilDpOrPx.dip2px(mContext, 80), UtilDpOrPx.dip2px(mContext, 80));
         //设置adapter中的点击事件，通过接口将所需的值返回给外界
@@ -395,6 +397,7 @@ public class PurchaseGoods {
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                UtilsToast.showToast(mContext, "加入购物车失败");
                 if (UtilsShowWindow.mPopupWindow != null) {
                     UtilsShowWindow.mPopupWindow.dismiss();
                 }
