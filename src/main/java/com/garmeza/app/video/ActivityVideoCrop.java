@@ -310,11 +310,12 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
+            mSurface.release();
             mSurface = null;
         }
-        // Returning false leaves the SurfaceTexture unreleased by TextureView. The player is
+        // Returning true lets TextureView release the SurfaceTexture. The player is
         // dropped here and rebuilt in onSurfaceTextureAvailable, because mPlayer is null again.
-        return false;
+        return true;
     }
 
     @Override
@@ -435,6 +436,7 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
                 //防止多次点击
                 next.setClickable(false);
                 if (differenceTime < 0.1) {
+                    outputPath = null;
                     hasSelectCover = coverAdapter.getCover();
                     if (hasSelectCover != null) {
                         cover = hasSelectCover;
@@ -462,7 +464,7 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
                     // restarts the ticker.
                     mPlayer.seekTo(currentPlayPos);
                     mPlayer.start();
-                    videoPos = mStartTime;
+                    videoPos = currentPlayPos;
                     lastVideoSeekTime = System.currentTimeMillis();
                     playHandler.sendEmptyMessage(PLAY_VIDEO);
                     coverTotal.setVisibility(View.GONE);
@@ -493,9 +495,13 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
     }
 
     private void initCoverData() {
-        // Requires at least one thumbnail, because element 0 is read without a size check. If none
-        // is marked selected, the first one becomes the default.
+        // Leaves the list empty while no thumbnail exists yet. If none is marked selected, the
+        // first one becomes the default.
         photoList.clear();
+        if (adapter == null || adapter.getBitmap().size() == 0) {
+            coverAdapter.notifyDataSetChanged();
+            return;
+        }
         photoList.addAll(adapter.getBitmap());
         boolean hasSelect=false;
         for(int i=0;i<photoList.size();i++){
@@ -541,6 +547,8 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
                 needPlayStart = false;
             } else {
                 mPlayer.start();
+                videoPos = currentPlayPos;
+                lastVideoSeekTime = System.currentTimeMillis();
                 playHandler.sendEmptyMessage(PLAY_VIDEO);
             }
         }
@@ -800,7 +808,7 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
                         if (obj.equals("saveok")) {
                             Intent intent = new Intent(mContext, VideoPublishEditActivity.class);
                             intent.putExtra("cover", coverPath[0]);
-                            intent.putExtra("path", path);
+                            intent.putExtra("path", outputPath != null ? outputPath : path);
                             intent.putExtra("iscrop", "0");
                             intent.putExtra("fromFLAG",fromFLAG);
                             intent.putExtra("CircleID",circleId);
@@ -818,7 +826,9 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
             @Override
             public void run() {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                cover.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                if (cover != null) {
+                    cover.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                }
                 byte[] byte_arr = baos.toByteArray();
                 // Fixed file name: each publish overwrites the same cover PNG, deleting it first.
                 coverPath[0] = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "pinyivideocover" + ".png";
@@ -827,10 +837,12 @@ public class ActivityVideoCrop extends BaseActivity implements TextureView.Surfa
                     f.delete();
                 }
                 try {
-                    FileOutputStream out = new FileOutputStream(f);
-                    cover.compress(Bitmap.CompressFormat.PNG, 90, out);
-                    out.flush();
-                    out.close();
+                    if (cover != null) {
+                        FileOutputStream out = new FileOutputStream(f);
+                        cover.compress(Bitmap.CompressFormat.PNG, 90, out);
+                        out.flush();
+                        out.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
