@@ -157,9 +157,11 @@ public class ActivityVideoRecord extends BaseActivity implements View.OnClickLis
         mRecorder.setRecordCallback(new RecordCallback() {
             @Override
             public void onComplete(boolean validClip, long clipDuration) {
-                // Every completed clip adds to the running total, whatever the value of validClip.
+                // Only valid completed clips add to the running total.
                 // The next and save buttons compare this total against 5000 ms.
-                videTime =videTime+clipDuration;
+                if (validClip) {
+                    videTime =videTime+clipDuration;
+                }
                 Log.e("tag","-----onComplete------"+validClip+"----"+clipDuration);
             }
 
@@ -240,9 +242,8 @@ public class ActivityVideoRecord extends BaseActivity implements View.OnClickLis
 
                 }
 
-                // The recorded clip parts are deleted in both branches above, whether or not the
-                // screen closes.
-                if(mRecorder!=null)
+                // The recorded clip parts are deleted only when the screen closes.
+                if(!isRecording && mRecorder!=null)
                 {
                     mRecorder.getClipManager().deleteAllPart();
                 }
@@ -419,15 +420,14 @@ public class ActivityVideoRecord extends BaseActivity implements View.OnClickLis
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         Log.e("tag","--onBackPressed---isRecording-----"+isRecording);
         if(!isRecording){
             setResult(RESULT_CANCELED);
+            super.onBackPressed();
             finish();
         }
 
-        if(mRecorder!=null)
+        if(!isRecording && mRecorder!=null)
         {
             mRecorder.getClipManager().deleteAllPart();
         }
