@@ -78,6 +78,7 @@ public class ActivityVideoUpload extends BaseActivity implements View.OnClickLis
     private String securityToken;
     private String requestID;
     private String expriedTime;
+    private boolean refreshingToken;
 
 
     @Override
@@ -179,6 +180,7 @@ public class ActivityVideoUpload extends BaseActivity implements View.OnClickLis
                     upLoadPro.setVisibility(View.VISIBLE);
                     // The overlay shown here is hidden again only by the failure callbacks below
                     // or by the final success.
+                    refreshingToken = false;
                     getToken();
                 }
                 break;
@@ -210,7 +212,12 @@ public class ActivityVideoUpload extends BaseActivity implements View.OnClickLis
                 expriedTime = response.getData().getCredentials().getExpiration();
                 requestID = response.getData().getRequestId();
                 Log.e("wqq", "-------token---sssssss---------------" + response.getData().getCredentials().getExpiration());
-                uploadVideo();
+                if (refreshingToken && vodsVideoUploadClient != null) {
+                    refreshingToken = false;
+                    vodsVideoUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                } else {
+                    uploadVideo();
+                }
             }
 
             @Override
@@ -231,8 +238,11 @@ public class ActivityVideoUpload extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadVideo() {
-        // Each tap on finish creates a new client. The lifecycle methods below pause, resume and
-        // release only the latest one.
+        // Each tap on finish releases any previous client and creates a new one. The lifecycle
+        // methods below pause, resume and release only the latest one.
+        if (vodsVideoUploadClient != null) {
+            vodsVideoUploadClient.release();
+        }
         vodsVideoUploadClient = new VODSVideoUploadClientImpl(getApplicationContext());
         vodsVideoUploadClient.init();
         Log.e("TAG", "------vodsVideoUploadClient--------" + vodsVideoUploadClient);
@@ -290,9 +300,9 @@ public class ActivityVideoUpload extends BaseActivity implements View.OnClickLis
             @Override
             public void onSTSTokenExpried() {   // token 过期，调用刷新token接口
                 Log.e("tag", "onSTSTokenExpried");
-                // Passes the same stored token and expiry again, because no new token is requested
-                // here.
-                vodsVideoUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                // Requests a new token; its success callback passes it to the client.
+                refreshingToken = true;
+                getToken();
             }
 
             @Override
