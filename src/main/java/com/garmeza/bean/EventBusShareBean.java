@@ -17,6 +17,10 @@ public class EventBusShareBean {
         return contentId;
     }
 
+    public void setContentId(int contentId) {
+        this.contentId = contentId;
+    }
+
     public String getTitle() {
         return title;
     }

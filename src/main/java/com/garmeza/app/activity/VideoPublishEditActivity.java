@@ -564,6 +564,7 @@ public class VideoPublishEditActivity extends GarmeZaBaseActivity implements Com
                 progressBar.setVisibility(View.GONE);
                 if (typeList.size() > 0) {
                     EventBusShareBean busShareBean = new EventBusShareBean();
+                    busShareBean.setContentId(contentId);
                     busShareBean.setTitle(title);
                     busShareBean.setDescription(description);
                     busShareBean.setPhotoList(photoList);
