@@ -106,7 +106,7 @@ public class BeanCommentItem extends BaseParserItemBean {
 		if (praiseUserList != null && praiseUserList.size() > 0) {
 			if (!TextUtils.isEmpty(userId)) {
 				for (PraiseUser item : praiseUserList) {
-					if (item != null && item.id.endsWith(userId)) {
+					if (item != null && item.id.equals(userId)) {
 						itemTool.isPraised = true;
 						break;
 					}
