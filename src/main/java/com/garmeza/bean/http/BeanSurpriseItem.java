@@ -206,7 +206,7 @@ public class BeanSurpriseItem extends BaseParserItemBean {
 
                 // getJSONObject throws when an element is not an object. That aborts the decode
                 // with the fields above already overwritten.
-                for (int i = 0, s = content_info.length(); i < s; i++) {
+                for (int i = 0, s = content_info == null ? 0 : content_info.length(); i < s; i++) {
                     Contentinfo contentinfo = new Contentinfo();
                     JSONObject jsonObject1 = content_info.getJSONObject(i);
                     if (jsonObject1 != null) {
@@ -218,7 +218,7 @@ public class BeanSurpriseItem extends BaseParserItemBean {
                 signature = jsonObject.optString("signature");
                 JSONArray label_info = jsonObject.optJSONArray("label_info");
                 lableInfos = new ArrayList();
-                for (int i = 0, s = label_info.length(); i < s; i++) {
+                for (int i = 0, s = label_info == null ? 0 : label_info.length(); i < s; i++) {
                     LableInfo lableInfo = new LableInfo();
                     JSONObject jsonObject1 = label_info.getJSONObject(i);
                     lableInfo.decodeJSON(jsonObject1);
