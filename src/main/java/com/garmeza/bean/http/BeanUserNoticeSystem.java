@@ -30,7 +30,7 @@ public class BeanUserNoticeSystem extends BaseNormalHttpBean implements
 
 	public static final String LOGIN_USER_ID = "login_user_id";
 	private DataBean dataBean;
-	private com.google.gson.Gson gson;
+	private transient com.google.gson.Gson gson;
 
 	@Override
 	public void decodeJSON(String jsonstring) throws Exception {
@@ -125,7 +125,7 @@ public class BeanUserNoticeSystem extends BaseNormalHttpBean implements
 		/**
 		 * Static for the same reason as DataBean.
 		 */
-		public static class NoticeListBean {
+		public static class NoticeListBean implements Serializable {
 
 			private String shopping_cart_user_id;
 			private String shopping_order_user_id;
@@ -399,7 +399,7 @@ public class BeanUserNoticeSystem extends BaseNormalHttpBean implements
 			 * width and height are strings here, unlike the int fields of
 			 * BeanUserPutContentItem.MainImage, so parse them before doing arithmetic.
 			 */
-			public static class MainImageBean {
+			public static class MainImageBean implements Serializable {
 				/*
 				 * absolute_path: 这张图在服务器的绝对路径， rgb_image: 这张图的主色调， width: 原图的宽，
 				 * height: 原图的高
