@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class BeanFindMeByPhoneSet extends BaseNormalHttpBean {
 
-    public static final String FIND_ME_BY_MOBILE = "find_me_by_mobile ";
+    public static final String FIND_ME_BY_MOBILE = "find_me_by_mobile";
 
     @Override
     public String getURL() {
