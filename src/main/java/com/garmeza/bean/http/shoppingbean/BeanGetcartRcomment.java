@@ -166,7 +166,9 @@ public class BeanGetcartRcomment extends BaseNormalHttpBean {
             JSONObject userJson=jsonObject.optJSONObject("user_info");
             // Unlike mMainImage, mUserInfo is created whether or not "user_info" is present.
             mUserInfo=new UserInfo();
-            mUserInfo.decodeJSON(userJson);
+            if(null!=userJson){
+                mUserInfo.decodeJSON(userJson);
+            }
 
 
             JSONObject contentJson=jsonObject.optJSONObject("main_image");
