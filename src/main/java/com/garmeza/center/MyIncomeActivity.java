@@ -204,19 +204,21 @@ public class MyIncomeActivity extends GarmeZaBaseActivity implements OnTabSelect
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered only while started, so events posted while stopped are not received.
-        EventBus.getDefault().register(this);
+        // Registered until destroyed, so events posted while stopped are still received.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops requests tagged with this activity in getMyIncome.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
     }
