@@ -49,6 +49,7 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
     private String                              amount;
     private String                              remaining_revenue = "0.00";
     private ProgressBar progressBar;
+    private Timer timer;
 
     /**
      * Copies all extras from the given intent; callers must include REMAINING_REVENUE as a decimal
@@ -256,6 +257,7 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
 
     public void getSubmit() {
         progressBar.setVisibility(View.VISIBLE);
+        tv_submit.setEnabled(false);
         VolleyResponseListener<PaymentClearingBean> mResponseListener = new VolleyResponseListener<PaymentClearingBean>() {
 
             @Override
@@ -280,12 +282,13 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
                     public void run() {
                         Intent intent = new Intent();
                         intent.putExtra("DataBean", response.getData());
+                        timer.cancel();
                         IncomeClearingFinishActivity.JumpTo(mContext, intent);
                         finish();
                     }
                 };
 
-                java.util.Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(task, 1050);
                 // Posted at once, before the delayed jump to the result screen.
                 EventBus.getDefault().post(new GarmeZaEventBusBean("3"));
@@ -298,6 +301,7 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 progressBar.setVisibility(View.GONE);
+                tv_submit.setEnabled(true);
                 SnackBarUtils.showNormalSnackBar(rl_root, "申请失败");
 
             }
@@ -305,6 +309,7 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                tv_submit.setEnabled(true);
                 SnackBarUtils.showNormalSnackBar(rl_root, "申请失败");
 
             }
@@ -334,5 +339,8 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
         super.onDestroy();
         // Cancels the card and submit requests that were tagged with this activity.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
