@@ -2,10 +2,13 @@ package com.garmeza.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garmeza.R;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Lazily created singleton. getInstance uses no locking.
@@ -23,7 +26,8 @@ public class CommonAlertDialog {
     }
 
     /**
-     * Holds only the most recently shown dialog; each isSaveDialog call replaces it.
+     * Holds only the most recently shown dialog; each isSaveDialog call replaces it, and it is
+     * cleared once that dialog is dismissed.
      */
     public AlertDialog dialog;
 
@@ -31,7 +35,7 @@ public class CommonAlertDialog {
      * One listener serves every dialog. It must be set before a button is tapped, since the
      * buttons call it without a null check.
      */
-    private CommonDialogListener commonDialogListener;
+    private WeakReference<CommonDialogListener> commonDialogListener;
 
     public interface CommonDialogListener {
         void isOk(int type);
@@ -56,21 +60,30 @@ public class CommonAlertDialog {
             public void onClick(View v) {
                 // type is passed through unchanged, so one listener can tell callers apart.
                 // Neither button dismisses the dialog.
-                commonDialogListener.isOk(type);
+                commonDialogListener.get().isOk(type);
             }
         });
         tv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                commonDialogListener.isNo(type);
+                commonDialogListener.get().isNo(type);
             }
         });
         dialog = builder.create();
+        final AlertDialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
     }
 
     public void setListener(CommonDialogListener commonDialogListener) {
-        this.commonDialogListener = commonDialogListener;
+        this.commonDialogListener = new WeakReference<>(commonDialogListener);
     }
 
 }
