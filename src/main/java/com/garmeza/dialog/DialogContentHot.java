@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.base.log.Logger;
+import com.base.util.UtilToast;
 import com.base.window.BaseDefineDialog;
 import com.garmeza.R;
 import com.garmeza.adapter.AdapterContentHotLog;
@@ -91,13 +92,15 @@ public class DialogContentHot extends BaseDefineDialog {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                // Failures and errors are only logged. Nothing on screen tells the user.
-                Logger.e("");
+                // Failures and errors are logged and shown as a toast.
+                Logger.e(String.valueOf(failMsg));
+                UtilToast.showToast(context, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-                Logger.e("");
+                Logger.e(String.valueOf(error));
+                UtilToast.showToast(context, "网络错误");
             }
         });
     }
