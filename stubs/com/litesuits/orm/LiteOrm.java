@@ -62,6 +62,11 @@ public class LiteOrm {
         this.debugged = debugged;
     }
 
+    /** Closes the database; the next call on this instance opens it again. */
+    public void close() {
+        helper.close();
+    }
+
     private static String tableName(Class<?> clazz) {
         return clazz.getName().replace('.', '_').replace('$', '_');
     }

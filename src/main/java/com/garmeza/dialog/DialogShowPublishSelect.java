@@ -138,6 +138,7 @@ public class DialogShowPublishSelect extends DialogFragment implements View.OnCl
                 intent.putExtra("CircleNAME", "");
                 LiteOrm liteOrm = LiteOrm.newSingleInstance(mContext, "publish_save.db");
                 PublishSaveBean savebean = getSave(liteOrm);
+                liteOrm.close();
                 // A stored draft with a video path reopens the editor with isEdit "2" and the
                 // saved bean. With no path, the recorder starts from scratch.
                 if (!TextUtils.isEmpty(savebean.getVideoPath())) {
