@@ -240,6 +240,7 @@ public class AdditionalOrderActivity extends DarkBaseActivity {
         // The progress bar is shown before the request, and each of the three callbacks below
         // hides it again.
         mPro.setVisibility(View.VISIBLE);
+        mTvAdd.setEnabled(false);
         VolleyResponseListener<ActivateAndAdditionBean> responseListener = new VolleyResponseListener<ActivateAndAdditionBean>() {
 
             @Override
@@ -265,6 +266,7 @@ public class AdditionalOrderActivity extends DarkBaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 mPro.setVisibility(View.GONE);
+                mTvAdd.setEnabled(true);
                 UtilToast.showToast(mContext, failMsg);
 
             }
@@ -272,6 +274,8 @@ public class AdditionalOrderActivity extends DarkBaseActivity {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 mPro.setVisibility(View.GONE);
+                mTvAdd.setEnabled(true);
+                UtilToast.showToast(mContext, "网络异常，追加报单未提交");
             }
         };
         VolleyRequestManager.add(mContext, ActivateAndAdditionBean.class, responseListener).setTag(this);
