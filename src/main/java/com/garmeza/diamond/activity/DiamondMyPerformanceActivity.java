@@ -126,6 +126,7 @@ public class DiamondMyPerformanceActivity extends DarkBaseActivity {
         // success; a null response leaves it visible.
         progressBar.setVisibility(View.VISIBLE);
         getPerformance();
+        getNettingInfo();
     }
 
     @Override
