@@ -56,6 +56,7 @@ public class DiamondOriginalShellToOtherActivity extends DarkBaseActivity {
     private String all_pinbi_num;
     private String pinbi_number;
     private String accept_user_id;
+    private boolean isSubmitting;
     private DecimalFormat decimalFormat = new DecimalFormat("0.0000");
 
     /**
@@ -145,16 +146,23 @@ public class DiamondOriginalShellToOtherActivity extends DarkBaseActivity {
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.tv_sure:
-                // Only the exact text "0" counts as zero here. The amount is sent as typed, not
-                // parsed.
-                if (TextUtils.isEmpty(pinbi_number) || pinbi_number.equals("0")) {
+                // Any amount whose value is zero is rejected here. The amount is sent as typed.
+                if (TextUtils.isEmpty(pinbi_number) || isZeroAmount(pinbi_number)) {
                     UtilsToast.showToast(mContext, "请正确输入品贝数");
                 } else if (TextUtils.isEmpty(accept_user_id)) {
                     UtilsToast.showToast(mContext, "请选择好友");
-                } else {
+                } else if (!isSubmitting) {
                     startToFriends();
                 }
                 break;
+        }
+    }
+
+    private static boolean isZeroAmount(String amount) {
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -190,6 +198,7 @@ public class DiamondOriginalShellToOtherActivity extends DarkBaseActivity {
             @Override
             public void onSuccessResponse(Context context, DiamondShellToOtherBean response) {
                 // A null response leaves the screen open and shows no message.
+                isSubmitting = false;
                 if (response != null) {
                     progressBar.setVisibility(View.GONE);
                     UtilsToast.showToast(mContext, "兑换成功");
@@ -204,17 +213,20 @@ public class DiamondOriginalShellToOtherActivity extends DarkBaseActivity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                isSubmitting = false;
                 progressBar.setVisibility(View.GONE);
                 UtilsToast.showToast(mContext, "兑换失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                isSubmitting = false;
                 progressBar.setVisibility(View.GONE);
                 UtilsToast.showToast(mContext, "兑换失败");
             }
         };
         // The request is tagged with the context so onDestroy can cancel it by the same tag.
+        isSubmitting = true;
         VolleyRequestManager.add(mContext, DiamondShellToOtherBean.class, listener).setTag(mContext);
     }
 
