@@ -162,19 +162,20 @@ public class DiamondPerformanceNettingActivity extends DarkBaseActivity {
 
     //获取排网列表
     private void getNettingList(){
+        final int requestPage=page;
         VolleyResponseListener<DiamondNettingBean> listener = new VolleyResponseListener<DiamondNettingBean>() {
 
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("login_user_id", Constant.mUserData.id);
-                params.put("page",String.valueOf(page));
+                params.put("page",String.valueOf(requestPage));
             }
 
             @Override
             public void onSuccessResponse(Context context, DiamondNettingBean response) {
-                if (response != null) {
+                if (response != null && requestPage == page) {
                     // Page 1 replaces the list; later pages append to it.
-                    if(page==1){
+                    if(requestPage==1){
                         nettingList.clear();
                     }
                     // getData() and getInivte_list() must be non-null, or this throws.
