@@ -150,13 +150,14 @@ public class DiamondRewardShellToOtherActivity extends DarkBaseActivity {
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.tv_sure:
-                // Only empty text and the exact string "0" are rejected. The amount is checked
-                // before a friend is required.
-                if (!TextUtils.isEmpty(pinbi_number) && !pinbi_number.equals("0")) {
+                // Empty text and amounts made only of zeros and points are rejected. The amount is
+                // checked before a friend is required.
+                if (!TextUtils.isEmpty(pinbi_number) && !pinbi_number.matches("[0.]*")) {
                     if (TextUtils.isEmpty(accept_user_id)) {
                         UtilsToast.showToast(mContext, "请选择好友");
                         return;
                     }
+                    tvSure.setEnabled(false);
                     startToFriends();
                 } else {
                     UtilsToast.showToast(mContext, "请正确输入品贝数");
@@ -193,6 +194,7 @@ public class DiamondRewardShellToOtherActivity extends DarkBaseActivity {
             @Override
             public void onSuccessResponse(Context mContext, DiamondShellToOtherBean response) {
                 // A null response leaves the screen open with no toast.
+                tvSure.setEnabled(true);
                 if (response != null) {
                     progressBar.setVisibility(View.GONE);
                     UtilsToast.showToast(DiamondRewardShellToOtherActivity.this.mContext, "兑换成功");
@@ -207,12 +209,14 @@ public class DiamondRewardShellToOtherActivity extends DarkBaseActivity {
 
             @Override
             public void onFailResponse(Context mContext, String failMsg) {
+                tvSure.setEnabled(true);
                 progressBar.setVisibility(View.GONE);
                 UtilsToast.showToast(DiamondRewardShellToOtherActivity.this.mContext, "兑换失败");
             }
 
             @Override
             public void onErrorResponse(Context mContext, VolleyError error) {
+                tvSure.setEnabled(true);
                 progressBar.setVisibility(View.GONE);
                 UtilsToast.showToast(DiamondRewardShellToOtherActivity.this.mContext, "兑换失败");
             }
