@@ -28,6 +28,8 @@ import com.rentarex.VolleyManager;
 import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -144,7 +146,7 @@ public class DiamondToShellActivity extends DarkBaseActivity {
                 if (s.toString().trim().substring(0).equals(".")) {
                     s = "0" + s;
                     etDiamondNum.setText(s);
-                    etDiamondNum.setSelection(4);
+                    etDiamondNum.setSelection(s.length());
                     return;
                 }
 
@@ -175,7 +177,9 @@ public class DiamondToShellActivity extends DarkBaseActivity {
                 double coin = Double.parseDouble(diamondNum) * exchangeRate;
                 // Sent as a whole count of ten-thousandths, truncated toward zero. For example 2
                 // diamonds at rate 1.5 give 3.0, so coinNum is "30000".
-                coinNum = String.valueOf((int) (coin * 10000));
+                coinNum = String.valueOf(BigDecimal.valueOf(Double.parseDouble(diamondNum))
+                        .multiply(BigDecimal.valueOf(exchangeRate)).movePointRight(4)
+                        .setScale(0, RoundingMode.DOWN).intValue());
                 tvCoinNum.setText(String.valueOf(decimalFormat.format(coin)));
 
 
@@ -209,9 +213,9 @@ public class DiamondToShellActivity extends DarkBaseActivity {
                 finish();
                 break;
             case R.id.tv_sure:
-                // Rejects empty input and a bare "0". The spinner stays visible until a callback
+                // Rejects empty input and a zero amount. The spinner stays visible until a callback
                 // hides it.
-                if (!TextUtils.isEmpty(diamondNum) && !diamondNum.equals("0")) {
+                if (!TextUtils.isEmpty(diamondNum) && Double.parseDouble(diamondNum) > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     startExchange();
                 } else {
