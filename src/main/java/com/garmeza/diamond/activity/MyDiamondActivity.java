@@ -361,7 +361,10 @@ public class MyDiamondActivity extends DarkBaseActivity implements OnChartValueS
                     mPro.setVisibility(View.GONE);
                 }
                 // The last list item is treated as the current day for the header. An empty list
-                // gives index -1, and get throws.
+                // leaves the header and chart as they are.
+                if (response.getData().getList().isEmpty()) {
+                    return;
+                }
                 int lastPost = response.getData().getList().size() - 1;
 
                 lastItem = response.getData().getList().get(lastPost);
