@@ -345,6 +345,9 @@ public class MyDiamondsActivity extends DarkBaseActivity implements OnChartValue
                     mPro.setVisibility(View.GONE);
                 }
                 int lastPost = response.getData().getList().size() - 1;
+                if (lastPost < 0) {
+                    return;
+                }
                 // The last list item is kept as the default for the price text, and
                 // onNothingSelected falls back to it.
                 lastItem = response.getData().getList().get(lastPost);
