@@ -104,13 +104,14 @@ public class DiamondIncomeFragment extends GarmeZaBaseFragment {
     }
 
     private void getData() {
+        final int requestPage = page;
         VolleyResponseListener listener = new VolleyResponseListener<DiamondIncomeExpenditureBean>() {
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("login_user_id", Constant.mUserData.id);
                 // Type "0" is the only request parameter that differs from the expenditure list.
                 params.put("type", "0");
-                params.put("page", String.valueOf(page));
+                params.put("page", String.valueOf(requestPage));
             }
 
             @Override
@@ -120,7 +121,8 @@ public class DiamondIncomeFragment extends GarmeZaBaseFragment {
                 if (null!=mPro){
                     mPro.setVisibility(View.GONE);
                 }
-                if (response != null) {
+                // A response for a page other than the current one is outdated and skipped.
+                if (response != null && requestPage == page) {
                     // Only page 1 replaces the list; later pages are appended.
                     if (page == 1) {
                         list.clear();
