@@ -45,6 +45,7 @@ public class DiamondShellIncomeFragment extends GarmeZaBaseFragment {
     private DiamondShellIncomeExpenditureAdapter adapter;
     private List<DiamondShellIncomeExpenditureBean.DataBean> list;
     private int page = 1;
+    private int refreshCount;
     private String pinbei_type;
 
     public DiamondShellIncomeFragment() {
@@ -66,6 +67,7 @@ public class DiamondShellIncomeFragment extends GarmeZaBaseFragment {
             // Reset before getData, because configParams reads page when the request is built, and
             // page 1 makes the success handler clear the old rows.
             page = 1;
+            refreshCount++;
             getData();
         }
     }
@@ -126,6 +128,8 @@ public class DiamondShellIncomeFragment extends GarmeZaBaseFragment {
      * Requests one page of income records ("type" 0) for the current pinbei_type.
      */
     private void getData() {
+        final int requestPage = page;
+        final int requestRefresh = refreshCount;
         VolleyResponseListener<DiamondShellIncomeExpenditureBean> responseListener = new
                 VolleyResponseListener<DiamondShellIncomeExpenditureBean>() {
                     @Override
@@ -135,14 +139,17 @@ public class DiamondShellIncomeFragment extends GarmeZaBaseFragment {
                         params.put("type", "0");
 //                        1:原始贝 2:奖励贝
                         params.put("pinbei_type", pinbei_type);
-                        params.put("page", String.valueOf(page));
+                        params.put("page", String.valueOf(requestPage));
                     }
 
                     @Override
                     public void onSuccessResponse(Context context, DiamondShellIncomeExpenditureBean response) {
+                        if (requestRefresh != refreshCount) {
+                            return;
+                        }
                         if (response != null) {
                             // A first page replaces the shown rows; later pages are appended.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
                             }
                             // mPro is nulled by ButterKnife.unbind in onDestroyView, so a response
