@@ -164,7 +164,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                                     sectionShowMore.dataType = 0;
                                     sectionShowMore.contentID = mFirstImage.beanSurpriseItem.id;
                                     sectionShowMore.isGoods = isGoods;
-                                    sectionTitle.contentCount = commentTotalCount;
+                                    sectionShowMore.contentCount = commentTotalCount;
                                     mAdapter.add(sectionShowMore);
                                 } else if (mCommentList.size() > 5) {
                                     mAdapter.addAll(mCommentList.subList(0, 5));
@@ -617,7 +617,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                 }
 
                 // 有些跳转不带UserId，这里用获取到的数据回填UserId
-                if (TextUtils.isEmpty(mFirstImage.beanSurpriseItem.mUserInfo.id)) {
+                if (bean != null && TextUtils.isEmpty(mFirstImage.beanSurpriseItem.mUserInfo.id)) {
                     mFirstImage.beanSurpriseItem.mUserInfo.id = bean.send_user;
                     mFirstImage.beanSurpriseItem.mUserInfo.user_name = bean.mUserInfo.user_name;
                     mFirstImage.beanSurpriseItem.mUserInfo.user_avatar = bean.mUserInfo.user_avatar;
@@ -625,14 +625,14 @@ public class FragmentContentDetail extends BaseContentFragment {
                         // 用户发布的多个内容
                         requestHttpFoUserPutList(context, FIRST_PAGE_INDEX);
                     }
-                } else {
+                } else if (bean != null) {
                     // 用户发布的多个内容
                     if (bean.is_goods) {
                         requestHttpFoUserPutList(context, FIRST_PAGE_INDEX);
                     }
                 }
 
-                relationContentInfos = bean.relationContentInfos;
+                relationContentInfos = bean != null ? bean.relationContentInfos : null;
 
                 isInfoRequestOver = true;
                 handler.sendEmptyMessage(0);
@@ -672,8 +672,8 @@ public class FragmentContentDetail extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanComment bean) {
-                commentTotalCount = bean.comment_total;
                 if (bean != null) {
+                    commentTotalCount = bean.comment_total;
                     if (bean.mBeanList != null && bean.mBeanList.size() > 0) {
                         for (BeanCommentItem item1 : bean.mBeanCommentList) {
                             item1.mBeanHolderType = 9;
@@ -768,9 +768,8 @@ public class FragmentContentDetail extends BaseContentFragment {
                 isRecommendRequestOver = true;
                 closePromptPage();
                 if (bean != null) {
-                    // An empty first page sends no message from here. Assembly then waits for a
-                    // message from another request.
-                    if (bean.mBeanList.size() > 0) {
+                    // An empty first page adds nothing here; page 1 still sends its message below.
+                    if (bean.mBeanList != null && bean.mBeanList.size() > 0) {
                         mRecommendPageIndex = page;
                         List<BaseBean> recommendList = new ArrayList<>();
                         for (BeanContentDetailRecommendItem item : bean.mBeanList) {
@@ -790,9 +789,11 @@ public class FragmentContentDetail extends BaseContentFragment {
                             // when there is at least one recommendation.
                             mRecommendList.add(sectionTitle);
                             mRecommendList.addAll(recommendList);
-                            handler.sendEmptyMessage(0);
                         }
                     }
+                }
+                if (FIRST_PAGE_INDEX == page) {
+                    handler.sendEmptyMessage(0);
                 }
             }
 
