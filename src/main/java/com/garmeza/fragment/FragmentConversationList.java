@@ -113,6 +113,9 @@ private ProgressDialog progressDialog;
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
+                    if (flag == CREATE) {
+                        progressDialog.cancel();
+                    }
                 }
 
                 @Override
@@ -146,6 +149,8 @@ private ProgressDialog progressDialog;
                     }
                 }
             });
+        } else if (flag == CREATE) {
+            progressDialog.cancel();
         }
     }
 
@@ -180,7 +185,7 @@ private ProgressDialog progressDialog;
             public void onSuccessResponse(Context ctx, BeanUserListInfo response) {
                 if (response != null) {
                     List<BeanUserListInfo.DataBean> dataBean = response.getDataBean();
-                        if (flag == CREATE) {
+                        if (flag == CREATE || adapter == null) {
                             // This reads the fields conversationList and dataBean at response
                             // time, not the list that was passed in.
                             adapter = new AdapterConversationList(ctx, conversationList, dataBean);
@@ -188,8 +193,8 @@ private ProgressDialog progressDialog;
                             recycleConversationList.setLayoutManager(new LinearLayoutManager(ctx));
                         } else {
 
-                            // Relies on the adapter built by an earlier CREATE response. If that
-                            // never arrived, adapter is still null.
+                            // Relies on the adapter built by an earlier response; the branch
+                            // above builds it while adapter is still null.
                             adapter.refreshItem(conversationList, dataBean);
 
                     }
@@ -201,7 +206,11 @@ private ProgressDialog progressDialog;
             public void onFailResponse(Context ctx, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG","获取会话列表用户消息失败"+failMsg);
-                startActivity(new Intent(getActivity(),NewReceiptActivity.class));
+                if (flag == CREATE && adapter == null) {
+                    adapter = new AdapterConversationList(ctx, new ArrayList<Conversation>(), new ArrayList<BeanUserListInfo.DataBean>());
+                    recycleConversationList.setAdapter(adapter);
+                    recycleConversationList.setLayoutManager(new LinearLayoutManager(ctx));
+                }
             }
 
             @Override
