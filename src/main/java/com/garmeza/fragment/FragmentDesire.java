@@ -137,9 +137,9 @@ public class FragmentDesire extends BaseContentFragment {
                     }
                     mAdapter.addAll(bean.mBeanList);
                     mAdapter.notifyDataSetChanged();
-                } else {
-                    // An empty reply shows the empty page even during a load-more past the last
-                    // page.
+                } else if (FIRST_PAGE_INDEX == pageIndex) {
+                    // An empty first-page reply shows the empty page. An empty load-more past the
+                    // last page keeps the rows already loaded.
                     showEmptyPage();
                 }
             }
