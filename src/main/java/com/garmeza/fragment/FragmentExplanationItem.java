@@ -67,9 +67,9 @@ public class FragmentExplanationItem extends BaseContentFragment implements OnPa
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // There is no null check here, so a listener must be set before the root is
-                // tapped.
-                actionListener.doAction(0);
+                // Without a listener, a tap on the root does nothing.
+                if (null != actionListener)
+                    actionListener.doAction(0);
             }
         });
         // A null listener still makes the inner layout clickable. Taps on the content are consumed
