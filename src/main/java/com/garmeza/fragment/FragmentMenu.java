@@ -113,6 +113,9 @@ public class FragmentMenu extends BaseContentFragment implements UpdateTou {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("have_new_messge");
 		filter.addAction("messge_readed");
+		if (newMessgerBroadcast != null) {
+			getContext().unregisterReceiver(newMessgerBroadcast);
+		}
 		newMessgerBroadcast = new NewMessgerBroadcast();
 		getContext().registerReceiver(newMessgerBroadcast, filter);
 
@@ -450,6 +453,10 @@ public class FragmentMenu extends BaseContentFragment implements UpdateTou {
 
 		// Copy the final bitmap created by the out Allocation to the outBitmap
 		tmpOut.copyTo(outputBitmap);
+		tmpIn.destroy();
+		tmpOut.destroy();
+		blurScript.destroy();
+		rs.destroy();
 		return outputBitmap;
 	}
 
