@@ -76,7 +76,7 @@ public class FragmentPersonalBase extends BaseContentFragment {
         super.showLoading();
         // Uses the sticky height from the scroll callback so the prompt sits below the header.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mPromptLayout.getLayoutParams();
-        params.topMargin += scrollListener.getStickyHeight();
+        params.topMargin = scrollListener.getStickyHeight();
         mPromptLayout.setLayoutParams(params);
     }
 
