@@ -236,10 +236,10 @@ public class FragmentPublishGoodsChoose extends Fragment {
             @Override
             public void itemGoodsOnClikListener(int position) {//点击商品
 
-                // position indexes dataBeans when a callback is set and label goods exist;
-                // otherwise it indexes beanSearchContent.
-                if (insertLocalGoods != null && dataBeans != null) {
-                    insertLocalGoods.insertLicalGoodsListener(dataBeans.get(position));//插入本地商品
+                // position indexes the adapter's shown goods list in "goods" mode when a callback
+                // is set; otherwise it indexes beanSearchContent.
+                if (insertLocalGoods != null && "goods".equals(adapterPublishGoodsChoose.lable) && adapterPublishGoodsChoose.dataBeans != null) {
+                    insertLocalGoods.insertLicalGoodsListener(adapterPublishGoodsChoose.dataBeans.get(position));//插入本地商品
                 } else {
                     BeanSearchContent.DataBean.ContentInfoBean contentInfoBean = beanSearchContent.get(position);
                     BeanSearchLabelGoods.DataBean dataBean = new BeanSearchLabelGoods.DataBean();
@@ -350,6 +350,9 @@ public class FragmentPublishGoodsChoose extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchLabelGoods beanSearchLabelGoods) {//获取成功
+                if (progressbar == null) {
+                    return;
+                }
                 progressbar.setVisibility(View.GONE);
                 // isLoading ends true when the response has data and false when getDataBeans is
                 // null. In the null case the list and adapter are left as they were.
