@@ -172,6 +172,9 @@ public class FragmentSearchArticle extends BaseContentFragment {
      * the list; true appends to it.
      */
     public void getArticleData(final String keywords, final int page, final boolean isload) {
+        if (!isload) {
+            mPage = 1;
+        }
 
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
