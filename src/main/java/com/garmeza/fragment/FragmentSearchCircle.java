@@ -50,6 +50,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
     private EditText mSearch;
     private TextView tv_search_circle_nodata;
     private int mPage = 1;
+    private TextWatcher mSearchWatcher;
     @Bind(R.id.search_nodata_circle) LinearLayout searchNodataCircle;
     /**
      * False until the first onResume, so that first resume does not repeat the request
@@ -94,7 +95,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
             @Override
             public void onLoadMore() {
                 // isLoad true appends the next page to beanSearchCircle.
-                requestSearchCircle(mSearch.getText().toString(), ++ mPage, true);
+                requestSearchCircle(mSearch.getText().toString(), mPage + 1, true);
             }
         });
 
@@ -116,7 +117,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
             searchNodataCircle.setVisibility(View.VISIBLE);
         }
 
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearch.addTextChangedListener(mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,6 +130,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+                VolleyManager.INSTANCE.cancleRequestByTag(FragmentSearchCircle.this);
                 if (! s.toString().contains(" ")) {
                     searchNodataCircle.setVisibility(View.INVISIBLE);
                     requestSearchCircle(s.toString(), 1, false);
@@ -194,6 +196,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
                         beanSearchCircle.clear();
                     }
                     beanSearchCircle.addAll(bean.getData());
+                    mPage = page;
                     // The empty state is set only for page 1, so a later page with no results
                     // keeps the list and the view as they are.
                     if (page == 1 ) {
@@ -243,6 +246,7 @@ public class FragmentSearchCircle extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
         // Cancels only requests tagged with this fragment, after the view fields are unbound.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
