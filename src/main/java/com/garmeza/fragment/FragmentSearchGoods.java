@@ -49,6 +49,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
     private ActivitySearch context;
     private EditText mSearch;
     private int mPage = 1;
+    private TextWatcher mWatcher;
 
 
     @Override
@@ -121,7 +122,10 @@ public class FragmentSearchGoods extends BaseContentFragment {
         }
 
         // Every text change restarts the search at page 1 and replaces the list.
-        mSearch.addTextChangedListener(new TextWatcher() {
+        if (mWatcher != null) {
+            mSearch.removeTextChangedListener(mWatcher);
+        }
+        mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,7 +145,8 @@ public class FragmentSearchGoods extends BaseContentFragment {
                     searchNodataGoods.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        mSearch.addTextChangedListener(mWatcher);
 
         mSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -161,6 +166,9 @@ public class FragmentSearchGoods extends BaseContentFragment {
      * by that page.
      */
     private void requestSearchGoods(final String keywords, final int page, final boolean isLoad) {
+        if (!isLoad) {
+            mPage = page;
+        }
 
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
@@ -227,6 +235,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.removeTextChangedListener(mWatcher);
         ButterKnife.unbind(this);
         // Unbinding nulls the bound views. Pending requests are cancelled as well, since their
         // callbacks write to those views.
