@@ -185,6 +185,7 @@ public class FragmentSearchLabelList extends BaseContentFragment {
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("label_id", labelId);
+                params.put("page", String.valueOf(pageIndex));
             }
 
             @Override
