@@ -477,7 +477,9 @@ public class FragmentShopRecommend extends BaseFragment implements
      */
     private void removeThisWeek() {
         if (hasAddThisWeek) {
-            mAdapterShopThisWeekActivity.clear();
+            if (mAdapterShopThisWeekActivity != null) {
+                mAdapterShopThisWeekActivity.clear();
+            }
             mAdapterShopRecommend.removeHeader(thisWeekItemHeared);
             hasAddThisWeek = false;
         }
@@ -526,12 +528,14 @@ public class FragmentShopRecommend extends BaseFragment implements
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("zx", "onErrorResponse");
+                mAdapterShopRecommend.stopMore();
                 mEasyRecyclerView.showRecycler();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("zx", "onErrorResponse");
+                mAdapterShopRecommend.stopMore();
                 mEasyRecyclerView.showRecycler();
             }
         };
@@ -602,8 +606,10 @@ public class FragmentShopRecommend extends BaseFragment implements
     private void getDataNoBanner() {
         if (hasAddBanner) {
             mAdapterShopRecommend.removeHeader(bannerItemHeared);
-            mLoopViewPagerLayout.setVisibility(View.GONE);
-            mLoopViewPagerLayout.stopLoop();
+            if (mLoopViewPagerLayout != null) {
+                mLoopViewPagerLayout.setVisibility(View.GONE);
+                mLoopViewPagerLayout.stopLoop();
+            }
             hasAddBanner = false;
         }
     }
