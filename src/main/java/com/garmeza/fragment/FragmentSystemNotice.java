@@ -158,6 +158,12 @@ public class FragmentSystemNotice extends Fragment implements View.OnClickListen
      */
     public void refreshAdapter(BeanUserNoticeSystem.DataBean parsedData) {
         this.parsedData = parsedData;
+        // The adapter keeps the list from the first response, so its contents are replaced here.
+        List<BeanUserNoticeSystem.DataBean.NoticeListBean> newList = parsedData.getNotice_list();
+        if (newList != noticeList) {
+            noticeList.clear();
+            noticeList.addAll(newList);
+        }
         if (parsedData.getNotice_list().size() > 0) {
             noticeListEmpty.setVisibility(View.GONE);
         }
