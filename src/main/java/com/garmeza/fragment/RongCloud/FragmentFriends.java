@@ -63,14 +63,18 @@ public class FragmentFriends extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
             {
+                final BeanGetFriendsList.DataBean.FriendListBean clickedFriend = friendList.get(position);
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider()
                 {
                     @Override
                     public UserInfo getUserInfo(String s)
                     {
-                        // Reads friendList when the provider is asked, so position indexes
-                        // whatever list is current at that moment.
-                        BeanGetFriendsList.DataBean.FriendListBean friendListBean = friendList.get(position);
+                        // Uses the friend taken at click time and answers only for that friend's id.
+                        if (!TextUtils.equals(s, clickedFriend.getId()))
+                        {
+                            return null;
+                        }
+                        BeanGetFriendsList.DataBean.FriendListBean friendListBean = clickedFriend;
                         UserInfo userInfo = new UserInfo(friendListBean.getId(), friendListBean.getUser_name(), Uri.parse(friendListBean.getUser_avatar()));
                         return userInfo;
                     }
@@ -157,7 +161,7 @@ public class FragmentFriends extends Fragment
                 friendList = friend_list;
                 adapterFriendList = new AdapterFriendList(getActivity(), friendList);
                 friends.setAdapter(adapterFriendList);
-                // The spinner is cleared only on this success path.
+                // The spinner is cleared here and on the failure paths.
                 swipe_refresh.setRefreshing(false);
             }
         });
@@ -202,6 +206,7 @@ public class FragmentFriends extends Fragment
             {
                 System.out.println(failMsg);
                 Log.e("TAG", "获取用户好友列表数据失败" + failMsg);
+                swipe_refresh.setRefreshing(false);
                 // The empty state appears only when the failure text equals this exact message.
                 // Any other failure leaves the list as it is.
                 if (TextUtils.equals("用户没有好友", failMsg))
@@ -216,6 +221,7 @@ public class FragmentFriends extends Fragment
             public void onErrorResponse(Context context, VolleyError error)
             {
                 Log.e("TAG", "获取用户好友列表数据错误" + error);
+                swipe_refresh.setRefreshing(false);
             }
         });
     }
