@@ -149,6 +149,9 @@ public class RongUtil {
      * 获取头像
      */
     public static Uri getPortraitUri(Conversation conversation) {
+        if (conversation.getPortraitUrl() == null) {
+            return null;
+        }
         return Uri.parse(conversation.getPortraitUrl().toString());
     }
 
