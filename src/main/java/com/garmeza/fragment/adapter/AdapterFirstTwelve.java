@@ -26,8 +26,10 @@ import com.garmeza.common.Constant;
 import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
@@ -39,6 +41,10 @@ public class AdapterFirstTwelve extends RecyclerView.Adapter<AdapterFirstTwelve.
     public List<BeanSurpriseRecommendUser.DataBean> datas;
     private Context context;
     private Getdata getdata;
+    /**
+     * Users followed from this list; a rebound row shows the follow button only for the others.
+     */
+    private Set<String> followedIds = new HashSet<>();
 
     public AdapterFirstTwelve(Context context, List<BeanSurpriseRecommendUser.DataBean> datas) {
         this.context = context;
@@ -107,6 +113,7 @@ public class AdapterFirstTwelve extends RecyclerView.Adapter<AdapterFirstTwelve.
                     deleteUser(position, datas.get(position).getId());
                 }
             });
+            holder.attention.setVisibility(followedIds.contains(datas.get(position).getId()) ? View.INVISIBLE : View.VISIBLE);
             holder.attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -187,6 +194,7 @@ public class AdapterFirstTwelve extends RecyclerView.Adapter<AdapterFirstTwelve.
             public void onSuccessResponse(Context context, BeanUserAttention response) {
                 // INVISIBLE rather than GONE keeps the row's layout unchanged once the follow
                 // request succeeds.
+                followedIds.add(content_id);
                 view.setVisibility(View.INVISIBLE);
             }
 
