@@ -383,7 +383,9 @@ public class GarmeZaUserInfoSetActivity extends BaseActivity implements View.OnC
         if (conn.getResponseCode() == 200) {
             InputStream inputStream = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         }
+        conn.disconnect();
         return bitmap;
     }
 
@@ -544,6 +546,10 @@ public class GarmeZaUserInfoSetActivity extends BaseActivity implements View.OnC
             public void onSuccessResponse(Context context, BeanUserinformation bean) {
                 if (bean != null) {
                     BeanUserInfoInstance.getInstance().setData(bean);
+                }
+                if (bean == null || bean.getData() == null) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    return;
                 }
                 // The name and avatar are copied onto Constant.mUserData before serializing, so
                 // the stored copy carries the new values.
