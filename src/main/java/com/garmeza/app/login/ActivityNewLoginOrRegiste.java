@@ -1167,6 +1167,12 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("wqq", "回到onActivityResult - requestCode ：" + requestCode + ", resultCode :" + resultCode);
