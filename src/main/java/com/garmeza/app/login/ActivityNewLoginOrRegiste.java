@@ -964,7 +964,6 @@ public class ActivityNewLoginOrRegiste extends BaseActivity {
             public void onSuccessResponse(Context context, BeanUserRegiste bean) {
                 Toast.makeText(ActivityNewLoginOrRegiste.this, "注册成功", Toast.LENGTH_SHORT).show();
                 SharedPreferencesUtil.put(context, "is_register_success", true);
-                SharedPreferencesUtil.put(context, "is_register_success", false);
                 requestHttp(context, inputPhoneNumber.getText().toString().trim().replace(" ", ""), inputPasswordBack.getText().toString().trim());
             }
 
