@@ -93,18 +93,20 @@ public  class DiamondExpenditureFragment extends GarmeZaBaseFragment  {
 
     }
     private void getData() {
+        final int requestPage = page;
         VolleyResponseListener listener = new VolleyResponseListener<DiamondIncomeExpenditureBean>() {
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("login_user_id", Constant.mUserData.id);
                 params.put("type", "1");
-                params.put("page", String.valueOf(page));
+                params.put("page", String.valueOf(requestPage));
             }
 
             @Override
             public void onSuccessResponse(Context context, DiamondIncomeExpenditureBean response) {
-                // A null response leaves both the list and the load-more state unchanged.
-                if (response != null) {
+                // A null response leaves both the list and the load-more state unchanged, and a
+                // response for a page other than the current one is outdated and skipped.
+                if (response != null && requestPage == page) {
                     // Only page 1 replaces the list; every later page is appended.
                     if (page == 1) {
                         list.clear();
