@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public  class DiamondShellExpenditureFragment extends GarmeZaBaseFragment  {
     private int page = 1;
+    private int refreshCount;
     private String pinbei_type;
     @Bind(R.id.rv_recyclerview)
     RecyclerView rvRecyclerview;
@@ -61,6 +62,7 @@ public  class DiamondShellExpenditureFragment extends GarmeZaBaseFragment  {
     public void EventBusRefresh(GarmeZaEventBusBean eventBusBean) {
         if (eventBusBean.getType().equals("7")) {
             page = 1;
+            refreshCount++;
             getData();
         }
     }
@@ -113,6 +115,8 @@ public  class DiamondShellExpenditureFragment extends GarmeZaBaseFragment  {
     }
 
     private void getData() {
+        final int requestPage = page;
+        final int requestRefresh = refreshCount;
         VolleyResponseListener listener = new VolleyResponseListener<DiamondShellIncomeExpenditureBean>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -120,14 +124,17 @@ public  class DiamondShellExpenditureFragment extends GarmeZaBaseFragment  {
                 params.put("type", "1");
                 // Sent as given, so each instance only ever lists one pinbei_type.
                 params.put("pinbei_type", pinbei_type);
-                params.put("page", String.valueOf(page));
+                params.put("page", String.valueOf(requestPage));
             }
 
             @Override
             public void onSuccessResponse(Context context, DiamondShellIncomeExpenditureBean response) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 if (response != null) {
                     // Page 1 replaces the list; later pages are appended.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
                     list.addAll(response.getData());
