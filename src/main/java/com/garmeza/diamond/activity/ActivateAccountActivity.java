@@ -255,6 +255,7 @@ public class ActivateAccountActivity extends DarkBaseActivity {
      */
     private void activateAccount() {
         mPro.setVisibility(View.VISIBLE);
+        mTvActivate.setEnabled(false);
         VolleyResponseListener<ActivateAndAdditionBean> responseListener = new VolleyResponseListener<ActivateAndAdditionBean>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -275,14 +276,15 @@ public class ActivateAccountActivity extends DarkBaseActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 mPro.setVisibility(View.GONE);
-                // Only a server-side failure shows a message; a network error just hides the
-                // progress bar.
+                mTvActivate.setEnabled(true);
                 UtilToast.showToast(mContext, failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 mPro.setVisibility(View.GONE);
+                mTvActivate.setEnabled(true);
+                UtilToast.showToast(mContext, "网络异常，激活未提交");
             }
         };
         VolleyRequestManager.add(mContext, ActivateAndAdditionBean.class, responseListener).setTag(this);
