@@ -49,7 +49,7 @@ public class FragmentExplanation extends BaseContentFragment implements Fragment
         this.viewpager = (ViewPager) view.findViewById(R.id.viewpager);
         adapter = new MyFragmentStatePagerAdapter(getChildFragmentManager());
         // The mPosition values are fixed. Without this page, each later item's mPosition is one
-        // more than its adapter index, so pagerSelected no longer matches.
+        // more than its adapter index, so doAction passes the item's own mPosition.
         if (Constant.mUserData != null) {
             String name = decode(Constant.mUserData.user_name);
             FragmentExplanationItem fragmentExplanationItem = createFragment(0,
@@ -199,9 +199,9 @@ public class FragmentExplanation extends BaseContentFragment implements Fragment
             // and never sends 1, so getItem(curItem) stays in range.
             int curItem = viewpager.getCurrentItem() + 1;
             viewpager.setCurrentItem(curItem, true);
-            // Replays the entrance animation on the new page, but only when curItem equals that
-            // item's mPosition.
-            adapter.getItem(curItem).pagerSelected(curItem);
+            // Replays the entrance animation on the new page, passing that item's own mPosition.
+            FragmentExplanationItem nextItem = adapter.getItem(curItem);
+            nextItem.pagerSelected(nextItem.mPosition);
         }
     }
 
@@ -214,10 +214,9 @@ public class FragmentExplanation extends BaseContentFragment implements Fragment
         Matcher sMatcher = reUnicode.matcher(utfString);
         StringBuffer sb2 = new StringBuffer(utfString.length());
         while (sMatcher.find()) {
-            // A decoded "$" or "\" is treated as a group reference or escape by appendReplacement,
-            // and may throw.
-            sMatcher.appendReplacement(sb2,
-                    Character.toString((char) Integer.parseInt(sMatcher.group(1), 16)));
+            // The decoded character is quoted so that "$" or "\" is appended literally.
+            sMatcher.appendReplacement(sb2, Matcher.quoteReplacement(
+                    Character.toString((char) Integer.parseInt(sMatcher.group(1), 16))));
         }
         sMatcher.appendTail(sb2);
         return sb2.toString();
