@@ -603,7 +603,7 @@ public class InviteFriendsPopup implements DialogInterface.OnClickListener {
         Matcher m = reUnicode.matcher(encoded);
         StringBuffer decoded = new StringBuffer(encoded.length());
         while (m.find())
-            m.appendReplacement(decoded, Character.toString((char) Integer.parseInt(m.group(1), 16)));
+            m.appendReplacement(decoded, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(m.group(1), 16))));
         m.appendTail(decoded);
         return decoded.toString();
     }
