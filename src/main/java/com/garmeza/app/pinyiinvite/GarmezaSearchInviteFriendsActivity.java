@@ -151,10 +151,10 @@ public class GarmezaSearchInviteFriendsActivity extends BaseActivity implements 
                     sortModel.setSelect("0");
                     sortModel.setId(response.getData().getFriend_list().get(i).getId());
                     UnprocessedBeanList.add(sortModel);
-                    // pinyinList runs parallel to UnprocessedBeanList, with one first-spell string
-                    // per friend, and feeds the side bar letters.
-                    String pinyin = PinyinUtils.get1FirstSpell(UnprocessedBeanList.get(i).getName());
-                    pinyinList.add(pinyin);
+                    // pinyinList runs parallel to UnprocessedBeanList, with one section letter per
+                    // friend, and feeds the side bar letters.
+                    String pinyin = PinyinUtils.getPingYin(UnprocessedBeanList.get(i).getName()).substring(0, 1).toUpperCase();
+                    pinyinList.add(pinyin.matches("[A-Z]") ? pinyin : "#");
                     nameList.add(UnprocessedBeanList.get(i).getName());
                 }
                 // The no-data view is shown only when no friend was loaded. The fail and error
