@@ -158,8 +158,8 @@ public class GarmezaSearchShareFriendsActivity extends BaseActivity implements V
                     sortModel.setSelect("0");
                     sortModel.setId(bean.getData().getFriend_list().get(i).getId());
                     UnprocessedBeanList.add(sortModel);
-                    String pinyin  = PinyinUtils.get1FirstSpell(UnprocessedBeanList.get(i).getName());
-                    pinyinList.add(pinyin);
+                    String pinyin  = PinyinUtils.getPingYin(UnprocessedBeanList.get(i).getName()).substring(0, 1).toUpperCase();
+                    pinyinList.add(pinyin.matches("[A-Z]") ? pinyin : "#");
                     nameList.add(UnprocessedBeanList.get(i).getName());
                 }
                 // With no friends the empty view replaces the list and the finish button is
