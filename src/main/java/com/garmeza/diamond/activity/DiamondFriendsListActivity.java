@@ -153,8 +153,8 @@ public class DiamondFriendsListActivity extends DarkBaseActivity {
                     model.setSelect("0");
                     model.setId(bean.getData().getFriend_list().get(i).getId());
                     UnprocessedBeanList.add(model);
-                    String python = PinyinUtils.get1FirstSpell(UnprocessedBeanList.get(i).getName());
-                    pinyinList.add(python);
+                    String python = PinyinUtils.getPingYin(UnprocessedBeanList.get(i).getName()).substring(0, 1).toUpperCase();
+                    pinyinList.add(python.matches("[A-Z]") ? python : "#");
                     nameList.add(UnprocessedBeanList.get(i).getName());
 
                 }
