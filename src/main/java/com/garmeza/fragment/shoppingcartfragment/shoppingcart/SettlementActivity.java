@@ -570,7 +570,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                         // is sent as text; a Double of 5 becomes "5.0". logistics_pinbi gets
                         // postagePrice only when postage is deductible and the toggle is on,
                         // otherwise "0". pinBi is set only by a getUserPinBi success.
-                        if(pinBi <= 0){
+                        if(pinBi == null || pinBi <= 0){
 
                             if(checkAl.isChecked()){
                                 // The channel is saved before the order request, so the next visit
@@ -820,6 +820,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                                     String goodIds = HaveSomethingCarFragment.carGoodsData.get(j).goods_id;
                                     if (TextUtils.equals(goodId, goodIds)) {
                                         HaveSomethingCarFragment.carGoodsData.remove(j);
+                                        j--;
                                     }
                                 }
                             }
@@ -1069,6 +1070,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                     if(bean.getDiscount_money() == 0){
                         pinSave.setVisibility(View.GONE);
                     }else{
+                        pinSave.setVisibility(View.VISIBLE);
                         saveMoney.setText("-￥" + bean.getPinbi_discount_goods_price());
                     }
                     // lastPayMethod is read once in onCreate, so this is the channel saved before
@@ -1128,6 +1130,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                progressbar.setVisibility(View.GONE);
             }
         });
     }
