@@ -1091,8 +1091,8 @@ public class ActivityNewGoodsDetial extends BaseActivity {
         grade.setText("Lv " + String.valueOf(detailBean.getData().getUser_info().getLv()));
 
         // All of the bottom bar, header and popup listeners below are wired only when the string
-        // getIs_sell() is non-null. Inside, "1" shows the spec row. An empty attribute_list hides
-        // it again regardless, so the list must be non-null here.
+        // getIs_sell() is non-null. Inside, "1" shows the spec row. A missing or empty
+        // attribute_list hides it again regardless.
         if (detailBean.getData().getContent_goods_info().getIs_sell() != null) {
             if (detailBean.getData().getContent_goods_info().getIs_sell().equals("1")) {
                 attributeTotal.setVisibility(View.VISIBLE);
@@ -1101,7 +1101,7 @@ public class ActivityNewGoodsDetial extends BaseActivity {
                 attributeTotal.setVisibility(View.GONE);
                 attributeLine.setVisibility(View.GONE);
             }
-            if (detailBean.getData().getContent_goods_info().getAttribute_list().size() <= 0) {
+            if (detailBean.getData().getContent_goods_info().getAttribute_list() == null || detailBean.getData().getContent_goods_info().getAttribute_list().size() <= 0) {
                 attributeTotal.setVisibility(View.GONE);
                 attributeLine.setVisibility(View.GONE);
             }
