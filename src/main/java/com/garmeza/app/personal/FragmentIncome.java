@@ -57,8 +57,11 @@ public class FragmentIncome extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mIncome = (XRecyclerView) view.findViewById(R.id.rv_income);
         initAdapter();
-        // The first page is requested before the load-more listener is installed.
-        getUserPinBiLog(size);
+        // The first page is requested, if nothing is loaded yet, before the load-more listener is
+        // installed.
+        if (mBeanList.isEmpty()) {
+            getUserPinBiLog(size);
+        }
         refresh();
     }
 
