@@ -208,7 +208,7 @@ public class FragmentSelfPersonalArticle extends Fragment {
 
             }
         };
-        VolleyRequestManager.add(context, BeanPersonalReleaseContent.class, mResponseListener);
+        VolleyRequestManager.add(context, BeanPersonalReleaseContent.class, mResponseListener).setTag(this);
 
     }
 
@@ -221,14 +221,14 @@ public class FragmentSelfPersonalArticle extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pending requests are cancelled on pause, and nothing re-requests them on resume.
-        VolleyManager.INSTANCE.cancleAllRequest();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets both bound view fields back to null.
+        // Unbinding sets both bound view fields back to null, so this fragment's pending requests
+        // are cancelled first.
+        VolleyManager.INSTANCE.cancleRequestByTag(this);
         ButterKnife.unbind(this);
     }
 
