@@ -131,6 +131,7 @@ public class FragmentSelfPublishTopic extends Fragment {
     }
 
     private void getData() {
+        final int page = mPage;
         VolleyResponseListener<BeanPersonalPublish> mResponseListener = new VolleyResponseListener<BeanPersonalPublish>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -153,9 +154,13 @@ public class FragmentSelfPublishTopic extends Fragment {
                 FragmentSelf.closeSwip();
                 adapterPublishTopic.pauseMore();
 
+                // A later page's answer that arrives after refresh() is dropped.
+                if (page > mPage)
+                    return;
+
                 // Page 1 replaces the contents. Later pages append, so refresh() ends up replacing
                 // rather than duplicating.
-                if (mPage == 1)
+                if (page == 1)
                     adapterPublishTopic.clear();
 
                 adapterPublishTopic.addAll(response.getData());
