@@ -172,6 +172,7 @@ public class GoodsThingsFragment extends Fragment {
      * Reads the fields mPage and isRefresh, so callers must set both before calling.
      */
     private void initData() {
+        final int requestPage = mPage;
         VolleyResponseListener<GetGoodThingsBean> mResponseListener = new VolleyResponseListener<GetGoodThingsBean>() {
 
             @Override
@@ -184,6 +185,9 @@ public class GoodsThingsFragment extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, GetGoodThingsBean response) {
+                if (requestPage > mPage) {
+                    return;
+                }
                 if (isRefresh) {
                     mBeanList.clear();
                     isRefresh = false;
