@@ -56,9 +56,11 @@ public class FragmentExpenditure extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mIncome = (XRecyclerView) view.findViewById(R.id.rv_income);
         initAdapter();
-        // The first page is requested as soon as the view exists, before the load-more listener is
-        // set.
-        getUserPinBiLog(size);
+        // The first page is requested as soon as the view exists, unless entries are already held,
+        // before the load-more listener is set.
+        if (mBeanList.isEmpty()) {
+            getUserPinBiLog(size);
+        }
         refresh();
     }
 
