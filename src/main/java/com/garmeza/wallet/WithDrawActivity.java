@@ -47,6 +47,7 @@ public class WithDrawActivity extends GarmeZaBaseActivity{
     private String remaining_revenue = "0.00";
     private SwipeRefreshLayout srl_refresh;
     private ProgressBar progressBar;
+    private Timer timer;
 
     /**
      * 跳转到提现界面
@@ -265,6 +266,7 @@ public class WithDrawActivity extends GarmeZaBaseActivity{
     // 提现到用户的银行卡
     public void getWithDraw() {
         progressBar.setVisibility(View.VISIBLE);
+        tv_withDraw.setEnabled(false);
         VolleyResponseListener<WalletWithDrawBean> mResponseListener = new VolleyResponseListener<WalletWithDrawBean>() {
 
             @Override
@@ -287,11 +289,12 @@ public class WithDrawActivity extends GarmeZaBaseActivity{
                         // 跳转到提现完成界面
                         Intent intent = new Intent();
                         intent.putExtra("DataBean", response.getData());
+                        timer.cancel();
                         WithdrawFinishActivity.JumpTo(mContext, intent);
                         finish();
                     }
                 };
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(task, 1050);
                 // 刷新界面
                 EventBus.getDefault().post(new GarmeZaEventBusBean("2"));
@@ -302,12 +305,14 @@ public class WithDrawActivity extends GarmeZaBaseActivity{
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 progressBar.setVisibility(View.GONE);
+                tv_withDraw.setEnabled(true);
                 SnackBarUtils.showNormalSnackBar(tv_withDraw, "提现失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                tv_withDraw.setEnabled(true);
                 SnackBarUtils.showNormalSnackBar(tv_withDraw, "提现失败");
             }
         };
@@ -320,6 +325,9 @@ public class WithDrawActivity extends GarmeZaBaseActivity{
         // Cancels pending requests tagged with this activity through setTag(this) on both request
         // adds.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }
