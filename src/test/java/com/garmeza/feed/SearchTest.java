@@ -1,6 +1,7 @@
 package com.garmeza.feed;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -106,5 +109,52 @@ public class SearchTest {
         View asked = Feed.fragment(asker, FragmentSearchCircle.class).getView();
         Feed.waitForText(asked, "Watch Collectors");
         assertTrue(Feed.texts(Feed.row(Feed.withText(asked, "Watch Collectors"))).contains("申请中"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loadingMoreAfterANewKeywordShowsItsSecondPage() throws Exception {
+        // Eleven posts for each keyword: a page holds ten, the oldest (note 01) comes on page 2.
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (String word : new String[]{"Kiln", "Basalt"}) {
+            for (int i = 1; i <= 11; i++) {
+                Map<String, Object> post = new LinkedHashMap<>(Feed.records().find("contents", "id", "1"));
+                post.remove("id");
+                post.put("title", String.format("%s note %02d", word, i));
+                post.put("add_time", String.format("2024-05-01 10:%02d:00", i));
+                added.add(Feed.records().insert("contents", post));
+            }
+        }
+        try {
+            searchTwoWords();
+        } finally {
+            Feed.records().table("contents").removeAll(added); // the feeds of other tests don't show them
+        }
+    }
+
+    private static void searchTwoWords() throws Exception {
+        Activity search = search();
+        View posts = Feed.fragment(search, FragmentSearchArticle.class).getView();
+        RecyclerView list = (RecyclerView) posts.findViewById(R.id.frament_search_article);
+        type(search, R.id.rd_article, "kiln");
+        Feed.waitForText(posts, "Kiln note 11");
+        loadMoreUntil(list, "Kiln note 01");
+
+        type(search, R.id.rd_article, "basalt");
+        list.scrollToPosition(0);
+        Feed.waitForText(posts, "Basalt note 11");
+        loadMoreUntil(list, "Basalt note 01");
+    }
+
+    /** Scrolls to the end of the list, where the list asks for its next page, and waits for the text. */
+    private static void loadMoreUntil(RecyclerView list, String text) throws InterruptedException {
+        list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
+        AppDriver.idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            list.scrollBy(0, 100000);
+            return Feed.texts(list).contains(text);
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.garmeza.feed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
@@ -78,5 +79,23 @@ public class ShareTest {
         Feed.tap(circles.getWindow().getDecorView(), "Watch Collectors");
         AppDriver.waitFor(circles::isFinishing);
         assertEquals("2", shares("1").get(before + 1).get("encircle_id"));
+    }
+
+    @Test
+    public void aFriendChosenBeforeASearchStaysChosenAfterTheSearchIsCleared() throws Exception {
+        Activity[] post = new Activity[1];
+        View popup = sharePopup(post);
+        popup.findViewById(R.id.garmeza_share).performClick();
+        Activity friends = Feed.open(Feed.started(post[0], GarmezaSearchShareFriendsActivity.class));
+        View list = friends.getWindow().getDecorView();
+        Feed.waitForText(list, "Chen");
+        Feed.tap(list, "Chen");
+        EditText search = friends.findViewById(R.id.garmeza_share_input);
+        search.setText("C");
+        search.setText("");
+        AppDriver.idle();
+        Feed.tap(list, "Chen");
+        friends.findViewById(R.id.garmeza_share_finish).performClick();
+        assertEquals("请选择好友", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,9 +22,12 @@ import com.garmeza.diamond.activity.MyDiamondsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 58: the diamond account behind a gesture password, for a user it is open to. */
@@ -105,6 +108,27 @@ public class DiamondTest {
         assertEquals("密码错误", Me.toast());
         draw(match, R.id.match_gesture, 0, 1, 2, 5);
         assertEquals(MyDiamondsActivity.class, AppDriver.next(match).getClass());
+    }
+
+    @Test
+    public void anEmptyPriceListLeavesTheDiamondPageOpen() throws Exception {
+        String me = Me.newUser("NoPrices");
+        Map<String, Object> profile = Me.records().find("profiles", "id", me);
+        profile.put("is_open_pinzuan", true);
+        profile.put("is_enable_pinzuan", 1);
+        profile.put("pinzuan_number", "2.5");
+        List<Map<String, Object>> index = Me.records().table("pinzuan_index");
+        List<Map<String, Object>> saved = new ArrayList<>(index);
+        index.clear();
+        try {
+            main(me);
+            Activity diamonds = AppDriver.start(MyDiamondsActivity.class, new Intent());
+            Me.waitFor(() -> "2.5".equals(Me.text(diamonds, R.id.tv_pinzuan_num)));
+            AppDriver.idleFor(500);
+            assertFalse(diamonds.isFinishing());
+        } finally {
+            index.addAll(saved);
+        }
     }
 
     @Test

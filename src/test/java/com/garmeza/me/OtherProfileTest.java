@@ -1,16 +1,27 @@
 package com.garmeza.me;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.app.home.FragmentPersonalArticle;
+import com.garmeza.app.home.FragmentPersonalGoods;
 import com.garmeza.app.other.activity.OtherPeopleActivity;
 import com.garmeza.app.personal.ActivityPersonalFans;
+import com.garmeza.app.personal.ActivityPersonalPublishList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +59,25 @@ public class OtherProfileTest {
         profile.findViewById(R.id.other_chat).performClick();
         AppDriver.waitFor(() -> "等待通过".equals(Me.text(profile, R.id.other_chat)));
         assertEquals(me, String.valueOf(Me.records().find("contact_applies", "accept_user_id", cleo).get("user_id")));
+    }
+
+    @Test
+    public void aPublishListTurnedOnTheGoodsTabShowsOneGoodsListAfterRotation() throws Exception {
+        String me = Me.newUser("Viewer"), cleo = Me.newUser("Cleo");
+        Me.signIn(me);
+        ActivityController<ActivityPersonalPublishList> list = Robolectric.buildActivity(ActivityPersonalPublishList.class,
+                new Intent().putExtra("user_id", cleo)).setup();
+        AppDriver.settle();
+        list.get().findViewById(R.id.personal_goods).performClick();
+        AppDriver.idle();
+        list.recreate();
+        AppDriver.settle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : list.get().getSupportFragmentManager().getFragments()) {
+            if ((f instanceof FragmentPersonalArticle || f instanceof FragmentPersonalGoods) && !f.isHidden()) {
+                shown.add(f.getClass().getSimpleName());
+            }
+        }
+        assertEquals(Collections.singletonList("FragmentPersonalGoods"), shown);
     }
 }

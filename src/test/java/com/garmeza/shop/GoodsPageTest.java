@@ -23,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: a goods page shows the goods; choosing an attribute and a quantity adds a cart line. */
 @RunWith(AppTestRunner.class)
@@ -80,5 +81,17 @@ public class GoodsPageTest {
         Activity list = AppDriver.next(check);
         assertEquals(ActivityUseExperienceList.class, list.getClass());
         AppDriver.waitFor(() -> AppDriver.texts(list).contains("Lovely glaze, the cups keep tea warm."));
+    }
+
+    /** Back from publishing an experience, the goods page reloads and still counts its pictures once. */
+    @Test
+    public void aReloadedGoodsPageCountsItsPicturesOnce() throws Exception {
+        Shop.logIn("3", "Wu");
+        Activity page = goodsPage("101", "Hand-thrown tea cup set");
+        page.findViewById(R.id.goods_detail_v4_experience).performClick();
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(asked, 7002, new Intent());
+        AppDriver.settle();
+        assertEquals("2张", ((TextView) page.findViewById(R.id.head_photos)).getText().toString());
     }
 }

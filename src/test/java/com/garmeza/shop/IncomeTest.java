@@ -2,7 +2,11 @@ package com.garmeza.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
@@ -14,6 +18,8 @@ import com.garmeza.center.PaymentClearingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -56,5 +62,50 @@ public class IncomeTest {
         Activity finished = AppDriver.next(clearing);
         assertEquals(IncomeClearingFinishActivity.class, finished.getClass());
         assertTrue(AppDriver.texts(finished).toString(), AppDriver.texts(finished).toString().contains("20.00"));
+    }
+
+    /** A finger tap, which (unlike performClick) a disabled control ignores. */
+    private static void tap(View control) {
+        long down = SystemClock.uptimeMillis();
+        control.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        control.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppDriver.idle();
+    }
+
+    @Test
+    public void aDoubleTapOnSubmitSettlesOnce() throws Exception {
+        Shop.logIn("2", "Chen");
+        Activity clearing = AppDriver.start(PaymentClearingActivity.class, new Intent().putExtra("REMAINING_REVENUE", "40.00"));
+        AppDriver.waitFor(() -> AppDriver.texts(clearing).toString().contains("2233"));
+        int settlements = Shop.records().table("settlements").size();
+        ((EditText) clearing.findViewById(R.id.et_amount)).setText("1");
+        tap(clearing.findViewById(R.id.tv_submit));
+        tap(clearing.findViewById(R.id.tv_submit));
+        AppDriver.settle();
+        assertEquals(settlements + 1, Shop.records().table("settlements").size());
+        Thread.sleep(1300);
+    }
+
+    @Test
+    public void theIncomeScreenShowsTheBalanceLeftAfterASettlement() throws Exception {
+        Shop.logIn("2", "Chen");
+        ActivityController<MyIncomeActivity> controller = Robolectric.buildActivity(MyIncomeActivity.class, new Intent()).setup();
+        MyIncomeActivity income = controller.get();
+        AppDriver.settle();
+        TextView billable = (TextView) income.findViewById(R.id.tv_billable_price);
+        double before = Double.parseDouble(billable.getText().toString());
+
+        income.findViewById(R.id.tv_income).performClick();
+        controller.pause();
+        Activity clearing = AppDriver.next(income);
+        controller.stop();
+        AppDriver.waitFor(() -> AppDriver.texts(clearing).toString().contains("2233"));
+        ((EditText) clearing.findViewById(R.id.et_amount)).setText("20");
+        clearing.findViewById(R.id.tv_submit).performClick();
+        AppDriver.settle();
+        Thread.sleep(1300);
+        controller.restart().resume();
+        AppDriver.settle();
+        assertEquals(String.format("%.2f", before - 20), billable.getText().toString());
     }
 }

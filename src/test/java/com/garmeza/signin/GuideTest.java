@@ -129,6 +129,20 @@ public class GuideTest {
         assertFalse(SharedPreferencesUtil.getBooleanValue(main, "is_register_success"));
     }
 
+    @Test
+    public void aNameWithAnEscapedDollarSignIsGreetedOnTheExplanationSlides() throws Exception {
+        BeanUserLogin user = new BeanUserLogin();
+        user.id = Screens.newUser(Screens.freshPhone(), "Cash \\u0024 reader", "secret8");
+        user.user_name = "Cash \\u0024 reader";
+        Constant.mUserData = user;
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "is_register_success", true);
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", user));
+        AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            return AppDriver.texts(main).contains("Hi,Cash $ reader");
+        });
+    }
+
     private static void chooseLabel(ExpandableListView list, String title) {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int group = 0; group < adapter.getGroupCount(); group++) {

@@ -160,4 +160,14 @@ public class RegisterTest {
         assertEquals("Plain", Screens.user(phone).get("user_name"));
         assertEquals("2", Screens.user(phone).get("sex"));
     }
+
+    @Test
+    public void theLabelStepCanBeSkippedWithoutPickingAny() throws Exception {
+        BeanUserLogin user = new BeanUserLogin();
+        user.id = Screens.newUser(Screens.freshPhone(), "Skipper", "secret6");
+        Constant.mUserData = user;
+        Activity labels = AppDriver.start(ChooseLabelActivity.class, new Intent());
+        labels.findViewById(R.id.comment_right).performClick();
+        assertEquals(ActivityMain.class, awaitNext(labels).getClass());
+    }
 }
