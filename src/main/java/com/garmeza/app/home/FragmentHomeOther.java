@@ -87,7 +87,10 @@ public class FragmentHomeOther extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initAdapter();
         loadAndRefresh();
-        // The first load uses page 1 with refresh 1. Both counters already start at 1.
+        // The first load uses page 1 with refresh 1. Both counters are reset, as the view may be
+        // recreated while the fragment lives on.
+        pageNew = 1;
+        pageOther = 1;
         if(labelId.equals("最新")){
             getNew(1, 1);
         }else{
