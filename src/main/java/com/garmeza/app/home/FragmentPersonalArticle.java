@@ -46,8 +46,8 @@ public class FragmentPersonalArticle extends Fragment {
     private Context context;
     private LinearLayout layout;
     /**
-     * Page 1 is requested first. Each load-more raises this before its request, and nothing lowers
-     * or resets it.
+     * Page 1 is requested first. Each load-more raises this before its request, and a failed
+     * load-more lowers it again.
      */
     private int mPage = 1;
     private int mWith;
@@ -162,9 +162,9 @@ public class FragmentPersonalArticle extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanPersonalReleaseContent response) {
-                // The empty state shows only when the list field is null. An empty, non-null list
-                // hides it. Items from earlier pages stay in the list either way.
-                if (response.getData().getUser_front_content_list()==null){
+                // The empty state shows only when the list field is null on the first page. An
+                // empty, non-null list hides it. Items from earlier pages stay in the list either way.
+                if (response.getData().getUser_front_content_list()==null && page == 1){
                     fragmentPersonalArticleNodata.setVisibility(View.VISIBLE);
                 }else {
                     fragmentPersonalArticleNodata.setVisibility(View.INVISIBLE);
