@@ -44,7 +44,8 @@ public class FragmentPersonalGoods extends Fragment {
     private Context context;
     private String user_id;
     /**
-     * Starts at 1. Each load-more raises it before its request, and nothing resets it.
+     * Starts at 1. Each load-more raises it before its request, and a failed load-more lowers it
+     * again.
      */
     private int mGoodsPage = 1;
     private int mWith;
@@ -141,11 +142,14 @@ public class FragmentPersonalGoods extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanPersonalReleaseContent response) {
-                // The empty state shows only for a null list. An empty, non-null list hides it.
-                if (response.getData().getUser_front_content_list()==null){
-                    fragmentPersonalGoodsNodata.setVisibility(View.VISIBLE);
-                }else {
-                    fragmentPersonalGoodsNodata.setVisibility(View.INVISIBLE);
+                // The empty state shows only for a null list on the first page. An empty, non-null
+                // list hides it. The view is null once onDestroyView has unbound it.
+                if (fragmentPersonalGoodsNodata != null) {
+                    if (response.getData().getUser_front_content_list()==null && mGoodsPage == 1){
+                        fragmentPersonalGoodsNodata.setVisibility(View.VISIBLE);
+                    }else {
+                        fragmentPersonalGoodsNodata.setVisibility(View.INVISIBLE);
+                    }
                 }
                 if (response.getData().getUser_front_content_list()!=null){
                     list.addAll(response.getData().getUser_front_content_list());
@@ -174,7 +178,7 @@ public class FragmentPersonalGoods extends Fragment {
 
                 // Only a first-page network error shows the empty state. Later pages keep the
                 // items already loaded.
-                if (mGoodsPage == 1){
+                if (mGoodsPage == 1 && fragmentPersonalGoodsNodata != null){
                     fragmentPersonalGoodsNodata.setVisibility(View.VISIBLE);
                 }
             }
