@@ -183,6 +183,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.topic_detail_share:
+                if (topicBean == null) {
+                    break;
+                }
                 ShareContent shareContent = new ShareContent();
                 shareContent.setUrl(topicBean.getData().getShare_url());
                 shareContent.setTitle(topicBean.getData().getTitle());
@@ -198,8 +201,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private void initTab() {
         // Page 0 gets "1" and page 1 gets "0". This order must match the tab titles in
         // ContentAdapter.
-        fragments.add(TopicDetailFragment.newInstance(detailId, "1"));
-        fragments.add(TopicDetailFragment.newInstance(detailId, "0"));
+        fragments.add(findOrCreateFragment(0, "1"));
+        fragments.add(findOrCreateFragment(1, "0"));
         // The fragments must be added before the adapter is set, because getCount and getItem read
         // this list.
         mViewPager.setAdapter(new ContentAdapter(getSupportFragmentManager()));
@@ -229,6 +232,18 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
         mViewPager.setCurrentItem(0);
+    }
+
+    /**
+     * After recreation the pager reuses the fragments the manager restored (FragmentPagerAdapter
+     * tags them by view id and position), so the header must track those, not new instances.
+     */
+    private HeaderViewPagerFragment findOrCreateFragment(int position, String type) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.topic_detail_vp + ":" + position);
+        if (restored instanceof HeaderViewPagerFragment) {
+            return (HeaderViewPagerFragment) restored;
+        }
+        return TopicDetailFragment.newInstance(detailId, type);
     }
 
     private void initCreater() {
@@ -487,12 +502,17 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
                     UtilsToast.showToast(mContext, failMsg);
+                    // Go on with the next chosen platform, as the share callbacks do.
+                    index++;
+                    sharePlat();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
                     UtilsToast.showToast(mContext, "操作失败");
+                    index++;
+                    sharePlat();
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener)
