@@ -58,6 +58,8 @@ public class FragmentSearchUser extends BaseContentFragment {
      * asking for the next page.
      */
     private int mPage =1;
+    private int mSearchSeq;
+    private TextWatcher mSearchWatcher;
 
     /**
      * 用于接收标签的id参数
@@ -132,7 +134,7 @@ public class FragmentSearchUser extends BaseContentFragment {
             searchNodataUser.setVisibility(View.VISIBLE);
         }
 
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearch.addTextChangedListener(mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -200,7 +202,9 @@ public class FragmentSearchUser extends BaseContentFragment {
         // Only fresh searches reset mPage; load-more has already advanced it.
         if (!isLoad) {
             mPage = page;
+            mSearchSeq++;
         }
+        final int seq = mSearchSeq;
         VolleyResponseListener<BeanSearchUser> mResponseListener = new VolleyResponseListener<BeanSearchUser>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -220,6 +224,11 @@ public class FragmentSearchUser extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchUser bean) {
+                // A newer search has been sent since this one: its results are stale.
+                if (seq != mSearchSeq) {
+                    fragmentSearchUser.loadMoreComplete();
+                    return;
+                }
                 // A fresh search replaces the list; load-more appends to it.
                 if(!isLoad){
                     beanSearchUser.clear();
@@ -259,6 +268,7 @@ public class FragmentSearchUser extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.removeTextChangedListener(mSearchWatcher);
         ButterKnife.unbind(this);
         // Pending requests are cancelled here, after unbind has nulled searchNodataUser.
         VolleyManager.INSTANCE.cancleAllRequest();
