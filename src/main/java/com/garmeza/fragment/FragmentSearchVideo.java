@@ -57,6 +57,7 @@ public class FragmentSearchVideo extends BaseContentFragment {
      * load-more.
      */
     private  int mPage = 1;
+    private TextWatcher mTextWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +139,8 @@ public class FragmentSearchVideo extends BaseContentFragment {
         } else {
             searchNodata.setVisibility(View.VISIBLE);
         }
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearch.removeTextChangedListener(mTextWatcher);
+        mSearch.addTextChangedListener(mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -162,7 +164,7 @@ public class FragmentSearchVideo extends BaseContentFragment {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // 66 is KeyEvent.KEYCODE_ENTER: hide the keyboard and search again from page 1.
                 // Returning false lets the EditText also handle the key.
-                if (i == 66) {
+                if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     getArticleData(mSearch.getText().toString(), 1,false);
                 }
@@ -233,6 +235,7 @@ public class FragmentSearchVideo extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.removeTextChangedListener(mTextWatcher);
         ButterKnife.unbind(this);
         // Pending requests are cancelled after unbind has nulled the bound views.
         VolleyManager.INSTANCE.cancleAllRequest();
