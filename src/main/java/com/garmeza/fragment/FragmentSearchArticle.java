@@ -46,6 +46,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
     private AdapterSearchArticle adapterSearchArticle;
     private List<BeanSearchContent.DataBean.ContentInfoBean> list;
     private EditText mSearch;
+    private TextWatcher mTextWatcher;
     /**
      * Load-more page counter, pre-incremented before each request, so the first load-more asks for
      * page 2. Searches from text or keys pass page 1 directly.
@@ -131,7 +132,8 @@ public class FragmentSearchArticle extends BaseContentFragment {
         } else {
             searchNodata.setVisibility(View.VISIBLE);
         }
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearch.removeTextChangedListener(mTextWatcher);
+        mSearch.addTextChangedListener(mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -229,6 +231,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.removeTextChangedListener(mTextWatcher);
         ButterKnife.unbind(this);
         // Pending requests are cancelled here because their callbacks use views that unbind has
         // just set to null.

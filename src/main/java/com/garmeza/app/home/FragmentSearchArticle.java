@@ -46,6 +46,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
      */
     private List<BeanSearchContent.DataBean.ContentInfoBean> list;
     private EditText mSearch;
+    private TextWatcher mTextWatcher;
     /**
      * This is the last page asked for by load-more. It starts at 1, so the first load-more
      * requests page 2.
@@ -123,7 +124,8 @@ public class FragmentSearchArticle extends BaseContentFragment {
     public void initListener() {
         String search = mSearch.getText().toString();
         getArticleData(search, 1, false);
-        mSearch.addTextChangedListener(new TextWatcher() {
+        mSearch.removeTextChangedListener(mTextWatcher);
+        mSearch.addTextChangedListener(mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -227,6 +229,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
         // Unbinding nulls the views that the response callbacks touch, so outstanding requests are
         // cancelled along with the view.
         ButterKnife.unbind(this);
+        mSearch.removeTextChangedListener(mTextWatcher);
         VolleyManager.INSTANCE.cancleAllRequest();
     }
 
