@@ -159,7 +159,7 @@ public class FragmentSearchUser extends BaseContentFragment {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // 66 is KeyEvent.KEYCODE_ENTER: hide the keyboard and search again from page 1.
                 // Returning false lets the EditText handle the key as well.
-                if (i == 66) {
+                if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     requestSearchUser(mSearch.getText().toString(), 1,false);
                 }
