@@ -52,6 +52,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
      * page 2. Searches from text or keys pass page 1 directly.
      */
     private int mPage = 1;
+    private int mSearchSeq;
     //xRecyclerView
     @Bind(R.id.frament_search_article)
     XRecyclerView framentSearchArticle;
@@ -176,7 +177,9 @@ public class FragmentSearchArticle extends BaseContentFragment {
     public void getArticleData(final String keywords, final int page, final boolean isload) {
         if (!isload) {
             mPage = 1;
+            mSearchSeq++;
         }
+        final int seq = mSearchSeq;
 
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
@@ -193,6 +196,11 @@ public class FragmentSearchArticle extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchContent response) {
+                // A newer search has been sent since this one: its results are stale.
+                if (seq != mSearchSeq) {
+                    framentSearchArticle.loadMoreComplete();
+                    return;
+                }
                 if (isload == false) {
                     list.clear();
                 }

@@ -49,6 +49,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
     private ActivitySearch context;
     private EditText mSearch;
     private int mPage = 1;
+    private int mSearchSeq;
     private TextWatcher mWatcher;
 
 
@@ -168,7 +169,9 @@ public class FragmentSearchGoods extends BaseContentFragment {
     private void requestSearchGoods(final String keywords, final int page, final boolean isLoad) {
         if (!isLoad) {
             mPage = page;
+            mSearchSeq++;
         }
+        final int seq = mSearchSeq;
 
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
@@ -184,6 +187,11 @@ public class FragmentSearchGoods extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchContent bean) {
+                // A newer search has been sent since this one: its results are stale.
+                if (seq != mSearchSeq) {
+                    fragmentSearchGoods.loadMoreComplete();
+                    return;
+                }
                 Log.e("wqq", "onSuccessResponse: 成功了");
                 if (!isLoad) {
                     beanSerachContent.clear();

@@ -51,6 +51,7 @@ public class FragmentSearchVideo extends BaseContentFragment {
     private List<BeanSearchContent.DataBean.ContentInfoBean> list;
     private AdapterSearchArticle adapterSearchArticle;
     private EditText mSearch;
+    private int mSearchSeq;
     private Context mContext;
     /**
      * Last page requested. It is reset to 1 by fresh searches and raised by one before each
@@ -179,7 +180,9 @@ public class FragmentSearchVideo extends BaseContentFragment {
         // Only fresh searches reset mPage; load-more has already advanced it.
         if (!isload) {
             mPage = page;
+            mSearchSeq++;
         }
+        final int seq = mSearchSeq;
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -195,6 +198,11 @@ public class FragmentSearchVideo extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchContent response) {
+                // A newer search has been sent since this one: its results are stale.
+                if (seq != mSearchSeq) {
+                    framentSearchArticle.loadMoreComplete();
+                    return;
+                }
                 // A fresh search replaces the list; load-more appends.
                 if(!isload){
                     list.clear();

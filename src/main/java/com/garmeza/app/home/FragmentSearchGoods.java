@@ -52,6 +52,7 @@ public class FragmentSearchGoods extends BaseContentFragment {
      * This is the last page requested. It starts at 1, so the first load-more asks for page 2.
      */
     private int mPage = 1;
+    private int mSearchSeq;
     @Bind(R.id.fragment_search_goods)
     XRecyclerView fragmentSearchGoods;
     @Bind(R.id.search_nodata_goods)
@@ -157,7 +158,9 @@ public class FragmentSearchGoods extends BaseContentFragment {
     private void requestSearchGoods(final String keywords, final int page, final boolean isLoad) {
         if (!isLoad) {
             mPage = page;
+            mSearchSeq++;
         }
+        final int seq = mSearchSeq;
         VolleyResponseListener<BeanSearchContent> mResponseListener = new VolleyResponseListener<BeanSearchContent>() {
             @Override
             public void configParams(Map<String, String> params) {
@@ -176,6 +179,11 @@ public class FragmentSearchGoods extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchContent bean) {
+                // A newer search has been sent since this one: its results are stale.
+                if (seq != mSearchSeq) {
+                    fragmentSearchGoods.loadMoreComplete();
+                    return;
+                }
                 Log.e("wqq", "onSuccessResponse: 成功了");
                 // Page 1 replaces the list, and load-more (isLoad true) appends to it.
                 if (!isLoad) {

@@ -43,6 +43,7 @@ public class FragmentSearchUser extends BaseContentFragment {
     LinearLayout searchNodataUser;
     private XRecyclerView fragmentSearchUser;
     private int mPage;
+    private int mSearchSeq;
     private AdapterSearchUser adapterSearchUser;
     private List<BeanSearchUser.DataBean.SearchUserListBean> beanSearchUser;
     private ActivitySearch context;
@@ -157,7 +158,9 @@ public class FragmentSearchUser extends BaseContentFragment {
     private void requestSearchUser(final String keywords, final int page, final boolean isLoad) {
         if (!isLoad) {
             mPage = page;
+            mSearchSeq++;
         }
+        final int seq = mSearchSeq;
 
         VolleyResponseListener<BeanSearchUser> mResponseListener = new VolleyResponseListener<BeanSearchUser>() {
             @Override
@@ -174,6 +177,11 @@ public class FragmentSearchUser extends BaseContentFragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanSearchUser bean) {
+                // A newer search has been sent since this one: its results are stale.
+                if (seq != mSearchSeq) {
+                    fragmentSearchUser.loadMoreComplete();
+                    return;
+                }
                 if (!isLoad) {
                     beanSearchUser.clear();
                 }
