@@ -556,18 +556,22 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
                             .share();
                 }
 
-                // On failure or error no share starts and no share callback fires, so the chain
-                // stops at this platform.
+                // On failure or error no share starts, so the chain goes on with the next
+                // platform, as the share callbacks do.
                 @Override
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
                     UtilsToast.showToast(mContext, failMsg);
+                    index++;
+                    sharePlat();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
                     UtilsToast.showToast(mContext, "操作失败");
+                    index++;
+                    sharePlat();
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener).setTag(this);

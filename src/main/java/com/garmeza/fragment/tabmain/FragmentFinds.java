@@ -501,12 +501,16 @@ public class FragmentFinds extends BaseContentFragment implements View.OnClickLi
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
                     UtilsToast.showToast(mContext, failMsg);
+                    index++;
+                    sharePlat();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
                     UtilsToast.showToast(mContext, "操作失败");
+                    index++;
+                    sharePlat();
                 }
             };
             // Tagged with this fragment so onDestroyView can cancel the request if the view goes

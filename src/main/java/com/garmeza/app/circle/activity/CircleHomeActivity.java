@@ -590,12 +590,16 @@ public class CircleHomeActivity extends GarmeZaBaseActivity implements SwipeRefr
                 public void onFailResponse(Context context, String failMsg) {
                     Log.i("log", "------------fffffffffff" + failMsg);
                     UtilsToast.showToast(mContext, failMsg);
+                    index++;
+                    sharePlat();
                 }
 
                 @Override
                 public void onErrorResponse(Context context, VolleyError error) {
                     Log.i("log", "------------eeeeeeeeeeeeeeee" + error);
                     UtilsToast.showToast(mContext, "操作失败");
+                    index++;
+                    sharePlat();
                 }
             };
             VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener).setTag(this);
