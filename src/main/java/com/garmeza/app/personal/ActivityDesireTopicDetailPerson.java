@@ -487,6 +487,8 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                 // and index 0 is the content header from initRecyclerView.
                 if (emptyView != null) {
                     adapterDesireDetails.removeHeader(adapterDesireDetails.getHeader(1));
+                    emptyView = null;
+                    addEmpty = false;
                 }
                 // Called on every outcome so the load-more footer leaves its loading state.
                 adapterDesireDetails.pauseMore();
@@ -748,11 +750,13 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 UtilsShowPopup.popupWindow.dismiss();
+                UtilsToast.showToast(mContext, "操作失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 UtilsShowPopup.popupWindow.dismiss();
+                UtilsToast.showToast(mContext, "操作失败");
             }
         };
         VolleyRequestManager.add(mContext, BeanDeleteArticle.class, mResponseListener);
