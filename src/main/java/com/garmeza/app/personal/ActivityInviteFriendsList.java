@@ -110,17 +110,21 @@ public class ActivityInviteFriendsList extends Activity {
     }
 
     public void getInviteData() {
+        final int requestPage = page;
         VolleyResponseListener<BeanInvite> mResponseListener = new VolleyResponseListener<BeanInvite>() {
 
             @Override
             public void configParams(Map<String, String> params) {
                 params.put("login_user_id", Constant.mUserData.id);
-                params.put("page", page + "");
+                params.put("page", requestPage + "");
             }
 
             @Override
             public void onSuccessResponse(Context context, BeanInvite bean) {
                 progress.setVisibility(View.GONE);
+                if (requestPage != page) {
+                    return;
+                }
                 // Page 1 means a first load or a pull-to-refresh, so the old rows are dropped
                 // before the new page is appended.
                 if (page == 1) {
@@ -146,7 +150,7 @@ public class ActivityInviteFriendsList extends Activity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.i("tag", "获取邀请好友失败" + failMsg);
-                if (page > 1) page--;
+                if (requestPage == page && page > 1) page--;
                 // loadMoreFail lets the adapter footer offer a retry, and both the progress bar
                 // and the refresh spinner are cleared so neither keeps spinning.
                 adapter.loadMoreFail();
@@ -157,7 +161,7 @@ public class ActivityInviteFriendsList extends Activity {
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.i("tag", "获取邀请好友错误" + error);
-                if (page > 1) page--;
+                if (requestPage == page && page > 1) page--;
                 adapter.loadMoreFail();
                 progress.setVisibility(View.GONE);
                 srl_invite.setRefreshing(false);
