@@ -125,10 +125,17 @@ public class ActivityPersonalPublishList extends BaseActivity {
         // fires no callback. The article fragment is added by hand below instead, and
         // mCurrentFragment stays null.
         personalArticle.setChecked(true);
-        fragmentPersonalArticle = new FragmentPersonalArticle();
         FragmentManager manager = getSupportFragmentManager();                                           //获取管理器
+        fragmentPersonalArticle = (FragmentPersonalArticle) manager.findFragmentByTag("personal_article");
+        fragmentPersonalGoods = (FragmentPersonalGoods) manager.findFragmentByTag("personal_goods");
         FragmentTransaction transaction = manager.beginTransaction();                                    //拿到Fragment的管理者开启事务
-        transaction.add(R.id.personal_content, fragmentPersonalArticle);
+        if (fragmentPersonalArticle == null) {
+            fragmentPersonalArticle = new FragmentPersonalArticle();
+            transaction.add(R.id.personal_content, fragmentPersonalArticle, "personal_article");
+        }
+        if (fragmentPersonalGoods != null) {
+            transaction.hide(fragmentPersonalGoods);
+        }
         transaction.show(fragmentPersonalArticle);
         transaction.commit();
         initUserInfor();
@@ -361,7 +368,7 @@ public class ActivityPersonalPublishList extends BaseActivity {
                     case R.id.personal_article:
                         if (fragmentPersonalArticle == null) {
                             fragmentPersonalArticle = new FragmentPersonalArticle();
-                            transaction.add(R.id.personal_content, fragmentPersonalArticle);
+                            transaction.add(R.id.personal_content, fragmentPersonalArticle, "personal_article");
                         }
                         mCurrentFragment = fragmentPersonalArticle;
                         // Both tabs are hidden and shown explicitly, because mCurrentFragment is
@@ -372,7 +379,7 @@ public class ActivityPersonalPublishList extends BaseActivity {
                     case R.id.personal_goods:
                         if (fragmentPersonalGoods == null) {
                             fragmentPersonalGoods = new FragmentPersonalGoods();
-                            transaction.add(R.id.personal_content, fragmentPersonalGoods);
+                            transaction.add(R.id.personal_content, fragmentPersonalGoods, "personal_goods");
                         }
                         mCurrentFragment = fragmentPersonalGoods;
                         transaction.hide(fragmentPersonalArticle);
