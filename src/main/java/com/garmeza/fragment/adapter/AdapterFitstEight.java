@@ -79,6 +79,7 @@ public  class  AdapterFitstEight extends RecyclerView.Adapter<AdapterFitstEight.
             holder.recomend_newlist.setAdapter(adapterRecommendContent);
             holder.recomend_newlist.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
+            holder.attention.setVisibility(View.VISIBLE);
             holder.attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
