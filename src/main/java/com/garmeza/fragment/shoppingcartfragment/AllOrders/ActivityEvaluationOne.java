@@ -125,6 +125,7 @@ public class ActivityEvaluationOne extends Activity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                UtilsToast.showToast(context,"评价失败");
                 Log.e("TAG","评论失败"+failMsg);
             }
 
