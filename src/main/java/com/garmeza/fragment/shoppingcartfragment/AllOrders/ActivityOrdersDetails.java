@@ -281,9 +281,8 @@ public class ActivityOrdersDetails extends BaseContentActivity {
                 } else if (mBuy.getText().equals("取消订单")) {
                     UtilsShowWindow.showDialog(ActivityOrdersDetails.this, "取消确认", "便宜不等人，请三思而行~", "取消订单", "我再想想", listener, listener);
                 } else if (mBuy.getText().equals("确认收货")) {
-                    // The list screen is updated before the server confirms. The request's failure
+                    // The list screen is updated once the server confirms. The request's failure
                     // only shows a toast.
-                    AllOrdersActivity.changeToReceived(orderDetailBean.getData().getOrder_sn());
                     requestConfirmReceiptOrder(orderDetailBean.getData().getOrder_sn());
                 } else if (mBuy.getText().equals("再次购买")) {
                     //再次购买
@@ -295,13 +294,13 @@ public class ActivityOrdersDetails extends BaseContentActivity {
                     }
                     goodsInfos.clear();
                     // For an entry whose goods are "5" and "9", goods_id becomes "5|9" and
-                    // goodsInfos gets two items. goodsInfos collects the items of every
-                    // order_goods_list entry.
+                    // goodsInfos gets two items. goods_id and goodsInfos collect the items of
+                    // every order_goods_list entry.
                     String goods_id = "";
                         for (int i = 0; i < shop.size(); i++) {
                             List<OrderDetailBean.DataBean.OrderGoodsListBean.GoodsInfoBean> goodsList = shop.get(i).getGoods_info();
                             for (int j = 0; j < goodsList.size(); j++) {
-                                if (j == 0) {
+                                if (TextUtils.isEmpty(goods_id)) {
                                     goods_id = goodsList.get(j).getGoods_id();
                                 } else {
                                     goods_id = goods_id + "|" + goodsList.get(j).getGoods_id();
@@ -318,8 +317,8 @@ public class ActivityOrdersDetails extends BaseContentActivity {
                         // The JSON array of goodsInfos goes into requestAddToCart's second
                         // parameter and is sent as attribute_id.
                         requestAddToCart(goods_id, gson.toJson(goodsInfos));
-                    // Stays unclickable for the rest of this activity, whether the request
-                    // succeeds or fails.
+                    // Stays unclickable for the rest of this activity unless the request
+                    // fails.
                     mBuy.setClickable(false);
                 }
             }
@@ -331,7 +330,6 @@ public class ActivityOrdersDetails extends BaseContentActivity {
             public void onClick(View v) {
                 if ((mUnknow.getText().equals("取消订单"))) {
                     UtilsShowWindow.showDialog(ActivityOrdersDetails.this, "取消确认", "便宜不等人，请三思而行~", "取消订单", "我再想想", listener, listener);
-                    AllOrdersActivity.waitPayStopOrder(orderDetailBean.getData().getOrder_sn());
                 } else if ((mUnknow.getText().equals("查看物流"))) {
                     Intent intent = new Intent(ActivityOrdersDetails.this, ActivityEbusinessOrderHandle.class);
                     intent.putExtra("order_sn", orderDetailBean.getData().getOrder_sn());
@@ -361,7 +359,7 @@ public class ActivityOrdersDetails extends BaseContentActivity {
                         for (int i = 0; i < shop.size(); i++) {
                             List<OrderDetailBean.DataBean.OrderGoodsListBean.GoodsInfoBean> goodsList = shop.get(i).getGoods_info();
                             for (int j = 0; j < goodsList.size(); j++) {
-                                if (j == 0) {
+                                if (TextUtils.isEmpty(goods_id)) {
                                     goods_id = goodsList.get(j).getGoods_id();
                                 } else {
                                     goods_id = goods_id + "|" + goodsList.get(j).getGoods_id();
@@ -375,7 +373,8 @@ public class ActivityOrdersDetails extends BaseContentActivity {
                                 goodsInfos.add(goodsInfo);
                             }
                         }
-                        // Same request as the mBuy branch. Afterwards mUnknow stays unclickable.
+                        // Same request as the mBuy branch. Afterwards mUnknow stays unclickable
+                        // unless the request fails.
                         requestAddToCart(goods_id, gson.toJson(goodsInfos));
                        mUnknow.setClickable(false);
                 } else if ((mUnknow.getText().equals("删除订单"))) {
@@ -405,6 +404,7 @@ public class ActivityOrdersDetails extends BaseContentActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanConfirmReceiptOrder response) {
+                AllOrdersActivity.changeToReceived(orderSn);
                 UtilsToast.showToast(ActivityOrdersDetails.this, "确认收货成功");
                 finish();
             }
@@ -431,7 +431,6 @@ public class ActivityOrdersDetails extends BaseContentActivity {
             switch (which) {
                 case DialogInterface.BUTTON_NEGATIVE: // 删除订单
                     requestDeleteOrder(orderId);
-                    AllOrdersActivity.deleteOrder(orderId);
                     break;
                 default:
                     break;
@@ -448,6 +447,9 @@ public class ActivityOrdersDetails extends BaseContentActivity {
                 case DialogInterface.BUTTON_NEGATIVE: //取消订单
                     requestCancelOrder();
                     AllOrdersActivity.cancelOrder(orderSn);
+                    if ("0".equals(status)) {
+                        AllOrdersActivity.waitPayStopOrder(orderSn);
+                    }
                     break;
                 default:
                     break;
@@ -510,8 +512,8 @@ public class ActivityOrdersDetails extends BaseContentActivity {
 
             @Override
             public void onSuccessResponse(Context context, BeanAddToCart response) {
-                // Only a non-null response opens the cart, with request code 17. Failures leave
-                // the pressed button unclickable.
+                // Only a non-null response opens the cart, with request code 17. Failures make
+                // the buttons clickable again.
                 if (response != null) {
                     Intent intent = new Intent(ActivityOrdersDetails.this, ShoppingMainActivity.class);
                     startActivityForResult(intent, 17);
@@ -522,12 +524,16 @@ public class ActivityOrdersDetails extends BaseContentActivity {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
-
+                UtilsToast.showToast(ActivityOrdersDetails.this, "加入购物车失败");
+                mBuy.setClickable(true);
+                mUnknow.setClickable(true);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                UtilsToast.showToast(ActivityOrdersDetails.this, "加入购物车失败");
+                mBuy.setClickable(true);
+                mUnknow.setClickable(true);
             }
         });
     }
@@ -549,6 +555,7 @@ public class ActivityOrdersDetails extends BaseContentActivity {
             @Override
             public void onSuccessResponse(Context context, BeanDeleteOrder response) {
                 if (response != null) {
+                    AllOrdersActivity.deleteOrder(orderId);
                     UtilsToast.showToast(ActivityOrdersDetails.this, "删除订单成功");
                     finish();
                 }
