@@ -135,17 +135,15 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     case "2":
                     case "13":
                     case "14": {
-                        // The field changes before the server confirms. After a failed change, the
-                        // next AL tap goes straight to the charge request with "1".
-                        payType = "1";
-                        changeOrderPayType(this, payType, "0");
+                        // The field changes once the server confirms. After a failed change, the
+                        // next AL tap asks for the change again.
+                        changeOrderPayType(this, "1", "0");
                     }
                     break;
                     case "82":
                     case "93":
                     case "94": {
-                        payType = "81";
-                        changeOrderPayType(this, payType, pinBi);
+                        changeOrderPayType(this, "81", pinBi);
                     }
                     break;
                 }
@@ -160,15 +158,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     case "1":
                     case "2":
                     case "14": {
-                        payType = "13";
-                        changeOrderPayType(this, payType, "0");
+                        changeOrderPayType(this, "13", "0");
                     }
                     break;
                     case "81":
                     case "82":
                     case "94": {
-                        payType = "93";
-                        changeOrderPayType(this, payType, pinBi);
+                        changeOrderPayType(this, "93", pinBi);
                     }
                     break;
                     case "13":
@@ -357,6 +353,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
                 if (response != null) {
+                    PayActivity.this.payType = payType;
                     requestPingGetCharge(activity,payType);
                 }
             }
@@ -365,12 +362,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "修改订单支付方式失败" + failMsg);
+                progressbar.setVisibility(View.GONE);
+                showpopu();
             }
 
             @Override
 
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "修改订单支付方式失败" + error);
+                progressbar.setVisibility(View.GONE);
+                showpopu();
             }
         });
     }
