@@ -217,11 +217,15 @@ public class ActivityEditUserAddress extends Activity implements View.OnClickLis
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                UtilsToast.showToast(context, failMsg);
+                ActivityEditUserAddress.this.setResult(222, new Intent());
                 Log.e("TAG", "设置用户默认地址数据失败" + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
+                UtilsToast.showToast(context, "设置默认地址失败，请重试");
+                ActivityEditUserAddress.this.setResult(222, new Intent());
                 Log.e("TAG", "设置用户默认地址数据错误" + error);
             }
         });
