@@ -203,16 +203,18 @@ public class NewReceiptActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // Failures are only logged and the user sees no toast.
+            // Failures are logged and the user sees a toast.
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "提交新建收货地址数据失败" + failMsg);
+                UtilsToast.showToast(NewReceiptActivity.this, "新建地址失败");
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "提交新建收货地址数据错误" + error);
+                UtilsToast.showToast(NewReceiptActivity.this, "新建地址失败");
             }
         });
     }
