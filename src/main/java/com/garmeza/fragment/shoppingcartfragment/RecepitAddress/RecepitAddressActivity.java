@@ -221,8 +221,7 @@ public class RecepitAddressActivity extends BaseActivity implements View.OnClick
      * @param position   删除收货地址
      */
     private void deleteUserShoppingAddress(final String address_id, final int position) {
-        // The position is captured when the delete starts and is removed locally only after the
-        // server responds.
+        // The address is removed locally, matched by its id, only after the server responds.
         VolleyRequestManager.add(this,
                 BeanDeleteUserShoppingAddress.class,
                 new VolleyResponseListener<BeanDeleteUserShoppingAddress>() {
@@ -235,7 +234,12 @@ public class RecepitAddressActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccessResponse(Context context, BeanDeleteUserShoppingAddress response) {
                         if (response != null) {
-                            listData.remove(position);
+                            for (int i = 0; i < listData.size(); i++) {
+                                if (TextUtils.equals(address_id, listData.get(i).getId())) {
+                                    listData.remove(i);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             String responseMsg = response.getResponseMsg();
                             UtilsToast.showToast(context, responseMsg);
