@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.garmeza.R;
@@ -111,9 +112,8 @@ public class ActivityEditUserAddress extends Activity implements View.OnClickLis
 
                 commitUpdateUserAddress(userShoppingAddress);
 
-                // The address list is started right after the update request is added, not from
-                // onSuccessResponse. This activity is not finished.
-                startActivity(new Intent(context, RecepitAddressActivity.class));
+                // The address list is started from onSuccessResponse, and this activity is then
+                // finished.
                 break;
             case R.id.edit_consignee_address://选择收货人地址
                 DialogAddress dialogAddress = new DialogAddress(v.getContext(), new OnWheelCheckedListener() {
@@ -163,17 +163,21 @@ public class ActivityEditUserAddress extends Activity implements View.OnClickLis
 
             @Override
             public void onSuccessResponse(Context context, BeanCommitAddress response) {
+                startActivity(new Intent(ActivityEditUserAddress.this, RecepitAddressActivity.class));
+                finish();
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "更新收货地址数据失败" + failMsg);
+                Toast.makeText(ActivityEditUserAddress.this, "更新收货地址数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "更新收货地址数据错误" + error);
+                Toast.makeText(ActivityEditUserAddress.this, "更新收货地址数据错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
