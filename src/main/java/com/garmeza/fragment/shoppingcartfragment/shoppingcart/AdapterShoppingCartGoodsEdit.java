@@ -54,6 +54,11 @@ public class AdapterShoppingCartGoodsEdit
                 .into(holder.commodity);
         holder.commodityname.setText(cartGoodsBean.title);
         holder.commoditynumber.setText(cartGoodsBean.number);
+        if (holder.commoditynumber.getText().toString().equals("1")) {
+            holder.numberless.setImageResource(R.drawable.numberlessone);
+        } else {
+            holder.numberless.setImageResource(R.drawable.numberless);
+        }
         // Appending "" converts the price to text.
         holder.commoditymoney.setText(cartGoodsBean.price + "");
         holder.commoditysize.setVisibility(View.GONE);
@@ -128,7 +133,7 @@ public class AdapterShoppingCartGoodsEdit
                 }
             });
             // Runs once when the holder is created, before any bind, so it reflects only the
-            // layout's initial text.
+            // layout's initial text; onBindViewHolder sets the icon again for the bound quantity.
             if (commoditynumber.getText().equals("1")) {
                 numberless.setImageResource(R.drawable.numberlessone);
             } else {
