@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,9 @@ public class ShoppingCartEditFragment extends Fragment {
         checkBox = (CheckBox) inflate.findViewById(R.id.lickunselected);
         share = (TextView) inflate.findViewById(R.id.shopping_car_edit_share);
         delete = (TextView) inflate.findViewById(R.id.shopping_car_edit_delete);
+        if (carGoodsData1 == null) {
+            carGoodsData1 = getArguments().getParcelableArrayList("carGoodsData");
+        }
         // The select-all box starts in line with the items, so an empty list leaves it unchecked.
         checkBox.setChecked(isALLCheck());
         adapterShoppingCartGoodsEdit = new AdapterShoppingCartGoodsEdit(context, carGoodsData1);
@@ -81,9 +85,9 @@ public class ShoppingCartEditFragment extends Fragment {
             }
             @Override
             public void numberChange(int position, String number) {
-                // The local number is set before the request goes out.
+                // The local number is set as soon as the request is queued.
+                changeCartGoodsNumber(context, carGoodsData1.get(position), number);
                 carGoodsData1.get(position).number = number;
-                changeCartGoodsNumber(context, carGoodsData1.get(position).goods_id, number);
             }
         });
         //全选
@@ -205,7 +209,7 @@ public class ShoppingCartEditFragment extends Fragment {
             public void onSuccessResponse(Context context, BeanDeleteGoodsCart response) {
                 // Any non-null response counts as success, and the selected items are removed
                 // locally.
-                if (response != null) {
+                if (response != null && carGoodsData1 != null && adapterShoppingCartGoodsEdit != null) {
                     for (int i = 0; i < carGoodsData1.size(); i++) {
                         boolean selected = carGoodsData1.get(i).isSelected();
                         if (selected) {
@@ -240,10 +244,12 @@ public class ShoppingCartEditFragment extends Fragment {
      * 修改购物车商品数量
      *
      * @param activity
-     * @param content_id
+     * @param item
      * @param number
      */
-    private void changeCartGoodsNumber(Context activity, final String content_id, final String number) {
+    private void changeCartGoodsNumber(Context activity, final BeanCartGoodsList.CartGoodsBean item, final String number) {
+        final String content_id = item.goods_id;
+        final String oldNumber = item.number;
         VolleyRequestManager.add(activity, BeanChangeCartGoodsNumber.class, new VolleyResponseListener<BeanChangeCartGoodsNumber>() {
 
             @Override
@@ -264,12 +270,23 @@ public class ShoppingCartEditFragment extends Fragment {
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("TAG", "修改购物车商品数量数据失败" + failMsg);
+                restoreNumber(item, number, oldNumber);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "修改购物车商品数量数据错误" + error);
+                restoreNumber(item, number, oldNumber);
             }
         });
+    }
+
+    private void restoreNumber(BeanCartGoodsList.CartGoodsBean item, String number, String oldNumber) {
+        if (item != null && TextUtils.equals(number, item.number)) {
+            item.number = oldNumber;
+            if (adapterShoppingCartGoodsEdit != null) {
+                adapterShoppingCartGoodsEdit.notifyDataSetChanged();
+            }
+        }
     }
 }
