@@ -1,6 +1,7 @@
 package com.garmeza.fragment.shoppingcartfragment.shoppingcart.shooppingcarDetail;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +53,13 @@ public class AdapterShoppingCartGoodsEditCarryOut extends RecyclerView.Adapter<A
         Glide.with(context).load(cartGoodsBean.main_image).override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.commodity);
         holder.commodityname.setText(cartGoodsBean.title);
         holder.commoditynumber.setText(cartGoodsBean.number);
+        if ("1".equals(holder.commoditynumber.getText().toString())) {
+            holder.numberless.setImageResource(R.drawable.numberlessone);
+            holder.numberadd.setImageResource(R.drawable.numberaddone);
+        } else {
+            holder.numberless.setImageResource(R.drawable.numberless);
+            holder.numberadd.setImageDrawable(holder.numberaddDefault);
+        }
         holder.commoditysize.setVisibility(View.GONE);
     }
 
@@ -72,6 +80,7 @@ public class AdapterShoppingCartGoodsEditCarryOut extends RecyclerView.Adapter<A
         private TextView commoditynumber;
         private TextView commoditymoney;
         private TextView commoditysize;
+        private Drawable numberaddDefault;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -84,6 +93,7 @@ public class AdapterShoppingCartGoodsEditCarryOut extends RecyclerView.Adapter<A
             commoditynumber = (TextView) itemView.findViewById(R.id.commoditynumber);
             commoditymoney = (TextView) itemView.findViewById(R.id.commoditymoney);
             commoditysize = (TextView) itemView.findViewById(R.id.commoditysize);
+            numberaddDefault = numberadd.getDrawable();
             if (commoditynumber.getText().equals("1")) {
                 numberless.setImageResource(R.drawable.numberlessone);
                 numberadd.setImageResource(R.drawable.numberaddone);
