@@ -99,9 +99,8 @@ public class AtyCartGoodsEdit extends Activity {
 
             @Override
             public void numberChange(int position, String num) {
-                // The local count changes before the request is sent. A failed request only logs
-                // and does not restore the old value.
-                carGoodsData.get(position).number = num;
+                // The local count changes only after the server accepts it. A failed request
+                // rebinds the rows so they show the stored count again.
                 changeCartGoodsNumber(context, carGoodsData.get(position).goods_id, num);
             }
 
@@ -234,16 +233,23 @@ public class AtyCartGoodsEdit extends Activity {
 
             @Override
             public void onSuccessResponse(Context context, BeanChangeCartGoodsNumber response) {
+                for (int i = 0; i < carGoodsData.size(); i++) {
+                    if (content_id.equals(carGoodsData.get(i).goods_id)) {
+                        carGoodsData.get(i).number = number;
+                    }
+                }
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("TAG", "修改购物车商品数量数据失败" + failMsg);
+                adapterCartGoodsEdit.notifyDataSetChanged();
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "修改购物车商品数量数据错误" + error);
+                adapterCartGoodsEdit.notifyDataSetChanged();
             }
         });
 
