@@ -97,7 +97,9 @@ public class HaveSomethingCarFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The inflated view is kept across onCreateView calls. A reused view must be detached from
         // its old parent before it can be returned again.
         if (view == null) {
@@ -145,7 +147,7 @@ public class HaveSomethingCarFragment extends Fragment {
         fullDelDemoAdapter.mDatas = carGoodsData;
         fullDelDemoAdapter.notifyDataSetChanged();
 
-        if (!hidden) {
+        if (!hidden && carGoodsData != null) {
             // Rebuilt from scratch on showing, since the items may have changed while hidden. For
             // example, 2 × 15.00 selected plus 1 × 8.50 unselected gives 30.00.
             total = 0.0;
@@ -270,9 +272,10 @@ public class HaveSomethingCarFragment extends Fragment {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
+                list.clear();
                 list.add(goodsAttribute);
-                // The list is never cleared, so each deletion in this fragment sends the JSON of
-                // every goods/attribute pair collected so far, not just the current one.
+                // The list is cleared first, so each deletion in this fragment sends the JSON of
+                // the current goods/attribute pair only.
                 attribute_id = gson.toJson(list);
                 requestDeleteGoodsCart(activity, content_id, position, attribute_id);
             }
@@ -289,10 +292,10 @@ public class HaveSomethingCarFragment extends Fragment {
                 // A count of 1 is the floor. Pressing minus at 1 changes nothing locally or on the
                 // server.
                 if (goodNum > 1) {
-                    // The local count is written before the request, and the request's outcome
-                    // never restores it.
+                    // The local count is written before the request. A failed request puts it and
+                    // the total back.
                     carGoodsData.get(curPosition).number = goodNum - 1 + "";
-                    changeCartGoodsNumber(activity, content_id, goodNum - 1 + "", carGoodsData.get(curPosition).attribute_id);
+                    changeCartGoodsNumber(activity, content_id, num, goodNum - 1 + "", carGoodsData.get(curPosition));
                     if (carGoodsData.get(curPosition).isSelected) {
                         // mPrice is taken as the cost of one unit. For example, 3 → 2 at 12.50
                         // each lowers a selected total by 12.50.
@@ -309,7 +312,7 @@ public class HaveSomethingCarFragment extends Fragment {
                 // The quantity is a string. Integer.valueOf throws NumberFormatException if it is
                 // not a plain integer.
                 carGoodsData.get(curPosition).number = goodNum + 1 + "";
-                changeCartGoodsNumber(activity, content_id, goodNum + 1 + "", carGoodsData.get(curPosition).attribute_id);
+                changeCartGoodsNumber(activity, content_id, num, goodNum + 1 + "", carGoodsData.get(curPosition));
                 if (carGoodsData.get(curPosition).isSelected) {
                     total += mPrice;
                     changeTotalPrice();
@@ -410,9 +413,10 @@ public class HaveSomethingCarFragment extends Fragment {
 
     /**
      * Sends the new absolute quantity, not a delta. The local list and total have already been
-     * updated by the caller.
+     * updated by the caller; a failure or error puts back oldNumber.
      */
-    private void changeCartGoodsNumber(Activity activity, final String content_id, final String number, final String attributeId) {
+    private void changeCartGoodsNumber(Activity activity, final String content_id, final String oldNumber, final String number, final BeanCartGoodsList.CartGoodsBean item) {
+        final String attributeId = item.attribute_id;
         VolleyRequestManager.add(activity, BeanChangeCartGoodsNumber.class, new VolleyResponseListener<BeanChangeCartGoodsNumber>() {
 
             @Override
@@ -437,21 +441,35 @@ public class HaveSomethingCarFragment extends Fragment {
             public void onFailResponse(Context context, String failMsg) {
                 System.out.println(failMsg);
                 Log.e("TAG", "修改购物车商品数量数据失败" + failMsg);
+                restoreNumber(item, oldNumber, number);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("TAG", "修改购物车商品数量数据错误" + error);
+                restoreNumber(item, oldNumber, number);
             }
         });
     }
 
+    private void restoreNumber(BeanCartGoodsList.CartGoodsBean item, String oldNumber, String number) {
+        if (carGoodsData != null && carGoodsData.contains(item) && number.equals(item.number)) {
+            item.number = oldNumber;
+            if (item.isSelected) {
+                total += item.price * (Integer.valueOf(oldNumber) - Integer.valueOf(number));
+                changeTotalPrice();
+            }
+            fullDelDemoAdapter.notifyDataSetChanged();
+        }
+    }
+
 
     /**
-     * position is captured when the request is sent. It is used against the list as it stands when
-     * the response arrives.
+     * The item at position is captured when the request is sent. It is looked up again in the list
+     * as it stands when the response arrives.
      */
     private void requestDeleteGoodsCart(Activity activity, final String content_id, final int position, final String attributeId) {
+        final BeanCartGoodsList.CartGoodsBean deletedItem = carGoodsData.get(position);
         VolleyRequestManager.add(activity, BeanDeleteGoodsCart.class, new VolleyResponseListener<BeanDeleteGoodsCart>() {
 
             @Override
@@ -465,7 +483,8 @@ public class HaveSomethingCarFragment extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanDeleteGoodsCart response) {
-                if (response != null) {
+                int position = carGoodsData == null ? -1 : carGoodsData.indexOf(deletedItem);
+                if (response != null && position >= 0) {
                     // The line total is subtracted before deleteItem, while position still points
                     // at the removed row. After removal the same index names the next item.
                     if (carGoodsData.get(position).isSelected) {
@@ -533,7 +552,9 @@ public class HaveSomethingCarFragment extends Fragment {
                     // A fresh list always starts with every item selected, and selectAll sets the
                     // total to match.
                     all_select.setChecked(true);
-                    selectAll();
+                    if (carGoodsData != null) {
+                        selectAll();
+                    }
                     fullDelDemoAdapter.mDatas = carGoodsData;
                     fullDelDemoAdapter.notifyDataSetChanged();
                     // Listeners receive the list from the response before any later local edits.
