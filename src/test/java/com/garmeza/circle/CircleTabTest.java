@@ -3,6 +3,7 @@ package com.garmeza.circle;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.garmeza.AppDriver;
@@ -29,12 +30,25 @@ import static org.junit.Assert.assertTrue;
 public class CircleTabTest extends CircleTestCase {
 
     static View page(Activity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+        View page = page(((FragmentActivity) main).getSupportFragmentManager(), type);
+        if (page == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return page;
+    }
+
+    /** The circle tab's pages sit in its own child manager. */
+    private static View page(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
             }
+            View inner = fragment.isAdded() ? page(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     @Test

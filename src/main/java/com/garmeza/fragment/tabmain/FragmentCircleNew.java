@@ -120,13 +120,15 @@ public class FragmentCircleNew extends BaseContentFragment implements View.OnCli
     private void initTab(){
         // Fragments and titles are matched by index, so position 0 pairs with the first title and
         // position 1 with the second; add or reorder both lists together.
+        fragments.clear();
+        titles.clear();
         fragments.add(FragmentCircleContentNew.newInstance());
         fragments.add(FragmentCircleRecommend.newInstance());
 
         titles.add("我的");
         titles.add("推荐");
         // Built after both lists are filled, so the pager and tab strip start with two pages.
-        adapter = new AdapterPersonalPublishTab(getActivity().getSupportFragmentManager(), fragments, titles);
+        adapter = new AdapterPersonalPublishTab(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tableLayout.setupWithViewPager(viewPager);
         viewPager.setOffscreenPageLimit(1);
