@@ -83,7 +83,7 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
     private ImageView seach;
     /**
      * Static so other classes can reach them through the static getters. They always refer to the
-     * views of the most recently created FragmentFind.
+     * views of the most recently created FragmentFind, until those views are destroyed.
      */
     private static VpSwipeRefreshLayout swip;
     private static AppBarLayout appbar;
@@ -128,12 +128,14 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
     }
 
     private void initTab() {
+        fragments.clear();
+        titles.clear();
         fragments.add(FragmentHomeFeature.newInstance());
         fragments.add(FragmentFindGoods.getInstance());
         titles.add("推荐");
         titles.add("关注");
         titles.add("商品");
-        adapter = new AdapterPersonalPublishTab(getActivity().getSupportFragmentManager(), fragments, titles);
+        adapter = new AdapterPersonalPublishTab(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tab.setupWithViewPager(viewPager);
         // Keeps up to 3 pages on each side alive, so switching tabs does not recreate them.
@@ -319,12 +321,12 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
                         if (isRefresh) {
                             circleList.clear();
                         }
-                        circleList.addAll(response.getData());
+                        if (response.getData() != null) circleList.addAll(response.getData());
                         circleAdapter.notifyDataSetChanged();
                         // The load-more state is ended on success, failure and error, so the
                         // footer is reset whatever the outcome.
                         circleAdapter.loadMoreComplete();
-                        if (!response.getData().isEmpty()) {
+                        if (response.getData() != null && !response.getData().isEmpty()) {
                             Log.i("log", "-------homesurprise--success----" + response.getData().get(0).getId());
                         }
                     }
@@ -449,6 +451,7 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
     public void onEventMainThread(BeanRefreshFind event) {
         boolean msg = event.isRefresh();
         if (msg) {
+            page = 1;
             getRecommendData(true);
         }
     }
@@ -456,15 +459,19 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Cancels pending requests tagged with this fragment, so their callbacks do not run
         // against a destroyed view.
         VolleyManager.INSTANCE.cancleRequestByTag(this);
+        if (getView() != null && swip == getView().findViewById(R.id.home_swip)) {
+            swip = null;
+            appbar = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     private List<Integer> typeList = new ArrayList<>();
