@@ -129,7 +129,9 @@ public class FragmentNewMessage extends BaseFragment implements View.OnClickList
     private void initView() {
         // Both @Subscribe handlers below depend on this registration; onDestroy holds the matching
         // unregister.
-        EventBus.getDefault().register(this);//注册eventbus
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//注册eventbus
+        }
         rl_drawer = (RelativeLayout) footview.findViewById(R.id.rl_drawer);
         rl_drawer.setOnClickListener(this);
         search = (ImageView) footview.findViewById(R.id.message_search);
