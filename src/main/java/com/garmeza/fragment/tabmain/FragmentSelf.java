@@ -75,16 +75,19 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
     private ImageView avatarView, certification;
     /**
      * Static so that closeSwip can reach it without an instance. Each new view of any instance
-     * overwrites it, so it refers to the most recently created page.
+     * overwrites it, so it refers to the most recently created page. It is cleared when that
+     * page's view is destroyed.
      */
     private static AppBarLayout appbar;
+    private AppBarLayout mAppbar;
     private TextView fellow, fans, prompt, location, grade, publish, praise, userName, userFellow, tv_praise, talentContent, chat, pinbi, otherPinbi, edite;
     private ImageView search, share, self_drawer, iv_scan, talentLable, ivlocation;
     /**
      * Static for the same reason as appbar: closeSwip stops the spinner of whichever page bound it
-     * last.
+     * or resumed last.
      */
     private static VpSwipeRefreshLayout swip;
+    private VpSwipeRefreshLayout mSwip;
     private String userId, type;
     private LinearLayout fellowTotal, fanTotal, publishTotal, nodata;
     private RelativeLayout rl_drawer, chatAndFellow, editeTotal;
@@ -167,20 +170,20 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
      * AppBar监听，此处处理下拉刷新
      */
     private void initAppBar() {
-        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
                 // Any negative offset means it is collapsing, so the swipe gesture is left to the
                 // content.
                 if (verticalOffset >= 0) {
-                    swip.setEnabled(true);
+                    mSwip.setEnabled(true);
                 } else {
-                    swip.setEnabled(false);
+                    mSwip.setEnabled(false);
                 }
             }
         });
-        swip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        mSwip.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A reload stops the spinner here only on failure or when the profile is empty.
@@ -204,6 +207,8 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
         viewPager = (ViewPager) view.findViewById(R.id.self_people_three_viewpager);
         swip = (VpSwipeRefreshLayout) view.findViewById(R.id.rl_allview);
         appbar = (AppBarLayout) view.findViewById(R.id.fragment_self_appbar);
+        mSwip = swip;
+        mAppbar = appbar;
         self_drawer = (ImageView) view.findViewById(R.id.self_drawer);
         rl_drawer = (RelativeLayout) view.findViewById(R.id.rl_drawer);
         v_version_show = view.findViewById(R.id.v_version_show);
@@ -280,7 +285,7 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
     private void initTabLayout() {
         // The adapter keeps these lists by reference. getLabelList mutates them in place and then
         // calls notifyDataSetChanged, so the fields must never be reassigned.
-        tabPagerAdapter = new CircleHomePagerAdapter(getActivity().getSupportFragmentManager(),
+        tabPagerAdapter = new CircleHomePagerAdapter(getChildFragmentManager(),
                 fragmentList, labelList);
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -463,7 +468,9 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
 
     private void setDate(final BeanUserinformation bean) {
         String avatar = bean.getData().getUser_avatar();
-        Constant.mUserData.is_certification = isCertification;
+        if (userId.equals(Constant.mUserData.id)) {
+            Constant.mUserData.is_certification = isCertification;
+        }
 
         // Contact state: 0 = may apply, 1 = may chat, 2 = application pending. Any other value
         // leaves the button as it was.
@@ -636,8 +643,11 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccessResponse(Context context, BeanUserinformation bean) {
-                // Stores the whole response globally before any field is read from it.
-                Constant.setmUserinfor(bean);
+                // Stores the whole response globally before any field is read from it, on the
+                // signed-in user's own profile only.
+                if (userId.equals(Constant.mUserData.id)) {
+                    Constant.setmUserinfor(bean);
+                }
 
                 isContact = bean.getData().getUser_contact();
                 artNum = bean.getData().getSend_image_content_total();
@@ -707,8 +717,8 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
                     tabLayout.setVisibility(View.GONE);
                     viewPager.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
-                    if (swip != null){
-                        swip.setRefreshing(false);
+                    if (mSwip != null){
+                        mSwip.setRefreshing(false);
                     }
                 } else {
                     // A different tab layout rebuilds the pager. An identical one refreshes only
@@ -723,7 +733,7 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
                 }
 
                 // The header stays hidden until the first successful fetch.
-                appbar.setVisibility(View.VISIBLE);
+                mAppbar.setVisibility(View.VISIBLE);
 
                 // An empty master label hides the badge. talentContent keeps whatever text it had
                 // before.
@@ -737,16 +747,16 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-                if (swip != null && swip.isRefreshing()) {
-                    swip.setRefreshing(false);
+                if (mSwip != null && mSwip.isRefreshing()) {
+                    mSwip.setRefreshing(false);
                 }
                 Log.e("wqq", "他人主页 onFailResponse " + failMsg);
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-                if (swip != null && swip.isRefreshing()) {
-                    swip.setRefreshing(false);
+                if (mSwip != null && mSwip.isRefreshing()) {
+                    mSwip.setRefreshing(false);
                 }
                 Log.e("wqq", "他人主页 onErrorResponse " + error.getMessage());
                 // A ParseError is reported to the user as a deregistered account. Other errors are
@@ -1001,6 +1011,18 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        swip = mSwip;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swip == mSwip) {
+            swip = null;
+        }
+        if (appbar == mAppbar) {
+            appbar = null;
+        }
     }
 
     @Override
