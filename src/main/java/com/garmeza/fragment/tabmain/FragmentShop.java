@@ -104,8 +104,8 @@ boolean isErro= false;
         myShoppingFactory.BeanNewGoodsListRequestHttp(getActivity(), o);
 
         MoudleCurrentMessageInfo o1 = new MoudleCurrentMessageInfo();
-        myShoppingFactory.BeanCurrentMessageInfoRequestHttp(getActivity(), o1);
         o1.setToken("pINyIjczNzA4MDF9MgOGOgO5aXVzZXJAJCUk");
+        myShoppingFactory.BeanCurrentMessageInfoRequestHttp(getActivity(), o1);
         // Header and footer each get their own GarmezaViewAnim bound to that loading view.
         loading.createPullStyle(view.getContext(), new GarmezaViewAnim(view.getContext(), loading));
         loading_footer.createPullStyle(view.getContext(), new GarmezaViewAnim(view.getContext(), loading_footer));
@@ -123,10 +123,11 @@ boolean isErro= false;
                 } else {
 
 
-                    // isErro is set by erro() and cleared by notifyMsg2(), so after a failed
-                    // load-more every further pull-up only ends the spinner and shows the
-                    // end-of-list toast, without advancing the page.
+                    // isErro is set by erro() and cleared by notifyMsg2() or here, so after a
+                    // failed request the next pull-up only ends the spinner and shows the
+                    // end-of-list toast, and the one after that tries loading again.
                     if(isErro){
+                        isErro = false;
                         Toast.makeText(getActivity(),"已经到底了!",Toast.LENGTH_SHORT).show();
 
                         // No request is sent here, so the layout has to be told the refresh is
@@ -153,6 +154,9 @@ boolean isErro= false;
         mImageCurrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (beanNewGoodsListResponseItem == null) {
+                    return;
+                }
                 Intent intent = new Intent(v.getContext(), ActivityGoodsDetial.class);
                 // These extras come from beanNewGoodsListResponseItem, which holds a value only
                 // after setImage or a horizontal-list tap has set it.
@@ -186,6 +190,9 @@ boolean isErro= false;
         mCurrentHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (beanNewGoodsListResponseItem == null) {
+                    return;
+                }
                 Intent personal = new Intent(getContext(), ActivityPersonalNew.class);
 
                 // Uses the same selected item as the image click, so it opens that item's
@@ -227,9 +234,11 @@ boolean isErro= false;
                 beanNew.getUserInfo();
             }
 
-            // Shows the first item, so the list must hold at least one entry; setImage reads index
+            // Shows the first item when the list holds at least one entry; setImage reads index
             // 0.
-            setImage(0);
+            if (bean.getmBeanList().size() > 0) {
+                setImage(0);
+            }
             adapterHorizontalListView = new AdapterHorizontalListView(getActivity(), bean.getmBeanList());
             horizontalListView.setAdapter(adapterHorizontalListView);
             horizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
