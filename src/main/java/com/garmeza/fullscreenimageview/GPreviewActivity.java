@@ -126,7 +126,7 @@ public class GPreviewActivity extends FragmentActivity {
                 if (mDragging) {
                     float height = Math.max(1, mViewPager.getHeight());
                     mViewPager.setTranslationY(Math.max(0, dy));
-                    mBackground.setAlpha((int) (255 * Math.max(0, 1 - dy / height)));
+                    mBackground.setAlpha((int) (255 * Math.max(0, 1 - Math.max(0, dy) / height)));
                     return true;
                 }
                 break;
