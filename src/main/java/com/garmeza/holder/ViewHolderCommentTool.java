@@ -44,25 +44,26 @@ public class ViewHolderCommentTool extends BaseHolder<BeanCommentToolItem> {
 				case R.id.iv_click_praise: {
 					// Sends only comment_id. The local count and flag flip on success according to
 					// isPraised, not according to the response body.
+					final BeanCommentToolItem item = mData;
 					FeatureTask.excute(v.getContext(), BeanCommentPraise.class, new OnFeatureListener<BeanCommentPraise>() {
 						@Override
 						public void configParams(Map<String, String> params) {
-							params.put("comment_id", mData.id);
+							params.put("comment_id", item.id);
 						}
 
 						@Override
 						public void featureSucess(Context context, BeanCommentPraise bean) {
 							// 已点赞则取消点赞，否则点赞
-							if(mData.isPraised){
+							if(item.isPraised){
 								MyToast.show(v.getContext(), "点赞取消成功");
-								mData.praise_count--;
-								mData.isPraised = false;
-								mPraiseCount.setText(String.valueOf(mData.praise_count));
+								item.praise_count--;
+								item.isPraised = false;
+								if (mData == item) mPraiseCount.setText(String.valueOf(item.praise_count));
 							}else{
 								MyToast.show(v.getContext(), "点赞成功");
-								mData.praise_count++;
-								mData.isPraised = true;
-								mPraiseCount.setText(String.valueOf(mData.praise_count));
+								item.praise_count++;
+								item.isPraised = true;
+								if (mData == item) mPraiseCount.setText(String.valueOf(item.praise_count));
 							}
 						}
 
