@@ -79,9 +79,14 @@ public class ViewHolderFirstEight extends BaseHolder<BeanSurpriseItem> {
             public void onSuccessResponse(Context context, BeanCircleList response) {
 
                 list = response.getData();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 adapterFitstEight.datas = list;
                 adapterFitstEight.notifyDataSetChanged();
-                Log.i("log", "-------homesurprise--success----" + response.getData().get(0).getId());
+                if (!list.isEmpty()) {
+                    Log.i("log", "-------homesurprise--success----" + response.getData().get(0).getId());
+                }
             }
 
             @Override
