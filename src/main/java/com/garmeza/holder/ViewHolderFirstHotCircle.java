@@ -87,7 +87,7 @@ public class ViewHolderFirstHotCircle extends BaseHolder<BeanSurpriseItem> {
         LinearLayout.LayoutParams parsms = new LinearLayout.LayoutParams(UtilGroupChat.DensityUtil.dip2px(context, itemWidthDip), UtilGroupChat.DensityUtil.dip2px(context, itemWidthDip));
         // Each thumbnail gets only a 9dp left margin. All three share this one params object.
         parsms.setMargins(UtilGroupChat.DensityUtil.dip2px(context, 9.0F), 0, 0, 0);
-        name.setText(data.name);
+        name.setText(data != null ? data.name : null);
         if (data != null) {
             name.setText(data.name);
             des.setText(data.dscribing_content);
@@ -96,8 +96,11 @@ public class ViewHolderFirstHotCircle extends BaseHolder<BeanSurpriseItem> {
             rv.setBackgroundDrawable(grad);
 
             // contentinfos is indexed 0 to 2. If the list is shorter, the first missing index
-            // throws. The catch below ignores the exception, so the later thumbnails keep whatever
-            // they showed before.
+            // throws. The catch below ignores the exception, so the later thumbnails keep the
+            // default image set here.
+            Glide.with(context).load(R.drawable.ic_default).into(image1);
+            Glide.with(context).load(R.drawable.ic_default).into(image2);
+            Glide.with(context).load(R.drawable.ic_default).into(image3);
             try {
 
                 if (data.contentinfos.get(0).main_image != null) {
