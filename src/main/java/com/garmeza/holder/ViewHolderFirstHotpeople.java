@@ -64,6 +64,7 @@ public class ViewHolderFirstHotpeople extends BaseHolder<BeanSurpriseItem> {
             name.setText(data.name);
             des.setText(data.signature);
             Glide.with(context).load(data.image).placeholder(R.drawable.ic_default).into(avatar);
+            linearlayout.removeAllViews();
             if (data.lableInfos != null) {
 
                 for (int i = 0; i < data.lableInfos.size(); i++) {
@@ -84,6 +85,7 @@ public class ViewHolderFirstHotpeople extends BaseHolder<BeanSurpriseItem> {
                     linearlayout.addView(textView);
                 }
             }
+            attention.setVisibility(View.VISIBLE);
             attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -95,7 +97,7 @@ public class ViewHolderFirstHotpeople extends BaseHolder<BeanSurpriseItem> {
             avatar.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // 跳转到他人主页
-                    OtherPeopleActivity.startOtherPeopleActivity(v.getContext(), BeanUserRegiste.id);
+                    OtherPeopleActivity.startOtherPeopleActivity(v.getContext(), data.id);
                 }
             });
 
