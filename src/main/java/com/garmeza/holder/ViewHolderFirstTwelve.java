@@ -73,6 +73,9 @@ public class ViewHolderFirstTwelve extends BaseHolder<BeanSurpriseItem> {
             @Override
             public void onSuccessResponse(Context context, BeanSurpriseRecommendUser respone) {
                 list = respone.getData();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // Writes into adapterFirstTwelve as it is when the reply arrives, which is the
                 // adapter from the latest bind.
                 adapterFirstTwelve.datas = list;
