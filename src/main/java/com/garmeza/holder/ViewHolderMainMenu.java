@@ -40,6 +40,8 @@ public class ViewHolderMainMenu extends BaseHolder<MenuItem> {
                 // of height_menu_item_icon pixels.
                 drawable.setBounds(0, 0, height, height);
                 mTextView.setCompoundDrawables(drawable,null,null,null);
+            } else {
+                mTextView.setCompoundDrawables(null,null,null,null);
             }
             mTextView.setTag(data.tag);
         }
