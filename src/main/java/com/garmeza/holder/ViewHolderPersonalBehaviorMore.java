@@ -98,10 +98,9 @@ public class ViewHolderPersonalBehaviorMore extends BaseHolder<BeanHttpUserBehav
 
 
             //行为数据
+            // Cleared on every bind, so a null or empty list shows no thumbnails.
+            mViewContainer.removeAllViews();
             if(data.data != null && data.data.size() > 0){
-                // Cleared only when new data exists; a null or empty list leaves the previous
-                // thumbnails in place.
-                mViewContainer.removeAllViews();
                 int s = data.data.size();
                 for (int i = 0; i < s; i++) {
                     BeanHttpUserBehavior.BeanBehaviorItemSon beanBehaviorItemSon = data.data.get(i);
