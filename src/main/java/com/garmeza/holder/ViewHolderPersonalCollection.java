@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.adapter.BaseHolder;
 import com.base.adapter.OnViewHolderCallbackListener;
@@ -66,15 +67,18 @@ public class ViewHolderPersonalCollection extends BaseHolder<BeanCollection.Bean
             String time = sDateFormat.format(new Date(Long.valueOf(data.add_time+"000")));
             mTimeTV.setText(time);
             mMixtureImageView.setImages(data.images);
+            mAttention.setTag(data);
             // The follow box appears only for a collection that has a folder_id and belongs to
             // someone else.
             if (!TextUtils.isEmpty(data.folder_id) && !isSelf) {
                 mAttention.setVisibility(View.VISIBLE);
                 mAttention.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
                         // Checking and unchecking send the same request carrying only folder_id;
-                        // success and failure change nothing here.
+                        // success changes nothing here, failure restores the box if it still shows
+                        // this item, and shows the message.
+                        final CompoundButton.OnCheckedChangeListener checkedListener = this;
                         FeatureTask.excute(buttonView.getContext(), BeanFolderAttention.class, new OnFeatureListener<BeanFolderAttention>() {
 
                             @Override
@@ -88,7 +92,12 @@ public class ViewHolderPersonalCollection extends BaseHolder<BeanCollection.Bean
 
                             @Override
                             public void featureFail(Context context, String failString) {
-
+                                if (buttonView.getTag() == data) {
+                                    buttonView.setOnCheckedChangeListener(null);
+                                    buttonView.setChecked(!isChecked);
+                                    buttonView.setOnCheckedChangeListener(checkedListener);
+                                }
+                                Toast.makeText(buttonView.getContext(), failString, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
