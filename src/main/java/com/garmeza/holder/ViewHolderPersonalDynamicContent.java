@@ -76,6 +76,8 @@ public class ViewHolderPersonalDynamicContent extends BaseHolder<BeanHttpUserDyn
             if(bean.user_info != null) {
                 if(!TextUtils.isEmpty(bean.user_info.user_avatar)) {
                     ImageLoader.getInstance().displayImage(bean.user_info.user_avatar, mHeaderIV, options);
+                } else {
+                    ImageLoader.getInstance().displayImage(null, mHeaderIV, options);
                 }
                 mNameTV.setText(bean.user_info.user_name);
             }
@@ -100,7 +102,7 @@ public class ViewHolderPersonalDynamicContent extends BaseHolder<BeanHttpUserDyn
                 mImageLayout.setVisibility(View.VISIBLE);
 
                 // Unused slots are INVISIBLE, not GONE, so they still take their layout space. A
-                // list of more than three entries matches none of these branches.
+                // list of more than three entries shows its first three.
                 if(1 == bean.more_images.size()) {
 
                     mImage1.setVisibility(View.VISIBLE);
@@ -127,7 +129,7 @@ public class ViewHolderPersonalDynamicContent extends BaseHolder<BeanHttpUserDyn
                     if(bi != null && bi.image != null && !TextUtils.isEmpty(bi.image.absolute_path)) {
                         ImageLoader.getInstance().displayImage(bi.image.absolute_path, mImage2, mImageLoadingListener);
                     }
-                } else if(3 == bean.more_images.size()) {
+                } else if(3 <= bean.more_images.size()) {
 
                     mImage1.setVisibility(View.VISIBLE);
                     mImage2.setVisibility(View.VISIBLE);
