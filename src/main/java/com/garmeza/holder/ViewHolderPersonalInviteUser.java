@@ -63,6 +63,8 @@ public class ViewHolderPersonalInviteUser extends BaseHolder<BeanHttpUserInvite.
                     }
                 });
             } else {
+                header.setOnClickListener(null);
+                header.setClickable(false);
                 ImageLoader.getInstance().displayImage(data.user_avatar, header, options);
             }
         }
