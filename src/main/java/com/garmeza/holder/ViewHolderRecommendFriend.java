@@ -95,7 +95,12 @@ public class ViewHolderRecommendFriend extends BaseHolder<BeanRecommendFriendIte
             pic1.setVisibility(View.VISIBLE);
             ImageUtil.load(data.mContentInfoArray.get(0).main_image, pic1);
 
-            if (2 == picCount) {
+            if (1 == picCount) {
+                pic2.setVisibility(View.GONE);
+                pic3.setVisibility(View.GONE);
+                pic4.setVisibility(View.GONE);
+
+            } else if (2 == picCount) {
                 pic2.setVisibility(View.VISIBLE);
                 ImageUtil.load(data.mContentInfoArray.get(1).main_image, pic2);
 
@@ -142,6 +147,7 @@ public class ViewHolderRecommendFriend extends BaseHolder<BeanRecommendFriendIte
             mPicLine.setVisibility(View.GONE);
         }
 
+        attention.setText(data.isAttention ? "√ 已关注" : "+ 关注");
         // The listener is replaced on every bind, so a click always acts on the item bound last.
         attention.setOnClickListener(new View.OnClickListener() {
 
