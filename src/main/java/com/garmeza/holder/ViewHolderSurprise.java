@@ -35,6 +35,7 @@ import com.base.adapter.OnViewHolderCallbackListener;
 import com.base.log.Logger;
 import com.base.util.DeviceUtil;
 import com.base.window.MyToast;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -88,6 +89,8 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 	private UMImage umImage;
 	private ImageView deleteItem;
 	private RelativeLayout rell_user_info;
+	private BroadcastReceiver mPraiseReceiver;
+	private Context mReceiverContext;
 
     public void setOnAttentionChangedListener(
             OnAttentionChangedListener attentionChangedListener) {
@@ -159,10 +162,11 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
         // The match is case-sensitive; GIFs are decoded as animations, are not resized, and keep
         // their source in the disk cache.
         if(!picUrl.endsWith("gif")){
-            Glide.with(context)
-                    .load(picUrl)
-                    .override(viewW, viewH)
-                    .priority(Priority.HIGH)
+            DrawableRequestBuilder<String> request = Glide.with(context).load(picUrl);
+            if (viewW > 0 && viewH > 0) {
+                request = request.override(viewW, viewH);
+            }
+            request.priority(Priority.HIGH)
                     .into(mPic);
         }else{
             Glide.with(context)
@@ -183,10 +187,14 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 		if (1 == mBean.mUserInfo.follow_status) {
             mAddAttention.setVisibility(View.INVISIBLE);
         } else {
-            mAddAttention.setVisibility(View.GONE);
+            mAddAttention.setVisibility(View.VISIBLE);
         }
 
 		//动态改变点赞状态
+        if (mPraiseReceiver != null) {
+            mReceiverContext.unregisterReceiver(mPraiseReceiver);
+            mPraiseReceiver = null;
+        }
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -207,6 +215,8 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(mBean.id);
         context.registerReceiver(broadcastReceiver,intentFilter);
+        mPraiseReceiver = broadcastReceiver;
+        mReceiverContext = context;
 
 		mHotCount.setText(data.total_count + " 热度");
 		mAddAttention.setOnClickListener(clickListener);
@@ -236,6 +246,7 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 
 			} else {
 
+				final BeanSurpriseItem item = mBean;
 				switch (view.getId()) {
 				case R.id.tv_add_attention: // 持久关注的 bean
                     FeatureTask.excute(view.getContext(), BeanUserAttention.class, new OnFeatureListener<BeanUserAttention>() {
@@ -243,11 +254,11 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 
                         @Override
                         public void configParams(Map<String, String> params) {
-                            params.put("passive_user_id", mBean.mUserInfo.id);
+                            params.put("passive_user_id", item.mUserInfo.id);
                             // follow_status 1 means already followed, so the request cancels. The
                             // success handler reads the same field again and flips it, so it must
                             // not change before the reply.
-                            if(1 == mBean.mUserInfo.follow_status){
+                            if(1 == item.mUserInfo.follow_status){
                                 params.put("is_cancel_follow", "1"); // 取消关注是1（关注是0）
                             }else{
                                 params.put("is_cancel_follow", "0");
@@ -256,19 +267,19 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 
                         @Override
                         public void featureSucess(Context context, BeanUserAttention bean) {
-                            if(1 == mBean.mUserInfo.follow_status){
-                                mAddAttention.setText("+ 关注");
+                            if(1 == item.mUserInfo.follow_status){
+                                if (mBean == item) mAddAttention.setText("+ 关注");
                                 MyToast.show(view.getContext(), "关注取消成功");
-                                mBean.mUserInfo.follow_status = 0;
+                                item.mUserInfo.follow_status = 0;
                                 if(attentionChangedListener != null) {
-                                    attentionChangedListener.attentionChanged(mBean.mUserInfo.id, false);
+                                    attentionChangedListener.attentionChanged(item.mUserInfo.id, false);
                                 }
                             }else{
-                                mAddAttention.setVisibility(View.INVISIBLE);
+                                if (mBean == item) mAddAttention.setVisibility(View.INVISIBLE);
                                 MyToast.show(view.getContext(), "关注成功");
-                                mBean.mUserInfo.follow_status = 1;
+                                item.mUserInfo.follow_status = 1;
                                 if(attentionChangedListener != null) {
-                                    attentionChangedListener.attentionChanged(mBean.mUserInfo.id, true);
+                                    attentionChangedListener.attentionChanged(item.mUserInfo.id, true);
                                 }
                             }
                         }
@@ -367,7 +378,7 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 						// Login was already checked in onClick, so this guard only matters if the
 						// user logs out before the request is sent.
 						if (Constant.mUserData != null) {
-							params.put("content_id", mBean.id);
+							params.put("content_id", item.id);
 							params.put("login_user_id", Constant.mUserData.id);
 						}
 						Log.e("tag","configParams: "+ params);
@@ -377,9 +388,9 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 					public void onSuccessResponse(Context context, BeanContentPraise response) {
 						if(response != null){
 							MyToast.show(view.getContext(), "点赞成功");
-							if(mBean != null)
-								mBean.is_praised = "1";
-							if(mResources != null) {
+							if(item != null)
+								item.is_praised = "1";
+							if(mResources != null && mBean == item) {
 							mLove.setImageResource(R.drawable.ic_details_like_select);
 							((Activity)context).runOnUiThread(new Runnable() {
 								@Override
@@ -396,12 +407,12 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 
                         @Override
                         public void configParams(Map<String, String> params) {
-                            if (mBean != null) {
-                                params.put("content_id", mBean.id);
+                            if (item != null) {
+                                params.put("content_id", item.id);
                                 params.put("login_user_id", Constant.mUserData.id);
                                 // is_goods is sent as "1" or "0" to match the server's flag
                                 // format.
-                                if (mBean.is_goods) {
+                                if (item.is_goods) {
                                     params.put("is_goods", "1");
                                 } else {
                                     params.put("is_goods", "0");
@@ -412,9 +423,9 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
                         @Override
                         public void featureSucess(Context context, BeanContentPraiseCancle bean) {
                             MyToast.show(view.getContext(), "点赞取消成功");
-                            if (mBean != null)
-                                mBean.is_praised = "0";
-                            if (mResources != null)
+                            if (item != null)
+                                item.is_praised = "0";
+                            if (mResources != null && mBean == item)
                                 mLove.setImageResource(R.drawable.ic_details_like1);
 
                         }
