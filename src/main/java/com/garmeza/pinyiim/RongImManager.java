@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public class RongImManager implements RongIM.UserInfoProvider, RongIM.GroupInfoProvider, RongIMClient.OnReceiveMessageListener {
 
     private Context mContext;
-    private static RongImManager mRongImManager = null;
+    private static volatile RongImManager mRongImManager = null;
     private static final String TAG = "RongImManager";
 
     /**
@@ -244,7 +244,7 @@ public class RongImManager implements RongIM.UserInfoProvider, RongIM.GroupInfoP
 
                     if (response.getData() != null && response.getData().getChat_group_info() != null) {
                         Log.e(TAG,"查询到需要请求群组的onSuccessResponse的 - 走的网络 - "+id+",mes:" + response);
-                        String name = response.getData().getChat_group_info().getGroup_name();
+                        String name = response.getData().getChat_group_info().getEncircle_name();
                         String imgUrl = response.getData().getChat_group_info().getEncircle_image();
                         // With no image URL nothing is refreshed or stored, so the next lookup of
                         // this group asks the network again.
