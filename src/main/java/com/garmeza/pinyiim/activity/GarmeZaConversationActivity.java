@@ -156,8 +156,6 @@ public class GarmeZaConversationActivity extends BaseActivity implements View.On
         transaction.add(R.id.conversation, fragment);
         transaction.commit();
 
-        setListener();
-
         //查询讨论组的成员
         showDisscussionPeople();
     }
@@ -242,6 +240,19 @@ public class GarmeZaConversationActivity extends BaseActivity implements View.On
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Set again on each resume, since a conversation opened on top clears it when it closes.
+        setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().setSendMessageListener(null);
+        super.onDestroy();
     }
 
     @Override
