@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Single process-wide access point to the local database that holds the user and group beans.
  */
 public class LiteOrmManager {
-    private static LiteOrmManager manager;
+    private static volatile LiteOrmManager manager;
     //数据库
     private static LiteOrm liteOrm;
     private static final String TAG = "LiteOrmManager";
