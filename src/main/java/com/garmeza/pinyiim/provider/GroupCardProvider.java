@@ -135,6 +135,8 @@ public class GroupCardProvider extends IContainerItemProvider.MessageProvider<Gr
                         OtherPeopleActivity.startOtherPeopleActivity(mContext, toUserId);
                     }
                 });
+            } else {
+                holder.all.setOnClickListener(null);
             }
         }
     }
