@@ -153,6 +153,7 @@ public class NewFriendMergeProvider extends IContainerItemProvider.MessageProvid
                     }
                 });
             } else {
+                holder.ll_allview.setOnClickListener(null);
                 Log.e("wqq", "发生点击事件 -------- t");
             }
         }
