@@ -68,6 +68,9 @@ public class AdapterContentDetail extends BaseRecyclerHolderAdapter<BaseBean>{
         typeViewHolder.put(TYPE_ARTICLE_CONTENT, ViewHolderManager.TYPE_ARTICLE_CONTENT);
         typeViewHolder.put(TYPE_ARTICLE_RELATE_GOODS, ViewHolderManager.TYPE_ARTICLE_RELATE_GOODS);
         typeViewHolder.put(TYPE_HEADER_GOODS_PAGER_IMAGE, ViewHolderManager.TYPE_HEADER_GOODS_PAGER_IMAGE);
+        // Goods info rows carry the same BeanContentDetail, so they share the article info holder.
+        typeViewHolder.put(TYPE_HEADER_GOODS_CAN_SELL_INFO, ViewHolderManager.TYPE_ARTICLE_INFO);
+        typeViewHolder.put(TYPE_HEADER_GOODS_CANNOT_SELL_INFO, ViewHolderManager.TYPE_ARTICLE_INFO);
         typeViewHolder.put(TYPE_SECTION_TITLE, ViewHolderManager.TYPE_SECTION_TITLE);
         typeViewHolder.put(TYPE_COMMENT, ViewHolderManager.TYPE_COMMENT);
         typeViewHolder.put(TYPE_EVALUATION, ViewHolderManager.TYPE_EVALUATION);
