@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Single click listener for every row's select, add and subtract buttons; the view fields hold
- * whichever row was inflated last.
+ * whichever row was inflated last, so add and subtract find their row's count through their tag.
  */
 public class CommodityListAdapter extends BaseAdapter implements View.OnClickListener {
     private Context context;
@@ -36,8 +36,8 @@ public class CommodityListAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public int getCount() {
-        // Row count is fixed at 15 and does not follow the size of the list.
-        return 15;
+        // Row count follows the size of the list.
+        return list.size();
     }
 
     @Override
@@ -67,19 +67,22 @@ public class CommodityListAdapter extends BaseAdapter implements View.OnClickLis
            lickunselected.setOnClickListener(this);
             numberadd.setOnClickListener(this);
             numberless.setOnClickListener(this);
+            numberadd.setTag(commoditynumber1);
+            numberless.setTag(commoditynumber1);
         }
         return view;
     }
 
     @Override
     public void onClick(View view) {
+        commoditynumber = (TextView) view.getTag();
         switch (view.getId()) {
             case R.id.numberless:
                 // Integer.parseInt throws NumberFormatException if the count text is empty or not
                 // a number.
                 int commoditynumberno = Integer.parseInt(commoditynumber.getText().toString());
-                // The count only goes down while it is at least 1, so it never drops below 0.
-                if (commoditynumberno >= 1) {
+                // The count only goes down while it is above 1, so it never drops below 1.
+                if (commoditynumberno > 1) {
                     commoditynumberno--;
                     commoditynumber.setText(String.valueOf(commoditynumberno));
                 } else {
