@@ -50,7 +50,6 @@ public class FullDelDemoAdapter extends RecyclerView.Adapter<FullDelDemoAdapter.
         holder.numberless.setOnClickListener(MyonClickListener);
         holder.shareGoods.setOnClickListener(MyonClickListener);
         holder.lickunselected.setOnClickListener(MyonClickListener);
-        holder.shoucang.setOnClickListener(MyonClickListener);
     }
 
     @Override
@@ -86,6 +85,7 @@ public class FullDelDemoAdapter extends RecyclerView.Adapter<FullDelDemoAdapter.
             numberadd = (ImageButton) itemView.findViewById(R.id.numberadd);
             commoditynumber = (TextView) itemView.findViewById(R.id.commoditynumber);
             numberless = (ImageButton) itemView.findViewById(R.id.numberless);
+            shareGoods = (Button) itemView.findViewById(R.id.btnTop);
         }
     }
 
