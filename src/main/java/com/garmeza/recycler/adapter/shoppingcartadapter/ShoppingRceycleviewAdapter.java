@@ -191,20 +191,22 @@ public class ShoppingRceycleviewAdapter extends RecyclerView.Adapter<ShoppingRce
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.commodity:
-                    Intent intent = new Intent(mContext, ActivityNewGoodsDetial.class);
-                    BeanCartGoodsList.CartGoodsBean cartGoodsBean = mDatas.get(getAdapterPosition());
-                    intent.putExtra("contentId", cartGoodsBean.goods_id);
-                    intent.putExtra("userId", cartGoodsBean.send_user);
-                    intent.putExtra("mainImageWidth", cartGoodsBean.main_image_width);
-                    intent.putExtra("mainImageHeight", cartGoodsBean.main_image_height);
-                    intent.putExtra("mainImageAbsolute", cartGoodsBean.main_image);
-                    intent.putExtra("mainImageRgbImage", cartGoodsBean.main_image_rgb);
-                    intent.putExtra("mTitle", cartGoodsBean.title);
-                    mContext.startActivity(intent);
+                    if (getAdapterPosition()>=0){
+                        Intent intent = new Intent(mContext, ActivityNewGoodsDetial.class);
+                        BeanCartGoodsList.CartGoodsBean cartGoodsBean = mDatas.get(getAdapterPosition());
+                        intent.putExtra("contentId", cartGoodsBean.goods_id);
+                        intent.putExtra("userId", cartGoodsBean.send_user);
+                        intent.putExtra("mainImageWidth", cartGoodsBean.main_image_width);
+                        intent.putExtra("mainImageHeight", cartGoodsBean.main_image_height);
+                        intent.putExtra("mainImageAbsolute", cartGoodsBean.main_image);
+                        intent.putExtra("mainImageRgbImage", cartGoodsBean.main_image_rgb);
+                        intent.putExtra("mTitle", cartGoodsBean.title);
+                        mContext.startActivity(intent);
+                    }
                     break;
 
                 case R.id.lickunselected:
-                    if(mOnSwipeListener != null){
+                    if(mOnSwipeListener != null && getAdapterPosition()>=0){
                         // The flag is flipped on the bean before the callback, so the listener
                         // receives the new state.
                         if (!mDatas.get(getAdapterPosition()).isSelected){
@@ -216,7 +218,7 @@ public class ShoppingRceycleviewAdapter extends RecyclerView.Adapter<ShoppingRce
                     }
                     break;
                 case R.id.btnDelete:
-                    if (mOnSwipeListener != null) {
+                    if (mOnSwipeListener != null && getAdapterPosition()>=0) {
                         mOnSwipeListener.onDel(mDatas.get(getAdapterPosition()).goods_id, getAdapterPosition());
                     }
                     break;
