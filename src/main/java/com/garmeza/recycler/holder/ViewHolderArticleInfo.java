@@ -174,8 +174,8 @@ public class ViewHolderArticleInfo extends BaseHolder<BeanContentDetail> impleme
     private int praised;
 
     /**
-     * Refreshes both praise icons and the main count. iv_praise1 stays null until getFloatView has
-     * run, so it is checked. The floating count tv_praise_count is not touched here.
+     * Refreshes both praise icons and both counts. iv_praise1 and tv_praise_count stay null until
+     * getFloatView has run, so they are checked.
      */
     private void setPraiseImage() {
 
@@ -190,6 +190,8 @@ public class ViewHolderArticleInfo extends BaseHolder<BeanContentDetail> impleme
             praise.setImageResource(R.drawable.ic_details_like_select);
         }
         praiseCount.setText(praised + "");
+        if (tv_praise_count != null && bean != null)
+            tv_praise_count.setText(praised + "");
     }
     private TextView tv_praise_count;
     private TextView tv_collect;
@@ -297,8 +299,8 @@ public class ViewHolderArticleInfo extends BaseHolder<BeanContentDetail> impleme
     };
 
     /**
-     * Needs context to be an Activity because of the cast. It also reads Constant.mUserData.id
-     * without a null check. An empty title or description falls back to fixed text.
+     * Needs context to be an Activity because of the cast. login_user_id is added only when a user
+     * is logged in. An empty title or description falls back to fixed text.
      */
     public void share(SHARE_MEDIA dis) {
         umImage = new UMImage(context, bean.mMainImage.absolute_path);
@@ -307,7 +309,7 @@ public class ViewHolderArticleInfo extends BaseHolder<BeanContentDetail> impleme
                 .withText(TextUtils.isEmpty(bean.description) ? "来自示例平台" : bean.description)
                 .withMedia(umImage)
                 .withTargetUrl("https://www.shop.example/wap/contentdetail/w_get_content_detail/getContentDetailById?content_id="
-                        + bean.id + "&login_user_id=" + Constant.mUserData.id)
+                        + bean.id + (Constant.mUserData != null ? "&login_user_id=" + Constant.mUserData.id : ""))
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
