@@ -49,13 +49,15 @@ public class ViewHolderGoodsPagerImage extends BaseHolder<BeanPagerImage> implem
     private int mViewHeight;
     private int mCurrPagerIndex;
     private DotView dotView;
+    private boolean mShowingPlaceholder;
 
     @Override
     public void show(Context context, Bundle args, BeanPagerImage bean, OnViewHolderCallbackListener listener) {
         // 只添加一次就好
-        if (bean != null && adapter.getCount() <= 0) {
-            // The adapter count guard builds pages only once. Later calls to show, even with a
-            // different bean, leave the pages as they are.
+        if (bean != null && (adapter.getCount() <= 0 || mShowingPlaceholder)) {
+            // The pages are built once, and rebuilt only while they still hold loading
+            // placeholders. Otherwise later calls to show, even with a different bean, leave the
+            // pages as they are.
             try {
                 // A non-numeric size throws NumberFormatException, and a zero width throws
                 // ArithmeticException. Both are caught below and the adapter stays empty. For
@@ -95,6 +97,7 @@ public class ViewHolderGoodsPagerImage extends BaseHolder<BeanPagerImage> implem
                     }
                 });
                 adapter.clear();
+                mShowingPlaceholder = args != null && args.getBoolean("is_fling");
                 if (bean.mMultianglePictures != null && bean.mMultianglePictures.size() > 0) {
                     int s = bean.mMultianglePictures.size();
                     for (int i = 0; i < s; i++) {
@@ -168,9 +171,12 @@ public class ViewHolderGoodsPagerImage extends BaseHolder<BeanPagerImage> implem
             } else {
                 int heigth = (int) (mViewHeight * SHOW_PRECENT + scope);
                 if (heigth <= mViewHeight) {
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mViewWidth, mViewHeight);
+                    mImagePager.setLayoutParams(params);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mViewWidth, heigth);
                     layoutPager.setLayoutParams(layoutParams);
                     mImagePager.setCurrentItem(mCurrPagerIndex);
+                    layoutParent.scrollTo(0, 0);
                 } else if (heigth <= mViewHeight + SHOW_MAX_OFFSET) {
                     int width = mViewWidth * heigth / mViewHeight;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, heigth);
