@@ -75,6 +75,7 @@ public class ViewHolderPublishUser extends BaseHolder<BeanFloatImage> {
 
 		// The regex removes CR and LF so the name stays on one line.
 		name.setText(data.beanSurpriseItem.mUserInfo.user_name.replaceAll("\r|\n", ""));
+		attention.setText(1 == data.beanSurpriseItem.mUserInfo.follow_status ? "√ 已关注" : "+ 关注");
 		attention.setOnClickListener(new View.OnClickListener() {
 
 			@Override
