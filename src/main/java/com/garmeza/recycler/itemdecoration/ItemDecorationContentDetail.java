@@ -110,7 +110,7 @@ public class ItemDecorationContentDetail extends RecyclerView.ItemDecoration {
             // touching neither edge get nothing.
             if (left == 0 && screenWidth != right) {
                 //左侧
-                right = left - dividerBoxWidth;
+                right = left + dividerBoxWidth;
 
                 mDividerBox.setBounds(left, top, right, bottom);
                 mDividerBox.draw(c);
@@ -122,7 +122,7 @@ public class ItemDecorationContentDetail extends RecyclerView.ItemDecoration {
                 mDividerCenter.draw(c);
             }else if(screenWidth == right && left != 0){
                 //右侧
-                right = left - halfDividerCenterWidth;
+                right = left + halfDividerCenterWidth;
 
                 mDividerCenter.setBounds(left, top, right, bottom);
                 mDividerCenter.draw(c);
