@@ -50,10 +50,10 @@ public class ChooseLabelPresenterImpl implements GarmeZaPresenter.ChooseLabelPre
 
     @Override
     public void onStop() {
-        // An unsubscribed CompositeSubscription cancels anything added later at once, so requests
-        // made after onStop do nothing until onCreate runs again.
+        // Clearing cancels running requests but keeps the set usable, so requests made after
+        // onStop still run.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
