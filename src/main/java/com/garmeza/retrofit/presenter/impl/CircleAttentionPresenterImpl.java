@@ -47,10 +47,9 @@ public class CircleAttentionPresenterImpl implements GarmeZaPresenter.CircleAtte
 
     @Override
     public void onStop() {
-        // After this, later requests are cancelled at once until onCreate creates a new
-        // subscription set.
+        // Cancels running requests; the subscription set stays usable for later requests.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
