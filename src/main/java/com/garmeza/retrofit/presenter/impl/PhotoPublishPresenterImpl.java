@@ -48,10 +48,9 @@ public class PhotoPublishPresenterImpl implements GarmeZaPresenter.PhotoPublishP
 
     @Override
     public void onStop() {
-        // After this, later requests are cancelled at once until onCreate creates a new
-        // subscription set.
+        // Cancels the running requests; the subscription set stays usable for later requests.
         if(mCompositeSubscription.hasSubscriptions()){
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
