@@ -62,6 +62,7 @@ public class GoodGoodsPublishService extends IntentService {
         }
         // Cleared so paths from an earlier intent do not end up in this request's more_images.
         photosRelative.clear();
+        photosNum = 0;
         compressionImage(publishBean.getPhotos());
 
     }
@@ -85,6 +86,7 @@ public class GoodGoodsPublishService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
         }).launch();
     }
