@@ -70,6 +70,9 @@ public class GoodsPublishService extends IntentService {
                     "beanPublishGoodsData");
         }
         if (TextUtils.isEmpty(save)) {
+            photosNum = 0;
+            photosRelative.clear();
+            detailPhotos.clear();
             // Both groups start compressing back to back. The tag travels with each image so its
             // uploaded path lands in the right list.
             compressionImage(publishBean.getPhotos(), "main");
@@ -96,6 +99,7 @@ public class GoodsPublishService extends IntentService {
 
             @Override
             public void onError(Throwable e) {
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
         }).launch();
     }
