@@ -145,13 +145,15 @@ public class PublishAndSaveService extends IntentService {
                     if (publishSaveBean != null) {
                         //上传图片
                         publishSaveBean.getPathList().clear();
+                        uppPhotoNum = 0;
+                        urlTotal = 0;
                         for (int i = 0; i < publishSaveBean.getImageList().size(); i++) {
                             // Paths starting with "http" are already on the server and are reused
                             // as they are. Local files are uploaded: gifs as raw base64 with
                             // is_gif, other images after compression.
                             if (publishSaveBean.getImageList().get(i).path.startsWith("http")) {
                                 //网络图片
-                                publishSaveBean.getPathList().add(i, publishSaveBean.getImageList().get(i).path);
+                                publishSaveBean.getPathList().add(publishSaveBean.getImageList().get(i).path);
                                 urlTotal++;
                                 // When every image is remote, no upload callback will ever fire,
                                 // so the publish has to start here, after the last image.
@@ -164,7 +166,11 @@ public class PublishAndSaveService extends IntentService {
                                 if (publishSaveBean.getImageList().get(i).path.endsWith(".gif")) {
                                     //gif 图片
                                     String img = imageToBase64(publishSaveBean.getImageList().get(i).path);
-                                    upPhotos(img, "1", i);
+                                    if (img == null) {
+                                        EventBus.getDefault().post(new PublishMessageBean("publish_no"));
+                                    } else {
+                                        upPhotos(img, "1", i);
+                                    }
                                 } else {
                                     compressionImage(publishSaveBean.getImageList().get(i).path, "0", i);
                                 }
@@ -180,7 +186,7 @@ public class PublishAndSaveService extends IntentService {
                         //直接发布
                         startVideoPublish();
                     } else {
-                        getToken();
+                        getToken(false);
                     }
                     break;
                 case "4":
@@ -333,7 +339,7 @@ public class PublishAndSaveService extends IntentService {
 
     /**
      * Luban passes through files under 100 KB without compressing them. A failed compression posts
-     * nothing, so that image never counts toward the total.
+     * "publish_no", and that image never counts toward the total.
      */
     private void compressionImage(final String photo, final String imageType, final int index) {
         Luban.with(this)
@@ -355,6 +361,7 @@ public class PublishAndSaveService extends IntentService {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        EventBus.getDefault().post(new PublishMessageBean("publish_no"));
                     }
                 }).launch();    //启动压缩
     }
@@ -379,6 +386,9 @@ public class PublishAndSaveService extends IntentService {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (data == null) {
+            return null;
         }
         Log.e("click===", Base64.encodeToString(data, Base64.DEFAULT).toString());
         return Base64.encodeToString(data, Base64.DEFAULT);
@@ -418,7 +428,7 @@ public class PublishAndSaveService extends IntentService {
         map.put("detail", publishSaveBean.getDes());
         map.put("label_id", getLabel());
         map.put("label_title", getLabelTitle());
-        map.put("more_images", new Gson().toString());
+        map.put("more_images", new Gson().toJson(new ArrayList<String>()));
         if (!TextUtils.isEmpty(contentId)) {
             map.put("content_id", contentId);
         }
@@ -462,7 +472,8 @@ public class PublishAndSaveService extends IntentService {
     }
 
     //获取视频token
-    private void getToken() {
+    // With refresh, the new token goes to the running upload instead of starting one.
+    private void getToken(final boolean refresh) {
         VolleyResponseListener<BeanGetVideoToken> mResponseListener = new VolleyResponseListener<BeanGetVideoToken>() {
             @Override
             //参数
@@ -478,17 +489,23 @@ public class PublishAndSaveService extends IntentService {
                 expriedTime = response.getData().getCredentials().getExpiration();
                 requestID = response.getData().getRequestId();
                 Log.e("wqq", "-------token---sssssss---------------" + response.getData().getCredentials().getExpiration());
-                uploadVideo();
+                if (refresh) {
+                    vodsVideoUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                } else {
+                    uploadVideo();
+                }
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("wqq", "------token----ffffff---------------" + failMsg);
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
                 Log.e("wqq", "------token----eeeee---------------" + error);
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
         };
         VolleyRequestManager.add(this, BeanGetVideoToken.class, mResponseListener).setTag(this);
@@ -548,6 +565,7 @@ public class PublishAndSaveService extends IntentService {
             public void onUploadFailed(String code, String message) {
                 // 上传失败
                 Log.e("tag", "onUploadFailedcode" + code + "message" + message);
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
 
             @Override
@@ -560,9 +578,8 @@ public class PublishAndSaveService extends IntentService {
             public void onSTSTokenExpried() {
                 // 刷新STSToken
                 Log.e("tag", "onSTSTokenExpried");
-                // Refreshes using the token fields from the last getToken response; no new token
-                // is requested.
-                vodsVideoUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, securityToken, expriedTime);
+                // Requests a new token and hands it to the upload client.
+                getToken(true);
             }
 
             @Override
@@ -603,12 +620,12 @@ public class PublishAndSaveService extends IntentService {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
-
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
 
             @Override
             public void onErrorResponse(Context context, VolleyError error) {
-
+                EventBus.getDefault().post(new PublishMessageBean("publish_no"));
             }
         };
         VolleyRequestManager.add(this, BeanUploadImage.class, mResponseListener).setTag(this);
