@@ -276,6 +276,7 @@ public abstract class BaseAutoScrollUpTextView extends ListView {
     public void start(int p) {
         setVisibility(VISIBLE);
         position = p;
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(710);
     }
 
