@@ -102,12 +102,12 @@ public class GlideUtils {
     }
 
     public static void loadCircleImage(Context context, int drawable, ImageView iv, String model, int mWidth, int mHeight) {
-        if (drawable != 0) {
+        if (drawable == 0) {
             iv.setImageResource(R.drawable.ic_default);
         } else {
             if (context != null) {
                 Glide.with(context)
-                        .load(drawable + "?x-oss-process=image/resize,m_fixed,h_" + mHeight + ",w_" + mWidth)
+                        .load(drawable)
                         .transform(new GlideCircleTransform(context))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .error(R.drawable.ic_default)
@@ -139,7 +139,6 @@ public class GlideUtils {
                     .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, radius)})
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .error(R.drawable.ic_default)
-                    .dontTransform()
                     .into(iv);
         } else {
             iv.setImageResource(R.drawable.ic_default);
@@ -147,8 +146,8 @@ public class GlideUtils {
     }
 
     /**
-     * The circular bitmap goes to the caller's target instead of a view; an empty url starts
-     * nothing, so the target gets no callback.
+     * The circular bitmap goes to the caller's target instead of a view; an empty url goes
+     * straight to the target's onLoadFailed.
      */
     public static void loadCircleImage(Context context, String url, SimpleTarget target, int mWidth, int mHeight) {
         if (!TextUtils.isEmpty(url)) {
@@ -162,6 +161,8 @@ public class GlideUtils {
                         .error(R.drawable.ic_default)
                         .into(target);
             }
+        } else {
+            target.onLoadFailed(null, null);
         }
     }
 }
