@@ -68,7 +68,7 @@ public class HorEasyRecyclerview extends EasyRecyclerView {
                 // 阈值为10：当两个方向的偏移量累计超过10个像素的时候进行判断，
 
                 // 通过偏移量来判断是水平滚动还是垂直滚动
-                if (!hasSureOretaion && lastX != x && (dealtX > 10 || dealtY > 10)) {
+                if (!hasSureOretaion && (dealtX > 10 || dealtY > 10)) {
                     // x轴的偏移量大于等于y轴的偏移量，那么是水平滚动
                     if (dealtX >= dealtY) {
                         Log.i("dispatchTouchEvent", "横向滑动--------");
