@@ -43,9 +43,9 @@ public class CreditView extends View {
     private int mTotleValue;
 
     //显示文字
-    private String mLeftTag;
-    private String mRightTag;
-    private String mCenterTag;
+    private String mLeftTag = "";
+    private String mRightTag = "";
+    private String mCenterTag = "";
 
 
     //文字大小
@@ -161,7 +161,7 @@ public class CreditView extends View {
      * 重绘画笔
      */
     public void reDraw(int leftValue, int rightValue, int centerValue, String leftTag, String rightTag, String centerTag) {
-        // onDraw reads the tags set here, so this must run before the view is first drawn.
+        // onDraw reads the tags set here. Until this runs, the tags are empty.
         mLeftValue = leftValue;
         mRightValue = rightValue;
         mCenterValue = centerValue;
