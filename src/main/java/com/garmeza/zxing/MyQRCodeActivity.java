@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -97,8 +98,8 @@ public class MyQRCodeActivity extends BaseActivity {
         SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                // Hidden whether or not the avatar loaded, so a failed load does not leave the
-                // spinner running.
+                // Hidden here and in onLoadFailed, so a failed load does not leave the spinner
+                // running.
                 mPro.setVisibility(View.GONE);
                 if (resource != null) {
                     mAvatarIv.setImageBitmap(resource);
@@ -112,6 +113,13 @@ public class MyQRCodeActivity extends BaseActivity {
                 } else {
                     UtilToast.showToast(mContext, "生成二维码失败");
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
+                mPro.setVisibility(View.GONE);
+                UtilToast.showToast(mContext, "生成二维码失败");
             }
         };
         GlideUtils.loadCircleImage(mContext, Constant.mUserData.user_avatar, simpleTarget, UtilDpOrPx.dip2px(mContext, 64), UtilDpOrPx.dip2px(mContext, 64));
@@ -166,6 +174,8 @@ public class MyQRCodeActivity extends BaseActivity {
                             // description "myqr" and then closes the screen. The returned URI is
                             // not checked.
                             MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap, "myqr", "myqr");
+                            UtilsShowWindow.dismissPop();
+                            UtilsShowWindow.mPopupWindow = null;
                             finish();
                             break;
                         case R.id.cancle:
