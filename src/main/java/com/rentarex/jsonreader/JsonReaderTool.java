@@ -37,9 +37,9 @@ public class JsonReaderTool {
      * readArrayBySonClass.
      */
     private static final String BYTE = "Byte";
-    private static final String CHAR = "Char";
+    private static final String CHAR = "Character";
     private static final String SHORT = "Short";
-    private static final String INTEGER = "Int";
+    private static final String INTEGER = "Integer";
     private static final String BOOLEAN = "Boolean";
     private static final String FLOAT = "Float";
     private static final String LONG = "Long";
@@ -185,11 +185,15 @@ public class JsonReaderTool {
                     continue;
                 }
                 // isMap reflects only the last field examined; a map field ahead of the matching
-                // field in list order takes over the rest of the object.
-                isMap = annotation.map();
+                // field in list order takes over the rest of the object, unless the name is
+                // already read, in which case the map field is passed over.
+                isMap = annotation.map() && TextUtils.isEmpty(tmpKey);
                 if (isMap){
                     currField = field;
                     break;
+                }
+                if (annotation.map()) {
+                    continue;
                 }
 
                 String key = annotation.key();
@@ -533,19 +537,19 @@ public class JsonReaderTool {
                     // value is consumed here, nothing left to skip afterwards
                     String value = jsonReader.nextString();
                     try{
-                        if (BASE_SHORT.equals(fieldClassName)) {
+                        if (SHORT.equals(fieldClassName)) {
                             short  baseShort = Short.valueOf(value);
                             map.put(key,baseShort);
-                        } else if (BASE_INTEGER.equals(fieldClassName)) {
+                        } else if (INTEGER.equals(fieldClassName)) {
                             int baseInt = Integer.valueOf(value);
                             map.put(key,baseInt);
-                        } else if (BASE_LONG.equals(fieldClassName)) {
+                        } else if (LONG.equals(fieldClassName)) {
                             long baseLong= Long.valueOf(value);
                             map.put(key,baseLong);
-                        } else if (BASE_FLOAT.equals(fieldClassName)) {
+                        } else if (FLOAT.equals(fieldClassName)) {
                             float baseFloat = Float.valueOf(value);
                             map.put(key,baseFloat);
-                        } else if (BASE_DOUBLE.equals(fieldClassName)) {
+                        } else if (DOUBLE.equals(fieldClassName)) {
                             double baseDouble= Double.valueOf(value);
                             map.put(key,baseDouble);
 
@@ -558,7 +562,7 @@ public class JsonReaderTool {
                     }
                     break;
                 case BOOLEAN:
-                    if(BASE_BOOLEAN.equals(fieldClassName)){
+                    if(BOOLEAN.equals(fieldClassName)){
                         map.put(key,jsonReader.nextBoolean());
                     }else{
                         jsonReader.skipValue();
