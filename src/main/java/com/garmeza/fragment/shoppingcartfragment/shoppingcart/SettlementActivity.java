@@ -489,7 +489,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             // whether or not an address came back. A returned address replaces the shown one, and
             // postage is fetched again.
             progressbar.setVisibility(View.GONE);
-            BeanCommitAddress.UserShoppingAddress  addressBean = (BeanCommitAddress.UserShoppingAddress ) data.getSerializableExtra("BeanCommitAddress");
+            BeanCommitAddress.UserShoppingAddress  addressBean = data == null ? null : (BeanCommitAddress.UserShoppingAddress ) data.getSerializableExtra("BeanCommitAddress");
             if(addressBean != null){
                 userName.setText("收货人: " + addressBean.userName);
                 userPhone.setText("电    话: " + addressBean.userMobile);
@@ -1061,8 +1061,6 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                     progressbar.setVisibility(View.GONE);
                     BeanAddressUserPinbi.DataBean bean = response.getData();
                     goodsDiscount.setText("已用品币抵扣￥" + bean.getPinbi_discount_goods_price());
-                    Integer.parseInt(postagePrice);
-                    Integer.parseInt(addressPrice);
                     pinBi = bean.getDiscount_money();
                     pinGoods = bean.getPinbi_discount_goods_price();
                     totalPrice.setText(bean.getPay_price() + "元");
