@@ -67,7 +67,7 @@ public class FragmentFinds extends BaseContentFragment implements View.OnClickLi
 
     /**
      * Static, so other classes can reach the switch icon. It holds the view from whichever
-     * instance ran initView last.
+     * instance ran initView last, until that view is destroyed.
      */
     public static ImageView getSwitch() {
         return mSwitch;
@@ -119,18 +119,22 @@ public class FragmentFinds extends BaseContentFragment implements View.OnClickLi
         initView(view);
         // Registered here and unregistered in onDestroy, so events can still arrive between
         // onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initTab();
     }
 
     private void initTab() {
+        fragments.clear();
+        titles.clear();
         fragments.add(FragmentHomeFeature.newInstance());
         fragments.add(FragmentHomeFellow.newInstance(this));
         fragments.add(FragmentFindGoods.getInstance());
         titles.add("推荐");
         titles.add("关注");
         titles.add("商品");
-        adapter = new AdapterPersonalPublishTab(getActivity().getSupportFragmentManager(), fragments, titles);
+        adapter = new AdapterPersonalPublishTab(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         tab.setupWithViewPager(viewPager);
         // With the limit set to the page count, all three pages stay alive while the user swipes
@@ -368,6 +372,9 @@ public class FragmentFinds extends BaseContentFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         VolleyManager.INSTANCE.cancleRequestByTag(this);
+        if (getView() != null && mSwitch == getView().findViewById(R.id.iv_switch_list)) {
+            mSwitch = null;
+        }
     }
 
 
