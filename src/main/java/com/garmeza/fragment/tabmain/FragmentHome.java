@@ -87,9 +87,12 @@ public class FragmentHome extends BaseContentFragment
     private String topicFlag = "0";           //话题类型,当前的轴0为话题广场，1为圈主推荐，2为所有话题
     /**
      * Category of the last successful load, compared with topicFlag when an empty page arrives.
+     * A failed switch goes back to it, with the page and title of that load.
      */
     private String currentFlag = "0";         //上次加载完成时的话题类型
     private int page = 1;                   //首页的页码
+    private int currentPage = 1;            //上次加载完成时的页码
+    private CharSequence currentTitle = ""; //上次加载完成时的标题
     private String pageSize = "12";        //请求的数据条数
 
     private List<BeanHomeBanner.DataBean> mList = new ArrayList<>();
@@ -110,7 +113,8 @@ public class FragmentHome extends BaseContentFragment
     {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initView(view);
         initSwip();
         initClick();
@@ -406,31 +410,35 @@ public class FragmentHome extends BaseContentFragment
      */
     public void getHomeData()
     {
+        final int requestPage = page;
+        final String requestFlag = topicFlag;
         VolleyResponseListener<BeanHomeBanner> mResponseListener = new VolleyResponseListener<BeanHomeBanner>()
         {
             @Override
             public void configParams(Map<String, String> params) {
-                // These values are read when the params are built, so the menu handlers set
-                // topicFlag and page before calling getHomeData.
+                // These values are taken when getHomeData is called, so the menu handlers set
+                // topicFlag and page before calling it, and a reply is checked against them.
                 params.put("type", String.valueOf(5));
                 params.put("login_user_id", Constant.mUserData.id);
-                params.put("page", String.valueOf(page));
+                params.put("page", String.valueOf(requestPage));
                 params.put("page_size", pageSize);
                 //参数：login_user_id用户id,page页码,page_size分页数量,category_id,类型0话题广场，1圈主推荐，2所有话题
-                params.put("category_id", topicFlag);
+                params.put("category_id", requestFlag);
                 Log.i("log", "----------parmas----home-----------" + params);
             }
 
             @Override
             public void onSuccessResponse(Context context, BeanHomeBanner response)
             {
+                if (isStale(requestPage, requestFlag))
+                    return;
 
                 if (response.getData().size() > 0)
                 {
                     // Refresh and category switches set page to 1. The list is cleared only when
                     // new items arrived, so an empty refresh keeps the old items unless the
                     // category changed.
-                    if (page == 1)
+                    if (requestPage == 1)
                         mList.clear();//page为1,代表刷新或者第一次进入,清空一下列表
                     mList.addAll(response.getData());
                 }
@@ -459,13 +467,18 @@ public class FragmentHome extends BaseContentFragment
                 // currentFlag only moves on success, so after a failed switch the next empty
                 // response is still compared with the last category that actually loaded.
                 currentFlag = topicFlag;
+                currentPage = requestPage;
+                currentTitle = tv_home_title.getText();
             }
 
             @Override
             public void onFailResponse(Context context, String failMsg)
             {
                 Log.i("log", "----------ffff-----------------" + failMsg);
+                if (isStale(requestPage, requestFlag))
+                    return;
                 if (page > 1) page--;
+                restoreCategory();
                 srl_home.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 mAdapterHome.loadMoreFail();
@@ -474,7 +487,10 @@ public class FragmentHome extends BaseContentFragment
             @Override
             public void onErrorResponse(Context context, VolleyError error)
             {
+                if (isStale(requestPage, requestFlag))
+                    return;
                 if (page > 1) page--;
+                restoreCategory();
                 srl_home.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 mAdapterHome.loadMoreFail();
@@ -484,6 +500,24 @@ public class FragmentHome extends BaseContentFragment
         // Tagged with this fragment so onDestroy can cancel it and no callback reaches views that
         // are gone.
         VolleyRequestManager.add(mContext, BeanHomeBanner.class, mResponseListener).setTag(this);
+    }
+
+    /**
+     * A reply is stale when the category changed after it was asked for, or when it answers a
+     * load-more and a refresh or switch has since set the page back.
+     */
+    private boolean isStale(int requestPage, String requestFlag)
+    {
+        return !requestFlag.equals(topicFlag) || (requestPage > 1 && requestPage != page);
+    }
+
+    private void restoreCategory()
+    {
+        if (topicFlag.equals(currentFlag))
+            return;
+        topicFlag = currentFlag;
+        page = currentPage;
+        tv_home_title.setText(currentTitle);
     }
 
     @Override
