@@ -582,8 +582,8 @@ public class ShareMyLove {
         //候选颜色
         String[] color = {"#d75f45", "#559fca", "#f0983c", "#5abb8b", "#a67fc0", "#748089"};
         Random random = new Random();
-        //生成0-4的随机数
-        int i = random.nextInt(5);
+        //生成0-5的随机数
+        int i = random.nextInt(color.length);
         //取出数据中的颜色
         return color[i];
     }
