@@ -182,6 +182,10 @@ public class WithDrawActivity extends GarmeZaBaseActivity{
                 double withDraw = Double.parseDouble(amount);
                 if (withDraw >= 5) {
                     double revenue = Double.parseDouble(remaining_revenue);
+                    if (revenue < 5) {
+                        SnackBarUtils.showNormalSnackBar(tv_withDraw, "最小提现金额为￥5.00元");
+                        break;
+                    }
                     // An amount at or above the balance is replaced by the balance text itself.
                     // For example, entering 100 with balance "80.50" sends "80.50".
                     if (withDraw >= revenue) {
