@@ -139,6 +139,7 @@ public class ActivityEvaluation extends Activity {
 
             @Override
             public void onFailResponse(Context context, String failMsg) {
+                UtilsToast.showToast(context, "评价失败");
                 Log.e("TAG", "评论失败" + failMsg);
             }
 
