@@ -379,10 +379,8 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
                     mContext.startActivity(intent);
                     //确认收货
                 } else if (holder.order_pay.getText().equals("确认收货")) {
+                    // The local list is marked as received once the server confirms.
                     requestConfirmReceiptOrder(list.get(position).getOrder_sn());
-                    // The local list is marked as received straight away, without waiting for the
-                    // server's reply.
-                    AllOrdersActivity.changeToReceived(list.get(position).getOrder_sn());
                 } else if (holder.order_pay.getText().equals("取消订单")) {
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
@@ -483,10 +481,8 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_NEGATIVE:
+                    // The order is removed locally once the server confirms the deletion.
                     requestDeleteOrder(orderId);
-                    // The order is removed locally right after the request is queued, without
-                    // waiting for the reply.
-                    AllOrdersActivity.deleteOrder(orderId);
                     break;
             }
         }
@@ -579,6 +575,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
             public void onSuccessResponse(Context context, BeanDeleteOrder response) {
                 if (response != null){
                     //删除订单成功
+                    AllOrdersActivity.deleteOrder(orderId);
                     UtilsToast.showToast(mContext,"删除订单成功");
                 }
             }
@@ -613,6 +610,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
 
             @Override
             public void onSuccessResponse(Context context, BeanConfirmReceiptOrder response) {
+                AllOrdersActivity.changeToReceived(orderSn);
                 // Refreshes the cards and notifies EventBus subscribers that the received-order
                 // count has changed.
                 Log.e("TAG", "确认收货成功" + response.getData().toString());
