@@ -291,12 +291,16 @@ public class ActivityAbout extends BaseActivity {
     }
     /**
      * Sets the alpha of the whole activity window: 0.25 fades it behind the popup and 1 restores
-     * it. FLAG_DIM_BEHIND is added on each call and never cleared.
+     * it. FLAG_DIM_BEHIND is added while faded and cleared when the alpha is back to 1.
      */
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        if (bgAlpha == 1) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
         getWindow().setAttributes(lp);
 
     }

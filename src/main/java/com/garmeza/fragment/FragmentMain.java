@@ -996,13 +996,17 @@ public class FragmentMain extends BaseContentFragment implements View.OnClickLis
     }
 
     /**
-     * Sets the alpha of the whole activity window. FLAG_DIM_BEHIND is added on every call and is
-     * never cleared in this class.
+     * Sets the alpha of the whole activity window. FLAG_DIM_BEHIND is added while it is faded and
+     * cleared when the alpha goes back to 1.
      */
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        if (bgAlpha == 1) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        } else {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
         getActivity().getWindow().setAttributes(lp);
     }
 
