@@ -287,10 +287,12 @@ public class FragmentHomeFeature extends BaseContentFragment {
             @Override
             public void onSuccessResponse(Context context, BeanHomeHotCircle response) {
                 circleList.clear();
-                circleList.addAll(response.getData());
+                if (response.getData() != null) {
+                    circleList.addAll(response.getData());
+                }
                 circleAdapter.notifyDataSetChanged();
                 // Guard so that get(0) is not called on an empty list.
-                if (!response.getData().isEmpty()) {
+                if (response.getData() != null && !response.getData().isEmpty()) {
                     Log.i("log", "-------homesurprise--success----" + response.getData().get(0).getId());
                 }
             }
