@@ -3,6 +3,7 @@ package com.garmeza.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -146,5 +147,14 @@ public class EditProfileTest {
         assertEquals(MyQRCodeActivity.class, card.getClass());
         assertTrue(AppDriver.texts(card).contains("Chen"));
         AppDriver.waitFor(() -> ((MyQRCodeActivity) card).mBitmap != null);
+    }
+
+    @Test
+    public void aQrCardWithNoAvatarStopsLoadingAndSaysSo() throws Exception {
+        Activity editor = openEditor(Me.newUser("Bare"));
+        editor.findViewById(R.id.qr_code).performClick();
+        Activity card = AppDriver.next(editor);
+        AppDriver.waitFor(() -> "生成二维码失败".equals(Me.toast()));
+        assertEquals(View.GONE, card.findViewById(R.id.pro).getVisibility());
     }
 }

@@ -13,6 +13,7 @@ import com.garmeza.app.home.FragmentPersonalGoods;
 import com.garmeza.app.other.activity.OtherPeopleActivity;
 import com.garmeza.app.personal.ActivityPersonalFans;
 import com.garmeza.app.personal.ActivityPersonalPublishList;
+import com.garmeza.common.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +80,17 @@ public class OtherProfileTest {
             }
         }
         assertEquals(Collections.singletonList("FragmentPersonalGoods"), shown);
+    }
+
+    @Test
+    public void aCertifiedUsersProfileLeavesMineUncertified() throws Exception {
+        String me = Me.newUser("Plain"), star = Me.newUser("Star");
+        Me.row("applications", "user_id", star, "kind", "personal", "status", 3);
+        Activity main = Me.mineTab(me);
+        OtherPeopleActivity.startOtherPeopleActivity(main, star);
+        Activity profile = AppDriver.next(main);
+        AppDriver.waitFor(() -> "Star".equals(Me.text(profile, R.id.self_name)));
+        assertEquals("0", Constant.mUserData.is_certification);
+        assertEquals("Plain", Constant.mUserinfor.getData().getUser_name());
     }
 }

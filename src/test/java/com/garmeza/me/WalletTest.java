@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +89,21 @@ public class WalletTest {
         assertEquals(WithdrawRecordActivity.class, record.getClass());
         Me.waitFor(() -> Me.listed(record.getWindow().getDecorView(), "getWithdrawal_amount").equals(Arrays.asList("30.00")));
         assertTrue(Me.listed(record.getWindow().getDecorView(), "getBank_name").contains("Bank of China"));
+    }
+
+    @Test
+    public void aBalanceUnderFiveIsNotWithdrawn() throws Exception {
+        String me = Me.newUser("Small");
+        Me.row("wallet_logs", "user_id", me, "type", "0", "amount", "3.00", "message", "Circle income", "add_time", "2024-06-02 10:00:00");
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Me.signIn(me)));
+        main.findViewById(R.id.home_drawer_wallet).performClick();
+        Activity wallet = AppDriver.next(main);
+        Me.waitFor(() -> "账户余额3.00元".equals(Me.text(wallet, R.id.tv_account_balance)));
+        wallet.findViewById(R.id.tv_income).performClick();
+        Activity withdraw = AppDriver.next(wallet);
+        withdraw(withdraw, "10");
+        Me.waitFor(() -> AppDriver.texts(withdraw).contains("最小提现金额为￥5.00元"));
+        AppDriver.settle();
+        assertNull(Me.records().find("withdrawals", "user_id", me));
     }
 }

@@ -2,6 +2,9 @@ package com.garmeza.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,5 +98,49 @@ public class CartTest {
         AppDriver.waitFor(() -> line(user, "102") == null);
         assertEquals(1, Shop.records().where("cart", "user_id", user).size());
         assertEquals("103", Shop.records().find("cart", "user_id", user).get("goods_id"));
+    }
+
+    private static Activity cartOf(String user, String... goods) throws Exception {
+        synchronized (Shop.records()) {
+            for (String id : goods) {
+                Map<String, Object> row = new java.util.LinkedHashMap<>();
+                row.put("user_id", user);
+                row.put("goods_id", id);
+                row.put("attribute_id", "0");
+                row.put("number", "103".equals(id) ? 5 : 1);
+                row.put("buy_now", false);
+                Shop.records().insert("cart", row);
+            }
+        }
+        Shop.logIn(user, "Cart");
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Constant.mUserData));
+        main.findViewById(R.id.home_drawer_shop).performClick();
+        return AppDriver.next(main);
+    }
+
+    @Test
+    public void twoLinesDeletedInQuickSuccessionBothLeave() throws Exception {
+        String user = Shop.newUser("Du");
+        Activity cart = cartOf(user, "102", "106");
+        AppDriver.waitFor(() -> AppDriver.texts(cart).containsAll(List.of("Linen table runner", "Hand-bound notebook")));
+        ViewGroup list = cart.findViewById(R.id.lv_goods);
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        list.getChildAt(1).findViewById(R.id.btnDelete).performClick();
+        AppDriver.settle();
+        assertTrue(Shop.records().where("cart", "user_id", user).isEmpty());
+        assertFalse(AppDriver.texts(cart).contains("Linen table runner") || AppDriver.texts(cart).contains("Hand-bound notebook"));
+    }
+
+    @Test
+    public void aQuantityPastTheStockKeepsTheLineAndTotalAsTheyWere() throws Exception {
+        Activity cart = cartOf(Shop.newUser("Fu"), "103");
+        AppDriver.waitFor(() -> AppDriver.texts(cart).contains("Walnut serving board"));
+        String total = ((TextView) cart.findViewById(R.id.totalPrice)).getText().toString();
+        View line = Shop.row(cart.findViewById(R.id.lv_goods), "Walnut serving board");
+        line.findViewById(R.id.numberadd).performClick();
+        AppDriver.settle();
+        AppDriver.idle();
+        assertEquals("5", ((TextView) Shop.row(cart.findViewById(R.id.lv_goods), "Walnut serving board").findViewById(R.id.commoditynumber)).getText().toString());
+        assertEquals(total, ((TextView) cart.findViewById(R.id.totalPrice)).getText().toString());
     }
 }

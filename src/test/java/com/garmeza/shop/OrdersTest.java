@@ -88,4 +88,29 @@ public class OrdersTest {
         confirmDialog();
         AppDriver.waitFor(() -> "1".equals(order("1").get("buyer_deleted")));
     }
+
+    @Test
+    public void anOrderKeptInTheCancelDialogStaysUnpaidInTheList() throws Exception {
+        String user = Shop.newUser("Qiu");
+        Map<String, Object> kept = new java.util.LinkedHashMap<>(order("1"));
+        kept.put("user_id", user);
+        kept.put("order_sn", "20240425080007" + user);
+        kept.put("status", "0");
+        kept.put("buyer_deleted", "0");
+        synchronized (Shop.records()) {
+            Shop.records().insert("orders", kept);
+        }
+        Shop.logIn(user, "Qiu");
+        Activity orders = myOrders();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("待支付"));
+        Shop.row(orders.findViewById(R.id.aolv), "Hand-thrown tea cup set").findViewById(R.id.shopping_goods).performClick();
+        Activity details = AppDriver.next(orders);
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("取消订单"));
+        Shop.click(details.getWindow().getDecorView(), "取消订单");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        assertEquals("0", kept.get("status"));
+        assertTrue(AppDriver.texts(orders).contains("待支付"));
+        assertFalse(AppDriver.texts(orders).contains("已取消"));
+    }
 }
