@@ -191,18 +191,17 @@ public class ShoppingRceycleviewAdapter extends RecyclerView.Adapter<ShoppingRce
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.commodity:
-                    if (getAdapterPosition()>=0){
-                        Intent intent = new Intent(mContext, ActivityNewGoodsDetial.class);
-                        BeanCartGoodsList.CartGoodsBean cartGoodsBean = mDatas.get(getAdapterPosition());
-                        intent.putExtra("contentId", cartGoodsBean.goods_id);
-                        intent.putExtra("userId", cartGoodsBean.send_user);
-                        intent.putExtra("mainImageWidth", cartGoodsBean.main_image_width);
-                        intent.putExtra("mainImageHeight", cartGoodsBean.main_image_height);
-                        intent.putExtra("mainImageAbsolute", cartGoodsBean.main_image);
-                        intent.putExtra("mainImageRgbImage", cartGoodsBean.main_image_rgb);
-                        intent.putExtra("mTitle", cartGoodsBean.title);
-                        mContext.startActivity(intent);
-                    }
+                    if (getAdapterPosition() < 0) break;
+                    Intent intent = new Intent(mContext, ActivityNewGoodsDetial.class);
+                    BeanCartGoodsList.CartGoodsBean cartGoodsBean = mDatas.get(getAdapterPosition());
+                    intent.putExtra("contentId", cartGoodsBean.goods_id);
+                    intent.putExtra("userId", cartGoodsBean.send_user);
+                    intent.putExtra("mainImageWidth", cartGoodsBean.main_image_width);
+                    intent.putExtra("mainImageHeight", cartGoodsBean.main_image_height);
+                    intent.putExtra("mainImageAbsolute", cartGoodsBean.main_image);
+                    intent.putExtra("mainImageRgbImage", cartGoodsBean.main_image_rgb);
+                    intent.putExtra("mTitle", cartGoodsBean.title);
+                    mContext.startActivity(intent);
                     break;
 
                 case R.id.lickunselected:
