@@ -1122,7 +1122,7 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
     }
 
     private void startCircleLogoCrop(Uri uri, String name) {
-        int density = (int) 77;
+        int density = 77;
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
 
