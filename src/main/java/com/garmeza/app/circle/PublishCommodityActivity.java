@@ -311,7 +311,7 @@ public class PublishCommodityActivity extends BaseActivity implements PublishCom
                 List<String> urls = Arrays.asList(photoUrls.split(","));
                 int lenght = urls.size();
                 for (int i = 0; i < lenght; i++) {
-                    String img = (String) urls.get(i);
+                    String img = urls.get(i);
                     Bitmap bitmap = aCache.getAsBitmap(img);
                     photoList.add(new PublishCommdityPhotoBean(bitmap, false, img));
                 }
