@@ -114,7 +114,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
         // 1080 - 90 = 990px. A 495x300 image then gives a scale of 2.0 and a height of 600px.
         // Width and height must be numeric strings, or Double.valueOf throws
         // NumberFormatException.
-        double v = (RongUtils.screenWidth - UtilDpOrPx.dip2px(context, 30)) / (Double) (Double.valueOf(detailsMessageBean.getMain_image_width()));
+        double v = (RongUtils.screenWidth - UtilDpOrPx.dip2px(context, 30)) / (Double.valueOf(detailsMessageBean.getMain_image_width()));
         double v1 = v * (Double.valueOf(detailsMessageBean.getMain_image_height()));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) v1);
         holder1.image.setLayoutParams(params);
