@@ -1064,8 +1064,7 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
             //把压缩后的数据bos存放到字节数组中
             bytes = bos.toByteArray();
         }
-        String bit_str = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return bit_str;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
 
