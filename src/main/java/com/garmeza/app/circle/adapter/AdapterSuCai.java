@@ -38,8 +38,7 @@ public class AdapterSuCai extends RecyclerArrayAdapter<String> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_sucai, parent, false);
-        ImgViewHolder holder = new ImgViewHolder(view);
-        return holder;
+        return new ImgViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdapterSupportMan extends RecyclerArrayAdapter<BeanCommentPraiseLis
         // Inflated against parent without attaching, so the parent's layout params apply while
         // RecyclerView adds the view itself.
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_circle_supportman, parent, false);
-        SupportManViewHolder holder = new SupportManViewHolder(view);
-        return holder;
+        return new SupportManViewHolder(view);
     }
 
     @Override

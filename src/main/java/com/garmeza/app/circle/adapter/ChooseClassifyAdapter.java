@@ -34,8 +34,7 @@ public class ChooseClassifyAdapter extends RecyclerView.Adapter<ChooseClassifyAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_choose_classify,null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
