@@ -83,8 +83,7 @@ public class CircleHomeItemFragment extends BaseFragment implements RecyclerArra
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_circle_home_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_circle_home_item, container, false);
     }
 
     @Override

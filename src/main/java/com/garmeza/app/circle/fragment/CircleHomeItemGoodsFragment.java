@@ -72,8 +72,7 @@ public class CircleHomeItemGoodsFragment extends BaseFragment implements Recycle
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_circle_home_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_circle_home_item, container, false);
     }
 
     @Override

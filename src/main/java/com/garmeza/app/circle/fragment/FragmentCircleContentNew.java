@@ -115,8 +115,7 @@ public class FragmentCircleContentNew extends BaseContentFragment implements Swi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_circle_content, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_circle_content, null);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class FragmentCircleFindData extends Fragment implements RecyclerArrayAda
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_circle_find_data, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_circle_find_data, null);
     }
 
     @Override

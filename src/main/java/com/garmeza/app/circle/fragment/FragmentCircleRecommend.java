@@ -55,8 +55,7 @@ public class FragmentCircleRecommend extends BaseContentFragment implements Swip
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_circle_content, null);
-        return rootView;
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_circle_content, null);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class FragmentCircleUsPerformance extends Fragment implements RecyclerArr
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the container does not apply the root view's layout
         // parameters.
-        View view = inflater.inflate(R.layout.fragment_circleus_performance,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_circleus_performance,null);
     }
 
     @Override
