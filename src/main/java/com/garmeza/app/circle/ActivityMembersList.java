@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -687,7 +688,7 @@ public class ActivityMembersList extends BaseContentActivity implements View.OnC
         qq_zoon_share.setOnClickListener(MyOnClickListener);
         sina_share.setOnClickListener(MyOnClickListener);
         FullyLinearLayoutManager linearLayoutManager=new FullyLinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         inviteRv.setLayoutManager(linearLayoutManager);
 
         adapterInviteFriend=new AdapterInviteFriend(this,mInviewData);
