@@ -356,7 +356,7 @@ public class FragmentCircleHome extends BaseContentFragment {
         });
         // Managers (1) and owners (4) see the add button and the letter entry. Others have both
         // set to GONE.
-        if (type == 1 || type == 4) {
+        if (type == 1 || type == TYPE_CIRCLE_CREATOR) {
             tv_add_circle.setVisibility(View.VISIBLE);
             tv_add_circle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -368,7 +368,7 @@ public class FragmentCircleHome extends BaseContentFragment {
         }
         initCircleFrinds();
 
-        if (type == 1 || type == 4) {
+        if (type == 1 || type == TYPE_CIRCLE_CREATOR) {
             letterRelativeLayout.setVisibility(View.VISIBLE);
         } else {
             letterRelativeLayout.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class FragmentCircleHome extends BaseContentFragment {
                     }
                     // Only the owner gets top items. Each of circle, vision and rule is added when
                     // its status is 0, so there can be at most three.
-                    if (type == 4) {
+                    if (type == TYPE_CIRCLE_CREATOR) {
                         if (response.getData().getEncircle_info().getMy_encircle().getStatus() == 0) {
                             adapterCircleVisitorRecycler.addTopItem(mEncircleInfoBean.getMy_encircle());
                         }
@@ -724,7 +724,7 @@ public class FragmentCircleHome extends BaseContentFragment {
                 // successful load clears and rebuilds the top items and shows the success toast.
                 if (refresh == 1) {
                     adapterCircleVisitorRecycler.clearAllTopItem();
-                    if (type == 4) {
+                    if (type == TYPE_CIRCLE_CREATOR) {
                         if (response.getData().getEncircle_info().getMy_encircle().getStatus() == 0) {
                             adapterCircleVisitorRecycler.addTopItem(mEncircleInfoBean.getMy_encircle());
                         }
@@ -815,7 +815,7 @@ public class FragmentCircleHome extends BaseContentFragment {
         //添加管理
         if (is_creater == 1) {
             // 4类型：是圈主
-            type = 4;
+            type = TYPE_CIRCLE_CREATOR;
         } else {
             if (is_encircle_manager == 1) {
                 //1类型：是管理员
@@ -835,7 +835,7 @@ public class FragmentCircleHome extends BaseContentFragment {
         // This field is assigned through the class name, so it is static and shared by every
         // AdapterCircleHome instance. It holds the role of the most recently loaded circle.
         AdapterCircleHome.type = type;
-        if (type == 2 || type == 4 || type == 1) {
+        if (type == 2 || type == TYPE_CIRCLE_CREATOR || type == 1) {
             circleFriend();
         } else if (type == 3) {
             // The outsider's join button overrides the empty click listener set in otherOnclick,
@@ -985,7 +985,7 @@ public class FragmentCircleHome extends BaseContentFragment {
                         if (mEncircleInfoBean != null && mEncircleInfoBean.getMy_encircle_vision() != null) {
                             // Managers (1) and owners (4) open the H5 page. Everyone else sees the
                             // detail text in a dialog, or a fixed notice when the text is empty.
-                            if (type == 1 || type == 4) {
+                            if (type == 1 || type == TYPE_CIRCLE_CREATOR) {
                                 Intent intent = new Intent(getActivity(), WebViewActivtity.class);
                                 intent.putExtra("h5_title", "我的主张/愿景");
                                 intent.putExtra("h5_url",
@@ -1004,7 +1004,7 @@ public class FragmentCircleHome extends BaseContentFragment {
                     @Override
                     public void onClick(View v) {
                         if (mEncircleInfoBean != null && mEncircleInfoBean.getMy_encircle_rule() != null) {
-                            if (type == 1 || type == 4) {
+                            if (type == 1 || type == TYPE_CIRCLE_CREATOR) {
                                 Intent intent = new Intent(getActivity(), WebViewActivtity.class);
                                 intent.putExtra("h5_title", "我的圈规");
                                 intent.putExtra("h5_url",
@@ -1256,7 +1256,7 @@ public class FragmentCircleHome extends BaseContentFragment {
             MpopupCircleManagerName.setText(name);
 
         }
-        if (type != 1 && type != 4) {
+        if (type != 1 && type != TYPE_CIRCLE_CREATOR) {
             mPopupCircleSetting.setVisibility(View.GONE);
             view_3.setVisibility(View.GONE);
         }
