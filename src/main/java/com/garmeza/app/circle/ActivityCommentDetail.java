@@ -377,9 +377,9 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
         // super, so the tapped view receives it too.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            boolean is_show = isShouldHideInput(v, ev);
-            Log.e("wqq", "正在显示输入框 -- " + is_show);
-            if (is_show) {
+            boolean shouldHide = isShouldHideInput(v, ev);
+            Log.e("wqq", "正在显示输入框 -- " + shouldHide);
+            if (shouldHide) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     // v is non-null here, because isShouldHideInput returns true only for a
