@@ -67,7 +67,7 @@ public class ActivitySearch extends BaseActivity {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // The child is read from the group bean's own list, so positions follow the order
                 // in which the groups were added.
-                BeanSearch beanSearch = (BeanSearch) adapter.getGroup(groupPosition);
+                BeanSearch beanSearch = adapter.getGroup(groupPosition);
                 BeanCategoryItem beanCategoryItem = (BeanCategoryItem) beanSearch.childs.get(childPosition);
 
                 if (beanCategoryItem != null) {

@@ -88,7 +88,7 @@ public class ActivitySucaiChoose extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onItemClick(int position) {
                 if (mAdapterSuCai.getCount()>=position){
-                    String path= (String) mAdapterSuCai.getItem(position);
+                    String path= mAdapterSuCai.getItem(position);
                     Intent intent=new Intent();
                     intent.putExtra("path",path);
                     // The caller tells the two kinds apart by result code: 1023 for a logo and
