@@ -249,7 +249,7 @@ public class ActivityPhotoRelease extends BaseActivity {
 
     //展示选中的图片
     private void initDatapicAndText() {
-        ImageView[] imageViews = (ImageView[]) new ImageView[paths.size()];
+        ImageView[] imageViews = new ImageView[paths.size()];
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         // 屏幕宽度
         mPhotoWidth = wm.getDefaultDisplay().getWidth();
