@@ -512,7 +512,7 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
         // The popup is anchored to the list with a mask of colour #4d545e. Its height is 190 dp,
         // converted to pixels for the screen density.
         UtilsShowWindow.showNoticePop(context, view, noticeRecycle, "#4d545e",
-                (int) UtilGroupChat.DensityUtil.dip2px(context, 190), true);
+                UtilGroupChat.DensityUtil.dip2px(context, 190), true);
         // This is attached after showNoticePop, to whatever UtilsShowWindow.mPopupWindow then
         // holds. It removes the mask whenever the popup closes, by button or by an outside touch.
         UtilsShowWindow.mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -674,7 +674,7 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
         TextView cancel = (TextView) view.findViewById(R.id.pop_notice_back);
         TextView popupTitle = (TextView) view.findViewById(R.id.pop_notice_title);
         popupTitle.setText(title);
-        UtilsShowWindow.showNoticePop(context, view, noticeRecycle, "#4d545e", (int) UtilGroupChat.DensityUtil.dip2px(context, 190), true);
+        UtilsShowWindow.showNoticePop(context, view, noticeRecycle, "#4d545e", UtilGroupChat.DensityUtil.dip2px(context, 190), true);
         aggree.setOnClickListener(this);
         refuse.setOnClickListener(this);
         cancel.setOnClickListener(this);
@@ -689,7 +689,7 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
         TextView no = (TextView) view.findViewById(R.id.circle_join_partner_popup_no);
         TextView cancle = (TextView) view.findViewById(R.id.circle_join_partner_popup_cancle);
         UtilsShowWindow.showNoticePop(context, view, noticeRecycle, "#4d545e",
-                (int) UtilGroupChat.DensityUtil.dip2px(context, 190), true);
+                UtilGroupChat.DensityUtil.dip2px(context, 190), true);
         // Same mask cleanup as in showJoinPopup. It must be set after showNoticePop.
         UtilsShowWindow.mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -790,7 +790,7 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
         TextView no = (TextView) view.findViewById(R.id.circle_update_profit_popup_no);
         TextView cancle = (TextView) view.findViewById(R.id.circle_update_profit_popup_cancle);
         UtilsShowWindow.showNoticePop(context, view, noticeRecycle, "#4d545e",
-                (int) UtilGroupChat.DensityUtil.dip2px(context, 190), true);
+                UtilGroupChat.DensityUtil.dip2px(context, 190), true);
         // Same mask cleanup as in showJoinPopup.
         UtilsShowWindow.mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
