@@ -81,7 +81,7 @@ public class AdapterPraise extends RecyclerView.Adapter<AdapterPraise.ViewHolder
             } else {
                 // Three per row with 80 px left over. On a 1080 px wide screen, (1080 - 80) / 3 =
                 // 333 wide and 333 * 1.2 = 399 tall after truncation.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (width - 80) / 3, (int) ((width - 80) / 3 * 1.2));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((width - 80) / 3, (int) ((width - 80) / 3 * 1.2));
                 params.setMargins(0, 20, 0, 0);
                 holder.item_image_pic.setLayoutParams(params);
             }
