@@ -733,8 +733,8 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
             }
         });
         final PopupWindow mPopupWindow = new PopupWindow(inflate);
-        mPopupWindow.setWidth((int) ViewGroup.LayoutParams.FILL_PARENT);
-        mPopupWindow.setHeight((int) ViewGroup.LayoutParams.FILL_PARENT);
+        mPopupWindow.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        mPopupWindow.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         // Focusable and outside-touchable, with a background drawable, so a tap outside or the
         // back key dismisses it and the dismiss listener restores the alpha.
         mPopupWindow.setFocusable(true);
@@ -761,8 +761,8 @@ public class ActivityBuyNow extends BaseActivity implements View.OnClickListener
         // open for another attempt.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.orderfailed, null);
         final PopupWindow mPopupWindow = new PopupWindow(inflate);
-        mPopupWindow.setWidth((int) ViewGroup.LayoutParams.FILL_PARENT);
-        mPopupWindow.setHeight((int) ViewGroup.LayoutParams.FILL_PARENT);
+        mPopupWindow.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+        mPopupWindow.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(230, 54, 69, 92)));
