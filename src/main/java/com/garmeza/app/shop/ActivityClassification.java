@@ -67,8 +67,8 @@ public class ActivityClassification extends BaseActivity {
 		madapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
-				classificationId = ((UserInterstSelect.UserInterstSelectItem) madapter.getItem(position)).id;
-				classificationName = ((UserInterstSelect.UserInterstSelectItem) madapter.getItem(position)).title;
+				classificationId = madapter.getItem(position).id;
+				classificationName = madapter.getItem(position).title;
 				Intent intent = new Intent();
 				intent.putExtra("classificationId", classificationId);
 				intent.putExtra("classificationName", classificationName);
