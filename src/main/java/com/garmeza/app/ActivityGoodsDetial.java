@@ -1427,8 +1427,7 @@ public class ActivityGoodsDetial extends BaseContentActivity {
         // initDetail therefore passes through almost unchanged.
         double proportion = mWith / Integer.parseInt(with);
         double photoHeight=Integer.parseInt(height) * proportion;
-        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)photoHeight);
-        return params;
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)photoHeight);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -2133,7 +2132,6 @@ public class ActivityGoodsDetial extends BaseContentActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean isHandle;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 
             View v = getCurrentFocus();
@@ -2151,8 +2149,7 @@ public class ActivityGoodsDetial extends BaseContentActivity {
         }
         // Every event other than ACTION_DOWN bypasses super. The window gets it first and
         // onTouchEvent is the fallback, which is the order Activity uses by default.
-        isHandle = getWindow().superDispatchTouchEvent(ev) ? true : onTouchEvent(ev);
-        return isHandle;
+        return getWindow().superDispatchTouchEvent(ev) ? true : onTouchEvent(ev);
     }
 
     /**
