@@ -54,8 +54,7 @@ public class ActivityLabelChoose extends BaseContentActivity {
 
 	@Override
 	protected View onCreateView(LayoutInflater inflater, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.activity_label_choose, null);
-		return view;
+		return inflater.inflate(R.layout.activity_label_choose, null);
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class FragmentShopBooked extends BaseContentFragment implements RecyclerA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params from the root of the layout file are not
         // applied.
-        View view = inflater.inflate(R.layout.fragment_shop_share, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_shop_share, null);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class FragmentShopShare extends BaseContentFragment implements RecyclerAr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shop_share, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_shop_share, null);
     }
 
     @Override
