@@ -54,8 +54,7 @@ public class FragmentFindGoods extends BaseFragment {
     private int lastOffset;
     private RelativeLayout.LayoutParams mLayoutParams;
     public static FragmentFindGoods getInstance(){
-        FragmentFindGoods fragmentShopRecommend = new FragmentFindGoods();
-        return fragmentShopRecommend;
+        return new FragmentFindGoods();
     }
 
     @Nullable
