@@ -62,8 +62,7 @@ public class AdapterPraise extends RecyclerView.Adapter<AdapterPraise.ViewHolder
             view = LayoutInflater.from(context).inflate(R.layout.item_praise_pic, null);
         }
         type = viewType;
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
