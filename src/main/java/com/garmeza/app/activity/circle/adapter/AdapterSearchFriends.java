@@ -43,8 +43,7 @@ public class AdapterSearchFriends extends RecyclerView.Adapter<AdapterSearchFrie
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_num_dele, parent, false);
-        ViewHolder VH = new ViewHolder(inflate);
-        return VH;
+        return new ViewHolder(inflate);
     }
 
     @Override
