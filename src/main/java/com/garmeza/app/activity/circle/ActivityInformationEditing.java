@@ -258,8 +258,7 @@ public class ActivityInformationEditing extends FragmentActivity {
             return null;
         }
         BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bitmap = bd.getBitmap();
-        return bitmap;
+        return bd.getBitmap();
     }
 
     public String Bitmap2StrByBase64(Bitmap bit) {
