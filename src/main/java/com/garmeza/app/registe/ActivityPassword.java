@@ -59,14 +59,14 @@ public class ActivityPassword extends BaseContentActivity {
                     // 129 (0x81) is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 0x80), the
                     // masked state. Only that exact value switches to plain text; any other type
                     // switches back to masked.
-                    if (129 == mPasswordET.getInputType()) {
+                    if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) == mPasswordET.getInputType()) {
                         mPasswordET.setInputType(InputType.TYPE_CLASS_TEXT);
                         mPasswordDisplay.setText("隐藏");
                         // Changing the input type resets the cursor, so it is moved back to the
                         // end of the text.
                         mPasswordET.setSelection(mPasswordET.length());
                     } else {
-                        mPasswordET.setInputType(0x81);
+                        mPasswordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         mPasswordDisplay.setText("显示");
                         mPasswordET.setSelection(mPasswordET.length());
                     }
