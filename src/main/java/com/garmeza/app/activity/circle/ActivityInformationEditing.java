@@ -187,7 +187,7 @@ public class ActivityInformationEditing extends FragmentActivity {
                  Glide.with(this).load(avatar).asBitmap().into(mCameraBig);
              }
             if(bannnerImage != null){
-                mCameraSmall.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+                mCameraSmall.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
                 mCameraSmall.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(this).load(bannnerImage).asBitmap().into(mCameraSmall);
             }
