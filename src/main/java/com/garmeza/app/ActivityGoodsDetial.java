@@ -395,7 +395,7 @@ public class ActivityGoodsDetial extends BaseContentActivity {
     private void initBottomView() {
         forSale = LayoutInflater.from(context).inflate(R.layout.goods_detail_forsales, null);
         sale = LayoutInflater.from(context).inflate(R.layout.goods_details_sale, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         sale.setLayoutParams(params);
         forSale.setLayoutParams(params);
         addShop = (TextView) sale.findViewById(R.id.goods_detail_addshop);
