@@ -181,7 +181,7 @@ public class ActivityInformationEditing extends FragmentActivity {
              if(avatar != null){
                  // -1 is MATCH_PARENT. The avatar gets LinearLayout params and the banner
                  // RelativeLayout params, matching the parent each view sits in.
-                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                  mCameraBig.setLayoutParams(layoutParams);
                  mCameraBig.setScaleType(ImageView.ScaleType.CENTER_CROP);//裁剪xy轴
                  Glide.with(this).load(avatar).asBitmap().into(mCameraBig);
@@ -309,7 +309,7 @@ public class ActivityInformationEditing extends FragmentActivity {
                          jietu.setCroppedBitmap(new JietuFragment.CroppedBitmapLisener() {
                              @Override
                              public void setImage(Bitmap mCroppedBitmap, String type) {
-                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                  mCameraBig.setLayoutParams(layoutParams);
                                  mCameraBig.setImageBitmap(mCroppedBitmap);
                                  avatarPicked = true;
@@ -389,7 +389,7 @@ public class ActivityInformationEditing extends FragmentActivity {
             // formwhich 1 fills the avatar view and any other value fills the banner view.
             switch (formwhich) {
                 case 1:
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     mCameraBig.setLayoutParams(layoutParams);
                     mCameraBig.setImageBitmap(bitmap);
                     avatarPicked = true;
