@@ -131,7 +131,7 @@ public class ActivityMySelfInformationEditing extends BaseActivity implements Vi
                 initPopup();
                 break;
             case R.id.rl_edit_label:
-                dialog4();
+                showMultiChoiceDialog();
                 break;
         }
     }
@@ -139,7 +139,7 @@ public class ActivityMySelfInformationEditing extends BaseActivity implements Vi
     /**
      * Single choice with the first item preselected. The pick is only toasted, never stored.
      */
-    private void dialog3() {
+    private void showSingleChoiceDialog() {
         final String[] items = new String[]{"男","女"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
@@ -171,7 +171,7 @@ public class ActivityMySelfInformationEditing extends BaseActivity implements Vi
      * Multi-choice dialog. AlertDialog writes each toggle back into the selected array, so the
      * positive button logs the current checks rather than the initial ones.
      */
-    private void dialog4() {
+    private void showMultiChoiceDialog() {
         final String[] items = new String[]{"篮球","足球","排球"};
         // Parallel to items: the lengths must match, and selected[i] is the initial check of
         // items[i].
