@@ -356,7 +356,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         UMShareAPI.get(this).release();
         // This pairs with registerReceiver() in onCreate. The null check covers the case where
         // that registration never ran.
-        unregisterReceiver1();
+        unregisterReceiver();
     }
 
     @Override
@@ -920,7 +920,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         this.registerReceiver(myReceiver, filter);
     }
 
-    private void unregisterReceiver1() {
+    private void unregisterReceiver() {
         if (myReceiver != null) {
             this.unregisterReceiver(myReceiver);
         }
