@@ -198,14 +198,14 @@ public class ActivityMyCircleAttention extends Activity {
     private void searchUser(String searchContext) {
         String pingYin = Utils.getPingYin(searchContext);
         int size = dataBeanMyAttention.size();
-        List<BeanMyCreateCircle.DataBeancreator> dataBeanMyAttention1 = new ArrayList<>();
+        List<BeanMyCreateCircle.DataBeancreator> matchedList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            String pingYin1 = Utils.getPingYin(dataBeanMyAttention.get(i).getName());
-            if (pingYin1.contains(pingYin)) {
-                dataBeanMyAttention1.add(dataBeanMyAttention.get(i));
+            String namePingYin = Utils.getPingYin(dataBeanMyAttention.get(i).getName());
+            if (namePingYin.contains(pingYin)) {
+                matchedList.add(dataBeanMyAttention.get(i));
             }
         }
-        adapter.refurbishAdapter(dataBeanMyAttention1);
+        adapter.refurbishAdapter(matchedList);
     }
 
     private void findViewByid() {
