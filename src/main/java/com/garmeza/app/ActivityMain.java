@@ -750,14 +750,14 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
     }
 
     class MyAnimation2 extends Animation {
-        private BeanUserPutContentItem beanContentDetailRecommendItem;
+        private BeanUserPutContentItem beanUserPutContentItem;
         private boolean isOver = false;
 
         /**
          * The item is passed to the detail page as "first_image2", and PagerIndex is set to 3.
          */
-        MyAnimation2(BeanUserPutContentItem beanContentDetailRecommendItem2) {
-            beanContentDetailRecommendItem = beanContentDetailRecommendItem2;
+        MyAnimation2(BeanUserPutContentItem beanUserPutContentItem2) {
+            beanUserPutContentItem = beanUserPutContentItem2;
         }
 
         @Override
@@ -784,7 +784,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
                     FragmentManager fm = getSupportFragmentManager();
                     FragmentTransaction t = fm.beginTransaction();
                     Bundle b = new Bundle();
-                    b.putSerializable("first_image2", beanContentDetailRecommendItem);
+                    b.putSerializable("first_image2", beanUserPutContentItem);
                     PagerIndex = 3;
                     contentDetailFragment.setArguments(b);
                     t.replace(R.id.layout_f_content_detail, contentDetailFragment);
@@ -795,7 +795,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
         }
     }
 
-    private void showFloatImage2(BeanUserPutContentItem beanContentDetailRecommendItem) {
+    private void showFloatImage2(BeanUserPutContentItem beanUserPutContentItem) {
         if (floatImageView == null) {
             mFloatImageContainer.setVisibility(View.VISIBLE);
             floatImageView = new GifImageView(this);
@@ -804,9 +804,9 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
             floatImageParams.topMargin = 0;
             floatImageView.setLayoutParams(floatImageParams);
 
-            if (beanContentDetailRecommendItem.mMainImage.absolute_path.endsWith(".gif")) {
+            if (beanUserPutContentItem.mMainImage.absolute_path.endsWith(".gif")) {
                 //加载GIF图
-                GifImageUtil.load(beanContentDetailRecommendItem.mMainImage.absolute_path, floatImageView, new GifImageLoadingListener() {
+                GifImageUtil.load(beanUserPutContentItem.mMainImage.absolute_path, floatImageView, new GifImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String url, GifImageView view) {
 
@@ -822,7 +822,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
                     @Override
                     public void onLoadingComplete(String url, GifImageView view, GifDrawable loadedDrawable) {
                         floatImageView.setImageDrawable(loadedDrawable);
-                        floatImageView.startAnimation(new MyAnimation2(beanContentDetailRecommendItem));
+                        floatImageView.startAnimation(new MyAnimation2(beanUserPutContentItem));
                     }
 
                     @Override
@@ -832,7 +832,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
                 });
             } else {
                 //加载普通图片
-                ImageUtil.load(beanContentDetailRecommendItem.mMainImage.absolute_path, floatImageView, new ImageLoadingListener() {
+                ImageUtil.load(beanUserPutContentItem.mMainImage.absolute_path, floatImageView, new ImageLoadingListener() {
 
                     @Override
                     public void onLoadingStarted(String s, View view) {
@@ -848,7 +848,7 @@ public class ActivityMain extends BaseContentActivity implements ActivityCompat.
 
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                        floatImageView.startAnimation(new MyAnimation2(beanContentDetailRecommendItem));
+                        floatImageView.startAnimation(new MyAnimation2(beanUserPutContentItem));
                     }
 
                     @Override
