@@ -75,8 +75,7 @@ public class FragmentHomeFeature extends BaseContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_feature, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home_feature, null);
     }
 
     @Override

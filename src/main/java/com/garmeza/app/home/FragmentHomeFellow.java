@@ -68,8 +68,7 @@ public class FragmentHomeFellow extends BaseContentFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_home_fellow, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_home_fellow, null);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class TopicDetailFragment extends HeaderViewPagerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.topic_detail_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.topic_detail_fragment, container, false);
     }
 
     @Override

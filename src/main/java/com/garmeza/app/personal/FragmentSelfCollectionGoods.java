@@ -62,8 +62,7 @@ public class FragmentSelfCollectionGoods extends Fragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_personal_publish_topic, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_personal_publish_topic, null);
     }
 
     @Override

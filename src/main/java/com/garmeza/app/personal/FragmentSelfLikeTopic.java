@@ -72,8 +72,7 @@ public class FragmentSelfLikeTopic extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_self_like_topic, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_self_like_topic, null);
     }
 
     @Override
