@@ -473,8 +473,7 @@ public class ActivityPersonalProfile extends BaseActivity implements View.OnClic
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //压缩比例(100)为不压缩
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] b = baos.toByteArray();
-        return b;
+        return baos.toByteArray();
 
     }
 
