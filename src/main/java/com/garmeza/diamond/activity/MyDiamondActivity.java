@@ -240,8 +240,7 @@ public class MyDiamondActivity extends DarkBaseActivity implements OnChartValueS
             public String getFormattedValue(float value, AxisBase axis) {
                 // Four decimals on every tick, so 1.5 shows as "1.5000".
                 DecimalFormat format = new DecimalFormat("0.0000");
-                String distance = format.format(value);
-                return distance;
+                return format.format(value);
             }
         });
         leftAxis.setDrawGridLines(false);
