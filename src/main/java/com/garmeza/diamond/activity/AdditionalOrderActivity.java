@@ -288,7 +288,6 @@ public class AdditionalOrderActivity extends DarkBaseActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean ret;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
@@ -298,8 +297,7 @@ public class AdditionalOrderActivity extends DarkBaseActivity {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
             }
-            ret = super.dispatchTouchEvent(ev);
-            return ret;
+            return super.dispatchTouchEvent(ev);
         }
 
         if (getWindow().superDispatchTouchEvent(ev)) {
