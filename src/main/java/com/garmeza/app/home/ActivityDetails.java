@@ -1367,8 +1367,8 @@ public class ActivityDetails extends BaseActivity implements View.OnClickListene
         TextView tv_delete = (TextView) popupView.findViewById(R.id.tv_delete);
         TextView tv_edit = (TextView) popupView.findViewById(R.id.tv_edit);
         TextView report = (TextView) popupView.findViewById(R.id.tv_report);
-        View v_delete = (View) popupView.findViewById(R.id.view_want_delete);
-        View v_edit = (View) popupView.findViewById(R.id.view_want_edit);
+        View v_delete = popupView.findViewById(R.id.view_want_delete);
+        View v_edit = popupView.findViewById(R.id.view_want_edit);
 
         // Edit and delete are offered only to the user who sent the content.
         if (detailBean.getData().getSend_user().equals(Constant.mUserData.id)) {

@@ -153,7 +153,7 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById and ButterKnife.bind.
         setContentView(R.layout.activity_desire_topic_details);
-        commentView = (View) findViewById(R.id.activity_details_comment);
+        commentView = findViewById(R.id.activity_details_comment);
         ButterKnife.bind(this);
         mContext = this;
         // mWith must be set before any detail response scales the image.
