@@ -116,7 +116,7 @@ public class FragmentSearchUser extends BaseContentFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter key: hide the soft keyboard and search again
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager methodManager;
                     methodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     methodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
