@@ -361,7 +361,7 @@ public class YmLoginNoPhone extends BaseActivity {
             public void configParams(Map<String, String> params) {
                 // The third-party id is read from the "user_id" preferences file and is an empty
                 // string if it was never stored.
-                String user_id = YmLoginNoPhone.this.getSharedPreferences("user_id", 0).getString("user_id", "");
+                String user_id = YmLoginNoPhone.this.getSharedPreferences("user_id", Context.MODE_PRIVATE).getString("user_id", "");
                 params.put("mobile", etNophonePhoneCode.getText().toString().trim().replace(" ", ""));
                 params.put("verification_code", etNophoneVerifyCode.getText().toString().trim());
                 params.put("password", etNophonePassword.getText().toString().trim());
