@@ -77,12 +77,12 @@ public class ActivityBindInviteCode extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                final String ss = s.toString();
+                final String code = s.toString();
 
                 // Only a code of exactly four characters is looked up, and every edit that lands
                 // on four characters sends a fresh check request.
                 if (s.length() == 4) {
-                    checkCode(ss);
+                    checkCode(code);
 
                 } else {
                     // Any other length, including an empty field, hides the inviter preview left
@@ -98,12 +98,12 @@ public class ActivityBindInviteCode extends BaseActivity {
     /**
      * 检测邀请码是否存在
      */
-    private void checkCode(final String ss) {
+    private void checkCode(final String code) {
 
         VolleyResponseListener<BeanCheckCode> mResponseListener = new VolleyResponseListener<BeanCheckCode>() {
             @Override
             public void configParams(Map<String, String> params) {
-                params.put("invitation_code", ss);    //邀请码
+                params.put("invitation_code", code);    //邀请码
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ActivityBindInviteCode extends BaseActivity {
                 bind.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bindCode(ss);
+                        bindCode(code);
                     }
                 });
 
