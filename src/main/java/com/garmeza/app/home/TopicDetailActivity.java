@@ -435,8 +435,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private void sharePlat() {
         int size = typeList.size();
         if (size > 0&&index < size) {
-            int ss = typeList.get(index);
-            switch (ss) {
+            int type = typeList.get(index);
+            switch (type) {
                 case 1:
                     share1Publish(SHARE_MEDIA.WEIXIN, title, description, main_image, contentId);
                     break;
