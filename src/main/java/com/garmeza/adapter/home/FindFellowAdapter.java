@@ -255,7 +255,7 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                         // of the last bound image.
                         mParams = (RelativeLayout.LayoutParams) im_pic.getLayoutParams();
                         mParams.width = (int) pic_wid;
-                        int imgHeight = (int) ((pic_wid) * ((double) old_h / (double) old_w));
+                        int imgHeight = (int) ((pic_wid) * (old_h / old_w));
                         mParams.height = WindowUtils.getImgviewaHeight(mContext, imgHeight);
                         im_pic.setLayoutParams(mParams);
                         GlideUtils.loadImage(mContext,bean.getMain_image().getAbsolute_path(),im_pic,"",mParams.width,imgHeight);
