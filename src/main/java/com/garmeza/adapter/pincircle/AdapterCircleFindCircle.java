@@ -54,7 +54,7 @@ public class AdapterCircleFindCircle extends RecyclerArrayAdapter<BeanSimilarCir
         // of 24px give 1056 × 0.567 / 2 ≈ 299px.
         imageH = (WindowUtils.getScreenWith(context) - UtilDpOrPx.dip2px(context, 8)) * 0.567 / 2;
         //宽度是屏幕宽度减8dp，再除以2
-        params = new LinearLayout.LayoutParams((int) ((WindowUtils.getScreenWith(context) - UtilDpOrPx.dip2px(context, 8)) / 2), (int) imageH);
+        params = new LinearLayout.LayoutParams((WindowUtils.getScreenWith(context) - UtilDpOrPx.dip2px(context, 8)) / 2, (int) imageH);
     }
 
     @Override
