@@ -33,8 +33,7 @@ public class AdapterBuilderRecycle extends RecyclerView.Adapter<AdapterBuilderRe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.item_builder_manage, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class AdapterCircleRanking extends RecyclerArrayAdapter<BeanCircleRanking
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The root of item_circleranking must be a LinearLayout, or this cast throws.
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_circleranking, parent, false);
-        CircleRankingViewHolder circleRankingViewHolder = new CircleRankingViewHolder(view);
-        return circleRankingViewHolder;
+        return new CircleRankingViewHolder(view);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class AdapterGarmezaAuthentication extends RecyclerArrayAdapter<BeanPerso
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The item_pinyiauth root must be a LinearLayout, or this cast throws.
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_pinyiauth, parent, false);
-        GarmezaAuthenticationViewHolder viewHolder = new GarmezaAuthenticationViewHolder(view);
-        return viewHolder;
+        return new GarmezaAuthenticationViewHolder(view);
     }
 
     @Override

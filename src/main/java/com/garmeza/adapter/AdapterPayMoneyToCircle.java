@@ -35,8 +35,7 @@ public class AdapterPayMoneyToCircle extends RecyclerArrayAdapter<BeanPayMoneyTo
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_paymoneytocircle, parent, false);
-        TypeHolder viewHolder = new TypeHolder(view);
-        return viewHolder;
+        return new TypeHolder(view);
     }
 
     public int getChooseType() {

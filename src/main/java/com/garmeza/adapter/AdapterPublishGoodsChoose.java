@@ -52,8 +52,7 @@ public class AdapterPublishGoodsChoose extends RecyclerView.Adapter<AdapterPubli
     public AdapterPublishGoodsChoose.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_choose_goods, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

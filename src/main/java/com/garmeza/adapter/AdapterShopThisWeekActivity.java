@@ -43,8 +43,7 @@ public class AdapterShopThisWeekActivity extends RecyclerArrayAdapter<BeanHomeBa
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_shopthisweekactivity, parent, false);
-        ThisWeekActivityViewHolder thisWeekActivityViewHolder = new ThisWeekActivityViewHolder(view);
-        return thisWeekActivityViewHolder;
+        return new ThisWeekActivityViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ChooseLabelAdapter extends RecyclerView.Adapter<ChooseLabelAdapter.
     @Override
     public LabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_choose_label, parent, false);
-        LabelViewHolder viewHolder = new LabelViewHolder(view);
-        return viewHolder;
+        return new LabelViewHolder(view);
     }
 
     @Override

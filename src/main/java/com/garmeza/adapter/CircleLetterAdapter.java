@@ -45,8 +45,7 @@ public class CircleLetterAdapter extends RecyclerView.Adapter<CircleLetterAdapte
     @Override
     public CircleLetterAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_circle_letter, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class GarmeZaNoticeAdapter extends RecyclerView.Adapter<GarmeZaNoticeAdap
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = mInflater.inflate(R.layout.item_notice, parent, false);
-		MyViewHolder myViewHolder = new MyViewHolder(view);
-		return myViewHolder;
+		return new MyViewHolder(view);
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class PublishCommodityPhotoAdapter extends RecyclerView.Adapter<PublishCo
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = mInflater.inflate(R.layout.item_publish_commodity_photo, parent, false);
-		MyViewHolder myViewHolder = new MyViewHolder(view);
-		return myViewHolder;
+		return new MyViewHolder(view);
 	}
 
 	@Override
