@@ -142,7 +142,6 @@ public class AdapterSurprisePopu extends RecyclerView.Adapter<AdapterSurprisePop
         Random random = new Random();
         // nextInt(color.length) gives any index into the color array.
         int i = random.nextInt(color.length);
-        String color1 = color[i];
-        return color1;
+        return color[i];
     }
 }
