@@ -70,8 +70,7 @@ public class AdapterFindGoods extends RecyclerArrayAdapter<BeanShopRecommend.Dat
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_find_goods, parent, false);
-        NewHomeViewHolder viewHolder = new NewHomeViewHolder(view);
-        return viewHolder;
+        return new NewHomeViewHolder(view);
     }
 
 

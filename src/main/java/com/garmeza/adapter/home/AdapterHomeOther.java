@@ -55,8 +55,7 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
 
     @Override
     public HomeOtherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HomeOtherViewHolder mHolder = new HomeOtherViewHolder(LayoutInflater.from(context).inflate(R.layout.item_adapterhomeother_rv, parent, false));
-        return mHolder;
+        return new HomeOtherViewHolder(LayoutInflater.from(context).inflate(R.layout.item_adapterhomeother_rv, parent, false));
     }
 
     @Override

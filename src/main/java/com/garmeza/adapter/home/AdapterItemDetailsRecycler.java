@@ -41,8 +41,7 @@ public class AdapterItemDetailsRecycler extends RecyclerView.Adapter<AdapterItem
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder mHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_details_like_recyclerview, parent, false));
-        return mHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_details_like_recyclerview, parent, false));
     }
 
     @Override

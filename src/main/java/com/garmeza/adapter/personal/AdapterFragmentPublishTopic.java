@@ -84,8 +84,7 @@ public class AdapterFragmentPublishTopic extends RecyclerArrayAdapter<BeanPerson
     @Override
     public BaseViewHolder OnCreateViewHolder(final ViewGroup parent, int position) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_newhome, parent, false);
-        final TopicViewHolder topicViewHolder = new TopicViewHolder(view);
-        return topicViewHolder;
+        return new TopicViewHolder(view);
     }
 
 
