@@ -80,8 +80,7 @@ public class AdapterCircleMore extends RecyclerView.Adapter<AdapterCircleMore.Mo
     @Override
     public MoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_circle_more, parent, false);
-        MoreViewHolder holder = new MoreViewHolder(view);
-        return holder;
+        return new MoreViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class AdapterFragmentCircleContent extends RecyclerArrayAdapter<BeanMyCre
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         screenW = ScreenUtil.getScreenWidth(context);
-        CircleContentViewHolder viewHolder = new CircleContentViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_content, parent, false));
-        return viewHolder;
+        return new CircleContentViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_content, parent, false));
     }
 
     @Override

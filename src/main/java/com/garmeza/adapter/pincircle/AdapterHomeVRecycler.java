@@ -55,8 +55,7 @@ public class AdapterHomeVRecycler extends RecyclerView.Adapter<AdapterHomeVRecyc
 
     @Override
     public MyVHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyVHolder vHolder = new MyVHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_home_vrecyclerview, parent, false));
-        return vHolder;
+        return new MyVHolder(LayoutInflater.from(context).inflate(R.layout.item_circle_home_vrecyclerview, parent, false));
     }
 
     @Override

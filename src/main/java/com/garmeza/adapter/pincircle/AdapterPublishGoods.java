@@ -36,8 +36,7 @@ public class AdapterPublishGoods extends RecyclerArrayAdapter<BeanPublishGoodsAt
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_publish_attribute,parent,false);
-        PublishGoodsViewHolder viewHolder=new PublishGoodsViewHolder(view);
-        return viewHolder;
+        return new PublishGoodsViewHolder(view);
     }
 
 

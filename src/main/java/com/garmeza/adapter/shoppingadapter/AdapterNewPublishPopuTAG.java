@@ -36,8 +36,7 @@ public class AdapterNewPublishPopuTAG extends RecyclerView.Adapter<AdapterNewPub
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_new_publish_poputag, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override
