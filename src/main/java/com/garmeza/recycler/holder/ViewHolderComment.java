@@ -19,8 +19,7 @@ public class ViewHolderComment extends BaseHolder<BeanCommentItem> {
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout_ attributes are not applied here.
-        View layoutView = inflater.inflate(R.layout.holder_content_detail_comment, null);
-        return layoutView;
+        return inflater.inflate(R.layout.holder_content_detail_comment, null);
     }
 
     @Override

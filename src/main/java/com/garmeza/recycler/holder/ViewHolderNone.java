@@ -17,8 +17,7 @@ import com.garmeza.R;
 public class ViewHolderNone extends BaseHolder<BaseBean> {
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View layoutView = inflater.inflate(R.layout.holder_content_detail_none, null);
-        return layoutView;
+        return inflater.inflate(R.layout.holder_content_detail_none, null);
     }
 
     @Override
