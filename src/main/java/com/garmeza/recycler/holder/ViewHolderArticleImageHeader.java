@@ -132,7 +132,6 @@ public class ViewHolderArticleImageHeader extends BaseHolder<BeanContentDetail.I
      */
     @Override
     public float currScrollPercent(int starY, int offsetY) {
-        float precent = Math.abs(starY) / (mViewHeight * SHOW_PRECENT - offsetY);
-        return precent;
+        return Math.abs(starY) / (mViewHeight * SHOW_PRECENT - offsetY);
     }
 }
