@@ -547,7 +547,7 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 
 				@Override
 				public void onSuccessResponse(Context context, BeanGetShareUrl response) {
-						String xxurl;
+						String urlPrefix;
 						String user;
 						if(mBean.is_goods) {
 							String on_goods_url = response.getData().getShare().getGoods().getUrl();
@@ -555,10 +555,10 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 							// appended in its place. For example, "share/goods?id={id}" yields
 							// "share/goods?id=". The cached branch below uses the ShareUrl values
 							// unchanged.
-							xxurl = on_goods_url.split("\\{")[0];
+							urlPrefix = on_goods_url.split("\\{")[0];
 						}else{
 							String otherImages = response.getData().getShare().getMore_image().getUrl();
-							xxurl = otherImages.split("\\{")[0];
+							urlPrefix = otherImages.split("\\{")[0];
 						}
 							if (Constant.mUserData == null) {
 								user = "";
@@ -570,7 +570,7 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 						// The target link is DOMAIN + prefix + content id, plus "&user_id=..."
 						// only when logged in. An empty title or text falls back to fixed wording.
 						new ShareAction((Activity) mContext).setPlatform(display)
-								.withTargetUrl(URLConstant.DOMAIN + xxurl + mBean.id + user)
+								.withTargetUrl(URLConstant.DOMAIN + urlPrefix + mBean.id + user)
 								.withTitle(TextUtils.isEmpty(title) ? "您有消息哦" : title)
 								.withText(TextUtils.isEmpty(describing) ? "来自品圈平台" : describing)
 								.withMedia(umImage).setCallback(umShareListener).share();
@@ -580,13 +580,13 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 				};
 			VolleyRequestManager.add(mContext, BeanGetShareUrl.class, mResponseListener);
 		} else {
-			String xxurl;
+			String urlPrefix;
 			String user;
 
 			if(mBean.is_goods) {
-				xxurl = ShareUrl.getGoods();
+				urlPrefix = ShareUrl.getGoods();
 			}else{
-				xxurl = ShareUrl.getMore_image();
+				urlPrefix = ShareUrl.getMore_image();
 			}
 
 				if (Constant.mUserData == null) {
@@ -597,7 +597,7 @@ public class ViewHolderSurprise extends BaseHolder<BeanSurpriseItem> {
 			umImage = new UMImage(mContext, avatar);
 			Log.e("TAG", avatar);
 			new ShareAction((Activity) mContext).setPlatform(display)
-					.withTargetUrl(URLConstant.DOMAIN + xxurl + mBean.id + user)
+					.withTargetUrl(URLConstant.DOMAIN + urlPrefix + mBean.id + user)
 					.withTitle(TextUtils.isEmpty(title) ? "您有消息哦" : title)
 					.withText(TextUtils.isEmpty(describing) ? "来自品圈平台" : describing)
 					.withMedia(umImage).setCallback(umShareListener).share();
