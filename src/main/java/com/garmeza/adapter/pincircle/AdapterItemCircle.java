@@ -93,8 +93,8 @@ public class AdapterItemCircle extends RecyclerArrayAdapter<BeanCircleItem.DataB
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        View goodics = LayoutInflater.from(mContext).inflate(R.layout.item_newhome, parent, false);
-        return new ItemCircleViewHolder(goodics);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_newhome, parent, false);
+        return new ItemCircleViewHolder(view);
     }
 
     @Override
