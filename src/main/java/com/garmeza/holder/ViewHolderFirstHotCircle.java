@@ -166,8 +166,7 @@ public class ViewHolderFirstHotCircle extends BaseHolder<BeanSurpriseItem> {
             attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final BeanSurpriseItem newbie = data;
-                    attentionCircle(newbie.id);
+                    attentionCircle(data.id);
 
                 }
             });
