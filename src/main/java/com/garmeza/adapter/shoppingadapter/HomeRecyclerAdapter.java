@@ -36,9 +36,8 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
 	}
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context)
+		return new MyViewHolder(LayoutInflater.from(context)
 				.inflate(R.layout.item_shopping_recyclerview, parent, false));
-		return holder;
 	}
 
 	@Override
