@@ -85,8 +85,7 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentCallbac
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         mGestureDetector.onTouchEvent(ev);
-        boolean result = super.dispatchTouchEvent(ev);
-        return result;
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setIsExitBySlide(boolean isExitBySlide) {
