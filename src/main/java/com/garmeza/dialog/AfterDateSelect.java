@@ -73,8 +73,7 @@ public class AfterDateSelect extends BaseDefineDialog implements View.OnClickLis
 
     @Override
     protected View onCreateView(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_address, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_address, null);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class DialogBirth extends BaseDefineDialog implements View.OnClickListene
 
     @Override
     protected View onCreateView(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_address, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_address, null);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class DialogMarry extends BaseDefineDialog implements View.OnClickListene
 
     @Override
     protected View onCreateView(LayoutInflater inflater, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_marray, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_marray, null);
     }
 
     @Override
