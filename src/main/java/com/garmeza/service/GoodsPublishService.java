@@ -242,7 +242,6 @@ public class GoodsPublishService extends IntentService {
             beanGoodsAttributes.add(beanGoodsAttribute);
         }
         Gson gson = new Gson();
-        String ss = gson.toJson(beanGoodsAttributes);
-        return ss;
+        return gson.toJson(beanGoodsAttributes);
     }
 }
