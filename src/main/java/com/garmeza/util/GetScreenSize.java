@@ -15,15 +15,13 @@ public class GetScreenSize {
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 
-		int mWith = wm.getDefaultDisplay().getWidth();
-		return mWith;
+		return wm.getDefaultDisplay().getWidth();
 	}
 	public static int getScreenHeight(Context context){
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 
-		int mHeight = wm.getDefaultDisplay().getHeight();
-		return mHeight;
+		return wm.getDefaultDisplay().getHeight();
 	}
 
 }
