@@ -46,7 +46,7 @@ public class DotView extends View {
 		this.normalColor = normalColor;
 		// Row width from first to last dot edge. For example, 3 dots give 15*2 + 2*50 = 130 px.
 		viewWidth = radius*2+(dotcount-1)*distance;
-		startdraw_x=(int) (screenWidth - viewWidth)/2;
+		startdraw_x=(screenWidth - viewWidth)/2;
 	}
 	public void setCurrentDot(int i){
 		currentDotIndex = i;
