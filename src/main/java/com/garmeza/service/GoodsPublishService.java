@@ -13,7 +13,6 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.garmeza.bean.BeanGoodsAttribute;
-import com.garmeza.bean.BeanPublishGoodsAttribute;
 import com.garmeza.bean.BeanPublishGoodsData;
 import com.garmeza.bean.PublishMessageBean;
 import com.garmeza.bean.http.BeanUploadImage;
@@ -236,9 +235,9 @@ public class GoodsPublishService extends IntentService {
         List<BeanGoodsAttribute> beanGoodsAttributes = new ArrayList<>();
         for (int i = 0; i < publishBean.getAttributeList().size(); i++) {
             BeanGoodsAttribute beanGoodsAttribute = new BeanGoodsAttribute();
-            beanGoodsAttribute.setAttribute_key(((BeanPublishGoodsAttribute) publishBean.getAttributeList().get(i)).getAttribute());
-            beanGoodsAttribute.setPrice(((BeanPublishGoodsAttribute) publishBean.getAttributeList().get(i)).getOldPrice());
-            beanGoodsAttribute.setPromotional_price(((BeanPublishGoodsAttribute) publishBean.getAttributeList().get(i)).getPrice());
+            beanGoodsAttribute.setAttribute_key(publishBean.getAttributeList().get(i).getAttribute());
+            beanGoodsAttribute.setPrice(publishBean.getAttributeList().get(i).getOldPrice());
+            beanGoodsAttribute.setPromotional_price(publishBean.getAttributeList().get(i).getPrice());
             beanGoodsAttributes.add(beanGoodsAttribute);
         }
         Gson gson = new Gson();
