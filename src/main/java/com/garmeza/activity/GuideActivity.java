@@ -67,7 +67,7 @@ public class GuideActivity extends GarmeZaBaseActivity {
         MVPConfig.setIsStatusBarLight(false);
         // setStatusBarColor exists from API 21. With LAYOUT_FULLSCREEN and LAYOUT_STABLE, the
         // pages draw behind the transparent bar and the insets stay fixed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
