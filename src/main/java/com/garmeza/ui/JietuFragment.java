@@ -107,7 +107,7 @@ public class JietuFragment extends Fragment {
                     @Override
                     public void run() {
                         if (croppedBitmap != null) {
-                            croppedBitmap1.setImage(croppedBitmap, type);
+                            croppedBitmapListener.setImage(croppedBitmap, type);
                         }
                     }
                 });
@@ -127,14 +127,14 @@ public class JietuFragment extends Fragment {
         public void setImage(Bitmap bitmap, String type);
     }
 
-    public CroppedBitmapLisener croppedBitmap1;
+    public CroppedBitmapLisener croppedBitmapListener;
 
     /**
      * Must be set before the crop button is pressed, since the result is delivered only through
      * this listener.
      */
-    public void setCroppedBitmap(CroppedBitmapLisener croppedBitmap) {
-        croppedBitmap1 = croppedBitmap;
+    public void setCroppedBitmap(CroppedBitmapLisener listener) {
+        croppedBitmapListener = listener;
     }
 
     @Override
