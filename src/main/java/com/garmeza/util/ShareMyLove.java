@@ -518,7 +518,7 @@ public class ShareMyLove {
         adapterSurisePopu = new AdapterSurprisePopu(context, friend_list);
         recycle_surprise_popu.setAdapter(adapterSurisePopu);
         //水平方向的recycler
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recycle_surprise_popu.setLayoutManager(linearLayoutManager);
 
         //给adapter设置监听
