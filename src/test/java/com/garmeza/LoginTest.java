@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: log in with phone number and password. */
+/** Log in with phone number and password. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 31: the way in from the first screen, by touch, on a phone of 360 by 740 dp. */
+/** The way in from the first screen, by touch, on a phone of 360 by 740 dp. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

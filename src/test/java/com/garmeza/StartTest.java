@@ -20,7 +20,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start chain (issue 2) and job 1: start the app and restore the saved session. */
+/** The start chain: start the app and restore the saved session. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
