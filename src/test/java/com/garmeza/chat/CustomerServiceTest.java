@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: the drawer's contact row opens a private chat with the operator account the config names. */
+/** The drawer's contact row opens a private chat with the operator account the config names. */
 @RunWith(AppTestRunner.class)
 public class CustomerServiceTest {
 

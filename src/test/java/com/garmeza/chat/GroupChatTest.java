@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: chat in a circle's group from the circle home. */
+/** Chat in a circle's group from the circle home. */
 @RunWith(AppTestRunner.class)
 public class GroupChatTest {
 

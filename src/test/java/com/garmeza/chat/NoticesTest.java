@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the message tab's notice rows, answering a join request, reading all, and the unread badge. */
+/** The message tab's notice rows, answering a join request, reading all, and the unread badge. */
 @RunWith(AppTestRunner.class)
 public class NoticesTest {
 

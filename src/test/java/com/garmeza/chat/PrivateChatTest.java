@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 46: chat privately with a friend picked from the message tab. */
+/** Chat privately with a friend picked from the message tab. */
 @RunWith(AppTestRunner.class)
 public class PrivateChatTest {
 
