@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: circle data and member rankings are computed by the stand-in from its records. */
+/** Circle data and member rankings are computed by the stand-in from its records. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CircleDataTest extends CircleTestCase {

@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 34: a circle's home shows its header, notice bar, posts by topic, goods and function grid. */
+/** A circle's home shows its header, notice bar, posts by topic, goods and function grid. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CircleHomeTest extends CircleTestCase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the circle tab lists my circles and recommended circles; a free recommended circle is joined from its card. */
+/** The circle tab lists my circles and recommended circles; a free recommended circle is joined from its card. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CircleTabTest extends CircleTestCase {

@@ -17,7 +17,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 44: a cooperation proposal is sent from the circle's function grid; an empty one is refused. */
+/** A cooperation proposal is sent from the circle's function grid; an empty one is refused. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CooperationTest extends CircleTestCase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: create a circle from the circle tab; an empty name is refused; a business circle reaches certification and payment (unpaid). */
+/** Create a circle from the circle tab; an empty name is refused; a business circle reaches certification and payment (unpaid). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CreateCircleTest extends CircleTestCase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: edit my circle's name and description, set a permission, edit its rules, disband it. */
+/** Edit my circle's name and description, set a permission, edit its rules, disband it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EditCircleTest extends CircleTestCase {

@@ -20,7 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 41: invite two friends into a circle; the invitations reach the records and the notices of those users. */
+/** Invite two friends into a circle; the invitations reach the records and the notices of those users. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class InviteTest extends CircleTestCase {

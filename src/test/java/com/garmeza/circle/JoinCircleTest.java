@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: join a free circle, a paid circle's payment ends unpaid (Ping++ stand-in), leave a circle. */
+/** Join a free circle, a paid circle's payment ends unpaid (Ping++ stand-in), leave a circle. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class JoinCircleTest extends CircleTestCase {

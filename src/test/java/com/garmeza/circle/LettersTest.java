@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 43: the in-circle letters list, and reading one marks it read. */
+/** The in-circle letters list, and reading one marks it read. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LettersTest extends CircleTestCase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: list members A–Z, make one a manager, remove one. */
+/** List members A–Z, make one a manager, remove one. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MembersTest extends CircleTestCase {

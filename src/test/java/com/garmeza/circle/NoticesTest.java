@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: publish, edit and delete a circle notice; the list shows it. */
+/** Publish, edit and delete a circle notice; the list shows it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class NoticesTest extends CircleTestCase {

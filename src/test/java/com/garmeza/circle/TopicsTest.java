@@ -23,7 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 38: create, top and delete topics; move a post to another topic or out of it, mark it essence, delete it. */
+/** Create, top and delete topics; move a post to another topic or out of it, mark it essence, delete it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class TopicsTest extends CircleTestCase {
