@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a new comment and a reply to a comment appear under the post; an empty comment is refused. */
+/** A new comment and a reply to a comment appear under the post; an empty comment is refused. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CommentTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused; its share popup lists my friends and sends one a message. */
+/** A discussion post of a circle opens with its comments; a comment is added and praised; an empty one is refused; its share popup lists my friends and sends one a message. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiscussionTest {

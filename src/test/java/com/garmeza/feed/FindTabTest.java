@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the Find tab's three pages list posts, circles, experts and new goods from the records; praise and follow change them; the circles' and experts' "more" pages list the newest. */
+/** The Find tab's three pages list posts, circles, experts and new goods from the records; praise and follow change them; the circles' and experts' "more" pages list the newest. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class FindTabTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the Home tab lists its topics by category; each kind of item opens its screen (a special page is served). */
+/** The Home tab lists its topics by category; each kind of item opens its screen (a special page is served). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTabTest {

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: a post opens from the feed with its images and text, related posts and goods, and its comments. */
+/** A post opens from the feed with its images and text, related posts and goods, and its comments. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PostTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a post is reported from its menu with a reason from the server's list, or with free text ("其它"). */
+/** A post is reported from its menu with a reason from the server's list, or with free text ("其它"). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class ReportTest {

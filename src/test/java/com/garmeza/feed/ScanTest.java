@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the scan icon of every tab opens the scanner; a scanned profile code or link opens what it names. */
+/** The scan icon of every tab opens the scanner; a scanned profile code or link opens what it names. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ScanTest {

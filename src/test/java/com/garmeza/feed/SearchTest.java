@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: a keyword lists the matching posts, circles, goods and users; one that matches nothing shows the empty state; a found circle shows whether I joined it or asked to. */
+/** A keyword lists the matching posts, circles, goods and users; one that matches nothing shows the empty state; a found circle shows whether I joined it or asked to. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class SearchTest {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: the share popup of a post shares through Umeng (which reports cancelled here) or in the app to friends or a circle. */
+/** The share popup of a post shares through Umeng (which reports cancelled here) or in the app to friends or a circle. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class ShareTest {
