@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: personal certification (name, ID number, ID photos), enterprise certification (company, legal person, licences), taster and seeker applications; the status shows as pending. */
+/** Personal certification (name, ID number, ID photos), enterprise certification (company, legal person, licences), taster and seeker applications; the status shows as pending. */
 @RunWith(AppTestRunner.class)
 public class CertificationTest {
 

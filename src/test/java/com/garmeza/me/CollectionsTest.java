@@ -19,7 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 53: my collections (articles and goods) and liked posts list what I collected and liked. */
+/** My collections (articles and goods) and liked posts list what I collected and liked. */
 @RunWith(AppTestRunner.class)
 public class CollectionsTest {
 

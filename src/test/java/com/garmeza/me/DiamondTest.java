@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 58: the diamond account behind a gesture password, for a user it is open to. */
+/** The diamond account behind a gesture password, for a user it is open to. */
 @RunWith(AppTestRunner.class)
 public class DiamondTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: edit my nickname, sex, signature, birthday, region and labels from the mine tab; my QR card shows with its code drawn. */
+/** Edit my nickname, sex, signature, birthday, region and labels from the mine tab; my QR card shows with its code drawn. */
 @RunWith(AppTestRunner.class)
 public class EditProfileTest {
 

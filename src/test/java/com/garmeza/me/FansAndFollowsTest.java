@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 52: my fans and follows lists; following back and unfollowing change them. */
+/** My fans and follows lists; following back and unfollowing change them. */
 @RunWith(AppTestRunner.class)
 public class FansAndFollowsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: feedback with text and a photo reaches the server; empty text is refused; a blacklisted user is led to appeal. */
+/** Feedback with text and a photo reaches the server; empty text is refused; a blacklisted user is led to appeal. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 56: level, points and tasks show; the points record lists what my actions earned; the pinbi wallet lists income and spending. */
+/** Level, points and tasks show; the points record lists what my actions earned; the pinbi wallet lists income and spending. */
 @RunWith(AppTestRunner.class)
 public class GradeTest {
 

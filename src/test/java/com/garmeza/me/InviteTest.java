@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the invite screen shares through Umeng; an inviter's code, typed as shown, binds once; other codes are refused; a first login welcomes with the inviter. */
+/** The invite screen shares through Umeng; an inviter's code, typed as shown, binds once; other codes are refused; a first login welcomes with the inviter. */
 @RunWith(AppTestRunner.class)
 public class InviteTest {
 

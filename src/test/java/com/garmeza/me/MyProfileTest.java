@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 49: the mine tab shows my counts, my posts, goods and circles from the records. */
+/** The mine tab shows my counts, my posts, goods and circles from the records. */
 @RunWith(AppTestRunner.class)
 public class MyProfileTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 50: a tap on a user opens their profile, with their posts and circles; follow and contact them. */
+/** A tap on a user opens their profile, with their posts and circles; follow and contact them. */
 @RunWith(AppTestRunner.class)
 public class OtherProfileTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 60: notification switches are kept by the server; clear cache; log out. */
+/** Notification switches are kept by the server; clear cache; log out. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: the version check offers a newer version and downloads the package the server names. */
+/** The version check offers a newer version and downloads the package the server names. */
 @RunWith(AppTestRunner.class)
 public class UpdateTest {
 

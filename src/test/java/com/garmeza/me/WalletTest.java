@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: the wallet shows balance and income; bind a bank card; withdraw (below 5 is refused); the record lists it. */
+/** The wallet shows balance and income; bind a bank card; withdraw (below 5 is refused); the record lists it. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
