@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: goods for sale published in a merchant circle through the goods form and its service, then listed on the seller's shop tab; without the selling certification the circle sends to certification. */
+/** Goods for sale published in a merchant circle through the goods form and its service, then listed on the seller's shop tab; without the selling certification the circle sends to certification. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CircleGoodsTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a "good goods" recommendation from the Find tab's publish button, uploaded by its service, shows in the feed; a photo taken off is not sent. */
+/** A "good goods" recommendation from the Find tab's publish button, uploaded by its service, shows in the feed; a photo taken off is not sent. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class GoodGoodsTest {

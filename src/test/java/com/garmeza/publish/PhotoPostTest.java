@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: a photo post with images, labels, a circle and a topic from the Find tab; a draft kept on the device, reopened and published. */
+/** A photo post with images, labels, a circle and a topic from the Find tab; a draft kept on the device, reopened and published. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PhotoPostTest {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: recording is not available (the recorder stand-in has no camera); a video of the device goes through the
+ * Recording is not available (the recorder stand-in has no camera); a video of the device goes through the
  * crop and publish screens to the publish service, whose VOD upload stand-in uploads it to the server stand-in: the
  * video post is made, served and shown. The recorder screen loads the SDK's native libraries, which don't exist
  * here: its package is instrumented, so that Robolectric makes System.loadLibrary a no-op.
