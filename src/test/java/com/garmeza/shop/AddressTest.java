@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: add two receipt addresses, edit one (which makes it the default), delete one; a wrong mobile is refused. */
+/** Add two receipt addresses, edit one (which makes it the default), delete one; a wrong mobile is refused. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AddressTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: buy now, confirm the order with the default address, pay through Ping++, which answers unpaid. */
+/** Buy now, confirm the order with the default address, pay through Ping++, which answers unpaid. */
 @RunWith(AppTestRunner.class)
 public class BuyNowTest {
 

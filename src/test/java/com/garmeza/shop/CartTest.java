@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the drawer's shop row opens the cart (ShoppingMainActivity); it lists the lines, edits a quantity, deletes lines (also on its edit page) and settles to an order. */
+/** The drawer's shop row opens the cart (ShoppingMainActivity); it lists the lines, edits a quantity, deletes lines (also on its edit page) and settles to an order. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CartTest {

@@ -24,7 +24,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 25: evaluate the goods of a received order, from the order list or from the order's details; an evaluation without words is refused. */
+/** Evaluate the goods of a received order, from the order list or from the order's details; an evaluation without words is refused. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class EvaluateTest {

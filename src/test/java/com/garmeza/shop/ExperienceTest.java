@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the experience list shows the goods' reviews; publishing one (text, stars, an image) adds it. */
+/** The experience list shows the goods' reviews; publishing one (text, stars, an image) adds it. */
 @RunWith(AppTestRunner.class)
 public class ExperienceTest {
 

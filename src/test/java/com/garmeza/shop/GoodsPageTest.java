@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a goods page shows the goods; choosing an attribute and a quantity adds a cart line. */
+/** A goods page shows the goods; choosing an attribute and a quantity adds a cart line. */
 @RunWith(AppTestRunner.class)
 public class GoodsPageTest {
 

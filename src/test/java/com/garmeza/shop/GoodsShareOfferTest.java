@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: a shared goods page shows; "I can supply" with name, mobile and qualification sends an offer. */
+/** A shared goods page shows; "I can supply" with name, mobile and qualification sends an offer. */
 @RunWith(AppTestRunner.class)
 public class GoodsShareOfferTest {
 

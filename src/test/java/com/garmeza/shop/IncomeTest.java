@@ -28,7 +28,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: a seller sees his income lists and requests a settlement to his bound bank card. */
+/** A seller sees his income lists and requests a settlement to his bound bank card. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class IncomeTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: the mall lists banners, the weekly activities, the knowledge rows (posts) and the new goods from the records. */
+/** The mall lists banners, the weekly activities, the knowledge rows (posts) and the new goods from the records. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class MallTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: my orders by state; view logistics, confirm receipt, cancel an unpaid order and delete it. */
+/** My orders by state; view logistics, confirm receipt, cancel an unpaid order and delete it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class OrdersTest {

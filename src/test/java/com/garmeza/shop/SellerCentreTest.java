@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 27: a seller sees the orders of his goods, ships one with a tracking code, reads a buyer's comment and lists his goods on sale. */
+/** A seller sees the orders of his goods, ships one with a tracking code, reads a buyer's comment and lists his goods on sale. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class SellerCentreTest {
