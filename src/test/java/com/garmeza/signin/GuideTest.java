@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the introduction pages on the first run, the picture guide after the first sign-in, the explanation slides after registering. */
+/** The introduction pages on the first run, the picture guide after the first sign-in, the explanation slides after registering. */
 @RunWith(AppTestRunner.class)
 public class GuideTest {
 

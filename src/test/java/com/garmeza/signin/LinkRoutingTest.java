@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a link opened on the device reaches the splash through its filter and opens the circle, post, goods or
+/** A link opened on the device reaches the splash through its filter and opens the circle, post, goods or
  * shared-goods screen it names. */
 @RunWith(AppTestRunner.class)
 public class LinkRoutingTest {

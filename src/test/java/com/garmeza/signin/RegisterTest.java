@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: register a new account with the SMS code, set up the profile and labels, and land on the main screen. */
+/** Register a new account with the SMS code, set up the profile and labels, and land on the main screen. */
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
 

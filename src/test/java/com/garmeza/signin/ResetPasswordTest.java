@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: reset a forgotten password with the SMS code, then log in with the new one. */
+/** Reset a forgotten password with the SMS code, then log in with the new one. */
 @RunWith(AppTestRunner.class)
 public class ResetPasswordTest {
 

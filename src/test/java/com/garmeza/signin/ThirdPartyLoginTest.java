@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: WeChat, Weibo and QQ sign-in reach the share SDK, which is not available here; the screen says so and stays.
+ * WeChat, Weibo and QQ sign-in reach the share SDK, which is not available here; the screen says so and stays.
  * Binding a phone to a platform account, as the screens do when reached, works against the server stand-in.
  */
 @RunWith(AppTestRunner.class)

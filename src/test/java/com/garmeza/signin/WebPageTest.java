@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the terms link on the sign-in screen opens the terms page in the in-app web view. */
+/** The terms link on the sign-in screen opens the terms page in the in-app web view. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 
