@@ -78,7 +78,7 @@ public class FragmentCircleNew extends BaseContentFragment implements View.OnCli
         iv_scan = (ImageView) view.findViewById(R.id.iv_scan);
         rl_drawer = (RelativeLayout) view.findViewById(R.id.rl_drawer);
 
-        v_version_show = (View) view.findViewById(R.id.v_version_show);
+        v_version_show = view.findViewById(R.id.v_version_show);
 
         tableLayout = (TabLayout) view.findViewById(R.id.fragment_circlenew_tab);
         viewPager = (ViewPager) view.findViewById(R.id.fragment_circlenew_viewpager);

@@ -234,7 +234,7 @@ public class FragmentFinds extends BaseContentFragment implements View.OnClickLi
         iv_scan = (ImageView) view.findViewById(R.id.iv_scan);
         rl_drawer = (RelativeLayout) view.findViewById(R.id.rl_drawer);
         rl_root = (RelativeLayout) view.findViewById(R.id.rl_root);
-        v_version_show = (View) view.findViewById(R.id.v_version_show);
+        v_version_show = view.findViewById(R.id.v_version_show);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progress);
         publish = (ImageView) view.findViewById(R.id.fragment_newhome_publish);
         mSwitch = (ImageView) view.findViewById(R.id.iv_switch_list);
@@ -457,7 +457,7 @@ public class FragmentFinds extends BaseContentFragment implements View.OnClickLi
         // Otherwise the share link is fetched from the server first, and the share only starts
         // once that response arrives.
         if (ShareUrl.getMore_image() != null && ShareUrl.getGoods() != null) {
-            String baseId = (String) ShareUrl.getMore_image();
+            String baseId = ShareUrl.getMore_image();
             String shareId;
             // With no user data the link carries no user_id parameter.
             if (Constant.mUserData == null) {

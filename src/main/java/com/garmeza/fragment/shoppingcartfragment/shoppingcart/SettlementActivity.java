@@ -449,7 +449,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             TextView goodsDesc = (TextView) view.findViewById(R.id.goods_desc);
             TextView goodsPrice = (TextView) view.findViewById(R.id.goods_price);
             TextView goodsNumber = (TextView) view.findViewById(R.id.tv_number);
-            View view_one = (View) view.findViewById(R.id.view_one);
+            View view_one = view.findViewById(R.id.view_one);
             TextView attr = (TextView) view.findViewById(R.id.goods_attr);
             TextView view = (TextView) this.view.findViewById(R.id.tv_max_deductible);
 
