@@ -348,17 +348,17 @@ public class FragmentFindSurprise extends BaseContentFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position counts header views, so the header count is subtracted to get the adapter
             // index.
-            BeanSurpriseItem item = (BeanSurpriseItem) mAdapter.getItem(position - mListView.getHeaderViewsCount());
+            BeanSurpriseItem item = mAdapter.getItem(position - mListView.getHeaderViewsCount());
             ImageView view1 = (ImageView) view.findViewById(R.id.iv_pic);
             Log.e("wqq", "onItemClick: " + item.is_sell);
             if (!item.is_goods) {
                 Intent intent = new Intent(getContext(), ActivityDetails.class);
-                intent.putExtra("contentId", ((BeanSurpriseItem) mAdapter.getItem(position)).id);
+                intent.putExtra("contentId", mAdapter.getItem(position).id);
                 intent.putExtra("mainRgb", item.mMainImage.rgb_image);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getContext(), ActivityNewGoodsDetial.class);
-                intent.putExtra("contentId", ((BeanSurpriseItem) mAdapter.getItem(position)).id);
+                intent.putExtra("contentId", mAdapter.getItem(position).id);
                 intent.putExtra("userId", item.mUserInfo.id);
                 intent.putExtra("mainImageWidth", item.mMainImage.width);
                 intent.putExtra("mainImageHeight", item.mMainImage.height);
@@ -398,7 +398,7 @@ public class FragmentFindSurprise extends BaseContentFragment {
                 jsonParams.put("login_user_id", Constant.mUserData.id);
                 // The id is read from the adapter at position1 when the params are built, so
                 // position1 must still be a valid adapter index at that time.
-                jsonParams.put("content_id", ((BeanSurpriseItem) mAdapter.getItem(position1)).id);
+                jsonParams.put("content_id", mAdapter.getItem(position1).id);
             }
 
             @Override

@@ -288,7 +288,7 @@ public class FragmentSearchLabelList extends BaseContentFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Click positions include header rows, so they are shifted to adapter indexes. With
             // one header, position 1 is item 0.
-            BeanSurpriseItem item = (BeanSurpriseItem) mAdapter.getItem(position - mListView.getHeaderViewsCount());
+            BeanSurpriseItem item = mAdapter.getItem(position - mListView.getHeaderViewsCount());
             GifImageView gifView = (GifImageView) view.findViewById(R.id.iv_pic);
             // Only rows with a picture open the detail. The bundle carries the row's top and the
             // picture's size.
