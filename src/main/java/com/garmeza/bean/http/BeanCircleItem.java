@@ -31,8 +31,7 @@ public class BeanCircleItem extends BaseNormalHttpBean {
     @Override
     public Map<String, String> getParams() {
         // Returns null rather than an empty map, so this bean adds no parameters of its own.
-        Map<String, String> params = null;
-        return params;
+        return null;
     }
 
     @Override
