@@ -100,8 +100,7 @@ public class FragmentShopRecommend extends BaseFragment implements
      * getIntents.
      */
     public static FragmentShopRecommend getInstance() {
-        FragmentShopRecommend fragmentShopRecommend = new FragmentShopRecommend();
-        return fragmentShopRecommend;
+        return new FragmentShopRecommend();
     }
 
     private Context mContext;
@@ -310,8 +309,7 @@ public class FragmentShopRecommend extends BaseFragment implements
         newShopItemHeared = new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.heared_item_shop_newshop, parent, false);
-                return v;
+                return LayoutInflater.from(parent.getContext()).inflate(R.layout.heared_item_shop_newshop, parent, false);
             }
 
             @Override

@@ -75,8 +75,7 @@ public class FragmentFriends extends Fragment
                             return null;
                         }
                         BeanGetFriendsList.DataBean.FriendListBean friendListBean = clickedFriend;
-                        UserInfo userInfo = new UserInfo(friendListBean.getId(), friendListBean.getUser_name(), Uri.parse(friendListBean.getUser_avatar()));
-                        return userInfo;
+                        return new UserInfo(friendListBean.getId(), friendListBean.getUser_name(), Uri.parse(friendListBean.getUser_avatar()));
                     }
                 }, true);
                 // The conversation is keyed by the friend's id and titled with their user name.

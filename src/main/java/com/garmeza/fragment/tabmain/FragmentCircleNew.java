@@ -60,8 +60,7 @@ public class FragmentCircleNew extends BaseContentFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_circle_new, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_circle_new, null);
     }
 
     @Override

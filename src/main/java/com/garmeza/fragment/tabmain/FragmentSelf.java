@@ -151,8 +151,7 @@ public class FragmentSelf extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_self, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_self, null);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.garmeza.R;
 public class ToPinWuFragment extends BaseFragment {
     protected View onCreateView(LayoutInflater inflater, Bundle savenstanceState) {
         // Only inflates the layout without a parent; no data or listeners are set up.
-        View view = View.inflate(getActivity(), R.layout.topinwu, null);
-        return view;
+        return View.inflate(getActivity(), R.layout.topinwu, null);
     }
 }
