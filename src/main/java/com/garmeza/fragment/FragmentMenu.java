@@ -379,7 +379,7 @@ public class FragmentMenu extends BaseContentFragment implements UpdateTou {
 							params.put("user_id", Constant.mUserData.id);
 						} else {
 							SharedPreferences sp = getActivity()
-									.getSharedPreferences("user_id", 0);
+									.getSharedPreferences("user_id", Context.MODE_PRIVATE);
 							String id = sp.getString("id", "");
 							params.put("login_user_id", id);
 							params.put("user_id", id);
