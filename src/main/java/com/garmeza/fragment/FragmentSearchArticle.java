@@ -160,7 +160,7 @@ public class FragmentSearchArticle extends BaseContentFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only key code 66 hides the keyboard and resends page 1. Returning false lets the
                 // EditText handle the key as well.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     getArticleData(mSearch.getText().toString(), 1, false);
