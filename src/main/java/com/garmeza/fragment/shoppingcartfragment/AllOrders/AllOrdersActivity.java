@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -395,8 +396,7 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
     private void initAdapter() {
         allOrderAdapter = new AllOrderListAdapter(this, orderList);
         FullyLinearLayoutManagerNew mLayoutManager = new FullyLinearLayoutManagerNew(this);
-        // 1 = vertical
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         aolv.setLayoutManager(mLayoutManager);
         aolv.setAdapter(allOrderAdapter);
 
