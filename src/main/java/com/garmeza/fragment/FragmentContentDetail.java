@@ -76,11 +76,11 @@ public class FragmentContentDetail extends BaseContentFragment {
     /**
      * 推荐页码
      */
-    private int mRecommendPageIndex = 1;
+    private int mRecommendPageIndex = FIRST_PAGE_INDEX;
     /**
      * 用户发布内容页码
      */
-    private int mUserputPageIndex = 1;
+    private int mUserputPageIndex = FIRST_PAGE_INDEX;
 
     private BeanUserPutContent beanUserPutContent;
     private ItemDecorationContentDetail itemDecoration;
