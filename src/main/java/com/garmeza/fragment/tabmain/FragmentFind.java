@@ -449,8 +449,7 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BeanRefreshFind event) {
-        boolean msg = event.isRefresh();
-        if (msg) {
+        if (event.isRefresh()) {
             page = 1;
             getRecommendData(true);
         }
