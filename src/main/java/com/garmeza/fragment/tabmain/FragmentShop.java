@@ -117,7 +117,7 @@ boolean isErro= false;
                 // 1 为下拉刷新，其余为上拉加载更多
                 if (1 == page) {
                     // A pull-down always restarts o at page 1.
-                    o.setPage(1);
+                    o.setPage(FIRST_PAGE_INDEX);
                     myShoppingFactory.BeanNewGoodsListRequestHttp(view.getContext(), o);
 
                 } else {
