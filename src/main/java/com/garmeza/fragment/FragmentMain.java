@@ -829,7 +829,7 @@ public class FragmentMain extends BaseContentFragment implements View.OnClickLis
 
         // Above API 19 the status bar height is subtracted from the popup height. For example, a
         // 1920 px display with a 72 px status bar gives a 1848 px popup.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = -1;
             //获取status_bar_height资源的ID
             try {
@@ -870,7 +870,7 @@ public class FragmentMain extends BaseContentFragment implements View.OnClickLis
         // Below API 23 storage permission is granted at install, so the update check runs at once.
         // Otherwise it runs only once permission is held, or later from
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getUpdate();
         } else if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -1011,7 +1011,7 @@ public class FragmentMain extends BaseContentFragment implements View.OnClickLis
     }
 
     public boolean isGrantExternalRW(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
