@@ -149,7 +149,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                         if (mCommentList != null) {
                             if (mCommentList.size() > 0) {
                                 BeanSectionTitle sectionTitle = new BeanSectionTitle();
-                                sectionTitle.mBeanHolderType = 8;
+                                sectionTitle.mBeanHolderType = AdapterContentDetail.TYPE_SECTION_TITLE;
                                 sectionTitle.name = "评论  " + commentTotalCount + "条";
                                 sectionTitle.contentCount = commentTotalCount;
                                 mAdapter.add(sectionTitle);
@@ -160,7 +160,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                                 if (mCommentList.size() <= 5) {
                                     mAdapter.addAll(mCommentList);
                                     sectionShowMore = new BeanSectionTitle();
-                                    sectionShowMore.mBeanHolderType = 14;
+                                    sectionShowMore.mBeanHolderType = AdapterContentDetail.TYPE_SHOW_MORE;
                                     sectionShowMore.dataType = 0;
                                     sectionShowMore.contentID = mFirstImage.beanSurpriseItem.id;
                                     sectionShowMore.isGoods = isGoods;
@@ -169,7 +169,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                                 } else if (mCommentList.size() > 5) {
                                     mAdapter.addAll(mCommentList.subList(0, 5));
                                     sectionShowMore = new BeanSectionTitle();
-                                    sectionShowMore.mBeanHolderType = 14;
+                                    sectionShowMore.mBeanHolderType = AdapterContentDetail.TYPE_SHOW_MORE;
                                     sectionShowMore.dataType = 0;
                                     sectionShowMore.contentID = mFirstImage.beanSurpriseItem.id;
                                     sectionShowMore.isGoods = isGoods;
@@ -178,13 +178,13 @@ public class FragmentContentDetail extends BaseContentFragment {
                                 }
                             } else {
                                 BeanSectionTitle sectionTitle = new BeanSectionTitle();
-                                sectionTitle.mBeanHolderType = 8;
+                                sectionTitle.mBeanHolderType = AdapterContentDetail.TYPE_SECTION_TITLE;
                                 sectionTitle.name = "评论";
                                 sectionTitle.contentCount = commentTotalCount;
                                 mAdapter.add(sectionTitle);
 
                                 BeanSectionTitle upload = new BeanSectionTitle();
-                                upload.mBeanHolderType = 15;
+                                upload.mBeanHolderType = AdapterContentDetail.TYPE_NO_COMMENT;
                                 upload.contentID = mFirstImage.beanSurpriseItem.id;
                                 upload.isGoods = isGoods;
                                 sectionTitle.contentCount = commentTotalCount;
@@ -192,7 +192,7 @@ public class FragmentContentDetail extends BaseContentFragment {
 
                             }
                         }
-                        mFirstImage.mBeanHolderType = 16;
+                        mFirstImage.mBeanHolderType = AdapterContentDetail.TYPE_PUBLISH_USER;
                         // If the detail request failed, bean2 is null, and neither the first image
                         // nor the user content is added.
                         if (bean2 != null) {
@@ -209,7 +209,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                         if (relationContentInfos != null && relationContentInfos.size() > 0) {
                             for (int i = 0; i < relationContentInfos.size(); i++) {
                                 BeanContentDetail.RelationContentInfo relationContentInfo = relationContentInfos.get(i);
-                                relationContentInfo.mBeanHolderType = 17;
+                                relationContentInfo.mBeanHolderType = AdapterContentDetail.TYPE_RELATION_CONTENT_INFO;
                                 mAdapter.add(relationContentInfo);
                             }
                         }
@@ -566,16 +566,16 @@ public class FragmentContentDetail extends BaseContentFragment {
                     if (!bean.is_goods) {
                         // 正常的帖子详情页显示顺序
                         BeanContentDetail.ImageItem imageHeader = bean.mMainImage;
-                        imageHeader.mBeanHolderType = 1;
+                        imageHeader.mBeanHolderType = AdapterContentDetail.TYPE_ARTICLE_HEADER_IMAGE;
                         mInfoList.add(imageHeader);
 
-                        bean.mBeanHolderType = 2;
+                        bean.mBeanHolderType = AdapterContentDetail.TYPE_ARTICLE_INFO;
                         mInfoList.add(bean);
                         if (bean.mMoreImageArray != null && bean.mMoreImageArray.size() > 0) {
                             for (int i = 0, s = bean.mMoreImageArray.size(); i < s; i++) {
                                 BeanContentDetail.MoreImageItem moreImageItem = bean.mMoreImageArray.get(i);
                                 if (moreImageItem != null) {
-                                    moreImageItem.mBeanHolderType = 3;
+                                    moreImageItem.mBeanHolderType = AdapterContentDetail.TYPE_ARTICLE_CONTENT;
                                     mInfoList.add(moreImageItem);
                                 }
                             }
@@ -597,22 +597,22 @@ public class FragmentContentDetail extends BaseContentFragment {
                         firstImage.height = String.valueOf(mFirstImage.height);
                         beanPagerImage.mMultianglePictures.add(0, firstImage);
 
-                        beanPagerImage.mBeanHolderType = 5;
+                        beanPagerImage.mBeanHolderType = AdapterContentDetail.TYPE_HEADER_GOODS_PAGER_IMAGE;
                         mInfoList.add(beanPagerImage);
 
                         // Holder 6 is used when is_sell is set, 7 otherwise. The same bean fills
                         // the row in both cases.
                         if (bean.is_sell) {
-                            bean.mBeanHolderType = 6;
+                            bean.mBeanHolderType = AdapterContentDetail.TYPE_HEADER_GOODS_CAN_SELL_INFO;
                             mInfoList.add(bean);
                         } else {
-                            bean.mBeanHolderType = 7;
+                            bean.mBeanHolderType = AdapterContentDetail.TYPE_HEADER_GOODS_CANNOT_SELL_INFO;
                             mInfoList.add(bean);
                         }
                     }
                     // Holder 13 is appended last to the detail rows in both layouts.
                     BaseBean lookValue = new BaseBean();
-                    lookValue.mBeanHolderType = 13;
+                    lookValue.mBeanHolderType = AdapterContentDetail.TYPE_LOOK_VALUE;
                     mInfoList.add(lookValue);
                 }
 
@@ -676,7 +676,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                     commentTotalCount = bean.comment_total;
                     if (bean.mBeanList != null && bean.mBeanList.size() > 0) {
                         for (BeanCommentItem item1 : bean.mBeanCommentList) {
-                            item1.mBeanHolderType = 9;
+                            item1.mBeanHolderType = AdapterContentDetail.TYPE_COMMENT;
                             mCommentList.add(item1);
                         }
                     }
@@ -722,7 +722,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                 if (bean != null) {
                     // The page index is stored only on a non-null response.
                     mUserputPageIndex = page;
-                    bean.mBeanHolderType = 11;
+                    bean.mBeanHolderType = AdapterContentDetail.TYPE_PUBLISH;
                     beanUserPutContent = bean;
                     // The count from the response is used only when the first image carries none
                     // (0).
@@ -773,7 +773,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                         mRecommendPageIndex = page;
                         List<BaseBean> recommendList = new ArrayList<>();
                         for (BeanContentDetailRecommendItem item : bean.mBeanList) {
-                            item.mBeanHolderType = 12;
+                            item.mBeanHolderType = AdapterContentDetail.TYPE_RECOMMEND;
                             recommendList.add(item);
                         }
                         // Later pages are appended straight to the adapter. Only page 1 goes
@@ -783,7 +783,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                             mAdapter.notifyDataSetChanged();
                         } else if (FIRST_PAGE_INDEX == page) {
                             BeanSectionTitle sectionTitle = new BeanSectionTitle();
-                            sectionTitle.mBeanHolderType = 8;
+                            sectionTitle.mBeanHolderType = AdapterContentDetail.TYPE_SECTION_TITLE;
                             sectionTitle.name = "相关推荐";
                             // The section title is placed ahead of the items, so it only appears
                             // when there is at least one recommendation.
