@@ -64,15 +64,15 @@ public class FragmentPersonalBehavior extends FragmentPersonalBase{
                                                 // without and 3 with. For example, items [no data,
                                                 // data, no data] get 0, 3, 2.
                                                 if (i==0){
-                                                    beanBehaviorItem.mBeanHolderType = 1;
+                                                    beanBehaviorItem.mBeanHolderType = BeanHttpUserBehavior.BeanBehaviorItem.HOLDER_TYPE_MORE_WITH_TIME;
                                                 }else {
-                                                    beanBehaviorItem.mBeanHolderType = 3;
+                                                    beanBehaviorItem.mBeanHolderType = BeanHttpUserBehavior.BeanBehaviorItem.HOLDER_TYPE_MORE_WITHOUT_TIME;
                                                 }
                                             }else {
                                                 if (i== 0){
-                                                    beanBehaviorItem.mBeanHolderType = 0;
+                                                    beanBehaviorItem.mBeanHolderType = BeanHttpUserBehavior.BeanBehaviorItem.HOLDER_TYPE_SINGLE_WITH_TIME;
                                                 }else {
-                                                    beanBehaviorItem.mBeanHolderType = 2;
+                                                    beanBehaviorItem.mBeanHolderType = BeanHttpUserBehavior.BeanBehaviorItem.HOLDER_TYPE_SINGLE_WITHOUT_TIME;
                                                 }
                                             }
                                         }
