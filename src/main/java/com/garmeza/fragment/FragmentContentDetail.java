@@ -161,7 +161,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                                     mAdapter.addAll(mCommentList);
                                     sectionShowMore = new BeanSectionTitle();
                                     sectionShowMore.mBeanHolderType = AdapterContentDetail.TYPE_SHOW_MORE;
-                                    sectionShowMore.dataType = 0;
+                                    sectionShowMore.dataType = BeanSectionTitle.DATA_TYPE_COMMENT;
                                     sectionShowMore.contentID = mFirstImage.beanSurpriseItem.id;
                                     sectionShowMore.isGoods = isGoods;
                                     sectionShowMore.contentCount = commentTotalCount;
@@ -170,7 +170,7 @@ public class FragmentContentDetail extends BaseContentFragment {
                                     mAdapter.addAll(mCommentList.subList(0, 5));
                                     sectionShowMore = new BeanSectionTitle();
                                     sectionShowMore.mBeanHolderType = AdapterContentDetail.TYPE_SHOW_MORE;
-                                    sectionShowMore.dataType = 0;
+                                    sectionShowMore.dataType = BeanSectionTitle.DATA_TYPE_COMMENT;
                                     sectionShowMore.contentID = mFirstImage.beanSurpriseItem.id;
                                     sectionShowMore.isGoods = isGoods;
                                     sectionShowMore.contentCount = commentTotalCount;
