@@ -145,7 +145,7 @@ public class ActivityAbout extends BaseActivity {
         // Below API 23 the storage permission is granted at install, so the check goes straight to
         // the server. mVersionCode is set first so getUpdate can compare against it whether it
         // runs now or after the permission result.
-        if (Build.VERSION.SDK_INT<23) {
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.M) {
             getUpdate();
         } else {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -311,7 +311,7 @@ public class ActivityAbout extends BaseActivity {
     public boolean isGrantExternalRW(Activity activity) {
         // Returns true when no request is needed. Otherwise it asks for the permission and returns
         // false, and the answer arrives in onRequestPermissionsResult under the same code 11.
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);

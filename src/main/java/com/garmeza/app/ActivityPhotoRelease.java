@@ -677,7 +677,7 @@ public class ActivityPhotoRelease extends BaseActivity {
         // Below API 23 permissions are granted at install, so only newer versions are checked.
         // Only WRITE_EXTERNAL_STORAGE is checked, but read, write and camera are all requested
         // together with request code 1.
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(android.Manifest
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(android.Manifest
                 .permission
                 .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 

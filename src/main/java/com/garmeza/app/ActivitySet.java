@@ -175,7 +175,7 @@ public class ActivitySet extends BaseContentActivity implements View.OnClickList
                 // Runtime permission exists only from API 23; below that it is granted at install.
                 // When the permission is missing, a request is made and upApp resumes from
                 // onRequestPermissionsResult. The progress bar stays visible meanwhile.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(android.Manifest.permission
                             .WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         upApp();
@@ -411,7 +411,7 @@ public class ActivitySet extends BaseContentActivity implements View.OnClickList
      * 检查读写权限
      */
     public boolean isGrantExternalRW(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     11);

@@ -697,7 +697,7 @@ public class ActivityTuWen extends Activity {
         // Only the write permission is checked, but all three permissions are requested together
         // with request code 1. Below API 23 permissions come with the install, so the method
         // returns true.
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
 

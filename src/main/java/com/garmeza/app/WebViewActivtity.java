@@ -120,12 +120,12 @@ public class WebViewActivtity extends BaseActivity implements View.OnClickListen
         //使用addJavascriptInterface 添加js 交互方法
         mCustWebView.addJavascriptInterface(new SettingBackJs(this), "callback");
         mCustWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
         }
 
         //HTTPS页面不加载HTTP脚本等主动资源
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

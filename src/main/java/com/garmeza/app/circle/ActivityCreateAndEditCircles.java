@@ -473,7 +473,7 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
             if (PhotoUtils.hasSdcard()) {//判断设备是否有sd卡
                 try {
                     filePic = PhotoUtils.createPublicImageFile();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // 这里获取了 FileProvider.getUriForFile 而不是直接的 Uri.fromFile（）
                         photoUri = FileProvider.getUriForFile(ActivityCreateAndEditCircles.this, "com.garmeza.FileProvider", filePic);
                     } else {
@@ -493,7 +493,7 @@ public class ActivityCreateAndEditCircles extends BaseActivity implements View.O
             if (PhotoUtils.hasSdcard()) {//判断设备是否有sd卡
                 try {
                     filePic = PhotoUtils.createPublicImageFile();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(ActivityCreateAndEditCircles.this, "com.garmeza.FileProvider", filePic);
                     } else {
                         photoUri = Uri.fromFile(filePic);

@@ -636,7 +636,7 @@ public class ActivityPersonalProfile extends BaseActivity implements View.OnClic
      */
     public static boolean isGrantExternalRW(Activity activity) {
 
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             activity.requestPermissions(new String[]{

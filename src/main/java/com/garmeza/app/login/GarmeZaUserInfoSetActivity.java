@@ -417,7 +417,7 @@ public class GarmeZaUserInfoSetActivity extends BaseActivity implements View.OnC
         if (PhotoUtils.hasSdcard()) {
             try {
                 filePic = PhotoUtils.createPublicImageFile();
-                if (Build.VERSION.SDK_INT >= 24) { //7.0以上要通过FileProvider将File转化为Uri
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //7.0以上要通过FileProvider将File转化为Uri
                     photoUri = FileProvider.getUriForFile(this, "com.garmeza.FileProvider", filePic);
                 } else {  //7.0以下则直接使用Uri的fromFile方法将File转化为Uri
                     photoUri = Uri.fromFile(filePic);

@@ -516,7 +516,7 @@ public class ActivityInformationEditing extends FragmentActivity {
     }
         //判断读写权限
         public static boolean isGrantExternalRW(Activity activity) {
-            if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 here does not clash with crop code 1, because permission results
                 // arrive in onRequestPermissionsResult, not onActivityResult. Only WRITE is

@@ -220,7 +220,7 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
     }
 
     public static boolean isGrantExternalRW(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
 
                 PackageManager.PERMISSION_GRANTED) {
