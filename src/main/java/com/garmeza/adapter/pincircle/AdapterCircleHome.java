@@ -456,11 +456,9 @@ public class AdapterCircleHome extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void parseSet(final int position, final ImageView view) {
-        // status picks between praise and cancel-praise, and it is flipped before the request is
-        // sent. A failed request still leaves it flipped. The icon changes only in
-        // onSuccessResponse.
-        if (status == 0) {
-            status = 1;
+        // The tapped row's is_praised picks between praise and cancel-praise. The row's state and
+        // the icon change only in onSuccessResponse.
+        if (Integer.valueOf(list.get(position).getContent_array().getIs_praised()) == 0) {
             VolleyResponseListener<BeanCircleClickPraise> mResponseListener = new VolleyResponseListener<BeanCircleClickPraise>() {
 
                 @Override
@@ -473,7 +471,7 @@ public class AdapterCircleHome extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     view.setImageResource(R.drawable.ic_details_like_select);
-
+                    list.get(position).getContent_array().setIs_praised("1");
                 }
 
                 @Override
@@ -488,7 +486,6 @@ public class AdapterCircleHome extends RecyclerView.Adapter<RecyclerView.ViewHol
             };
             VolleyRequestManager.add(context, BeanCircleClickPraise.class, mResponseListener);
         } else {
-            status = 0;
             VolleyResponseListener<BeanCancleCirclePraise> mResponseListener = new VolleyResponseListener<BeanCancleCirclePraise>() {
 
                 @Override
@@ -500,7 +497,7 @@ public class AdapterCircleHome extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     view.setImageResource(R.drawable.ic_details_like1);
-
+                    list.get(position).getContent_array().setIs_praised("0");
                 }
 
                 @Override

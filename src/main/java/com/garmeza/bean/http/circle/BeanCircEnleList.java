@@ -119,6 +119,10 @@ public class BeanCircEnleList extends BaseNormalHttpBean {
                     return is_praised;
                 }
 
+                public void setIs_praised(String is_praised) {
+                    this.is_praised = is_praised;
+                }
+
                 public boolean getIs_sell() {
                     return is_sell;
                 }
