@@ -122,6 +122,7 @@ public class AdapterShowCircleCollectionGoods extends RecyclerView.Adapter<Adapt
         if (TextUtils.isEmpty(encircleName)){
             holder.circle_all_rl.setVisibility(View.GONE);
         }else {
+            holder.circle_all_rl.setVisibility(View.VISIBLE);
             GlideUtils.loadRoundImage(context,list.get(position).getEncircle_image(),holder.iv_circle_goods,"",UtilDpOrPx.dip2px(context,20),UtilDpOrPx.dip2px(context,20),3);
             holder.tv_circle_goods.setText("来自【"+list.get(position).getEncircle_name()+"】圈子");
         }
@@ -273,6 +274,8 @@ public class AdapterShowCircleCollectionGoods extends RecyclerView.Adapter<Adapt
             item_personal_like_goods_rv_price=(TextView) itemView.findViewById(R.id.item_personal_like_goods_rv_price);
             publishUser=(TextView) itemView.findViewById(R.id.tv_publish_user);
             tv_circle_goods=(TextView) itemView.findViewById(R.id.tv_circle_goods);
+            circle_all_rl=(RelativeLayout) itemView.findViewById(R.id.circle_all_rl);
+            iv_circle_goods=(ImageView) itemView.findViewById(R.id.iv_circle_goods);
             iv_circle_like=(ImageView) itemView.findViewById(R.id.iv_circle_like);
             iv_circle_share=(ImageView) itemView.findViewById(R.id.iv_circle_share);
             iv_circle_add_cart=(ImageView) itemView.findViewById(R.id.iv_circle_add_cart);
