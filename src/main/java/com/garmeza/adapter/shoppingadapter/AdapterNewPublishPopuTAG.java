@@ -31,6 +31,7 @@ public class AdapterNewPublishPopuTAG extends RecyclerView.Adapter<AdapterNewPub
     public AdapterNewPublishPopuTAG(Context context, List<String> datas) {
         this.context = context;
         this.datas = datas;
+        this.mDatas = datas;
     }
 
     @Override
@@ -89,11 +90,11 @@ public class AdapterNewPublishPopuTAG extends RecyclerView.Adapter<AdapterNewPub
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<String> new_number = new ArrayList<>();
-            // A null, empty or whitespace-only constraint keeps the list as is. Matches are drawn
-            // from datas, the list last set by publishResults or refreshAdapter.
+            // A null, empty or whitespace-only constraint brings back the full list. Matches are
+            // drawn from mDatas, the full list set by the constructor or refreshAdapter.
             if (constraint != null && constraint.toString().trim().length() > 0) {
-                for (int i = 0; i < datas.size(); i++) {
-                    String content = datas.get(i);
+                for (int i = 0; i < mDatas.size(); i++) {
+                    String content = mDatas.get(i);
                     // String.contains is case-sensitive and uses the untrimmed constraint. For
                     // example, " a" matches "b a" but not "ba".
                     if (content.contains(constraint)) {
@@ -102,7 +103,7 @@ public class AdapterNewPublishPopuTAG extends RecyclerView.Adapter<AdapterNewPub
                 }
             } else {
                 // Returns the same list object, not a copy.
-                new_number = datas;
+                new_number = mDatas;
             }
             Filter.FilterResults filterResults = new Filter.FilterResults();
             filterResults.count = new_number.size();
@@ -145,6 +146,7 @@ public class AdapterNewPublishPopuTAG extends RecyclerView.Adapter<AdapterNewPub
     public void refreshAdapter(int circleNameSize, List<String> datas) {
         this.circleNameSize = circleNameSize;
         this.datas = datas;
+        this.mDatas = datas;
         this.notifyDataSetChanged();
     }
 }
