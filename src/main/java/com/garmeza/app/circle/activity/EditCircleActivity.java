@@ -37,6 +37,7 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.garmeza.R;
 import com.garmeza.app.ActivitySucaiChoose;
+import com.garmeza.app.circle.ActivityCreateAndEditCircles;
 import com.garmeza.base.GarmeZaBaseActivity;
 import com.garmeza.base.GarmeZaEventBusBean;
 import com.garmeza.bean.UploadImgBean;
@@ -206,7 +207,7 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
     }
 
     public static void startCreateCircle(Context context, int circleType) {
-        Intent intent = new Intent(context, EditCircleActivity.class);
+        Intent intent = new Intent(context, ActivityCreateAndEditCircles.class);
         // status 0 marks creation, and both create helpers use request code 1024.
         intent.putExtra("status", 0);
         intent.putExtra("circleType", circleType);
@@ -214,7 +215,7 @@ public class EditCircleActivity extends GarmeZaBaseActivity {
     }
 
     public static void startCreateCircle(Context context) {
-        Intent intent = new Intent(context, EditCircleActivity.class);
+        Intent intent = new Intent(context, ActivityCreateAndEditCircles.class);
         intent.putExtra("status", 0);
         ((Activity) context).startActivityForResult(intent, 1024);
     }
