@@ -100,11 +100,9 @@ boolean isErro= false;
          // o.
          o2 = new MoudleNewGoodsList();
         o.setPage_size(pageSize);
-        o.setToken("pINyIjczNzA4MDF9MgOGOgO5aXVzZXJAJCUk");
         myShoppingFactory.BeanNewGoodsListRequestHttp(getActivity(), o);
 
         MoudleCurrentMessageInfo o1 = new MoudleCurrentMessageInfo();
-        o1.setToken("pINyIjczNzA4MDF9MgOGOgO5aXVzZXJAJCUk");
         myShoppingFactory.BeanCurrentMessageInfoRequestHttp(getActivity(), o1);
         // Header and footer each get their own GarmezaViewAnim bound to that loading view.
         loading.createPullStyle(view.getContext(), new GarmezaViewAnim(view.getContext(), loading));
