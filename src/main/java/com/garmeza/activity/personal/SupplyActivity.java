@@ -100,7 +100,7 @@ public class SupplyActivity extends BaseActivity {
                 params.put("goodthings_id", goodsId);
 
                 if (Constant.mUserData != null) {
-                    params.put("login_user_id", "1258");
+                    params.put("login_user_id", Constant.mUserData.id);
                 } else {
                     params.put("login_user_id", "");
                 }
