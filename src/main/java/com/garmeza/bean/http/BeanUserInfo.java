@@ -104,11 +104,8 @@ public class BeanUserInfo  extends BeanBaseAPPHttp {
 	@JsonReaderField
 	public String wish_id = "";
 	
-	/**
-	 * Declared int, unlike the string fields province_name and city_name.
-	 */
 	@JsonReaderField
-	public int area_name;
+	public String area_name = "";
 	
 	@JsonReaderField
 	public String wish = "";
