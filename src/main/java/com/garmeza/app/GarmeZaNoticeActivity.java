@@ -29,6 +29,7 @@ import com.garmeza.app.shop.ActivityNewGoodsDetial;
 import com.garmeza.bean.AgreePartnerBean;
 import com.garmeza.bean.NoticeBean;
 import com.garmeza.bean.UpdateProfitBean;
+import com.garmeza.bean.http.BeanAgreeGoodSell;
 import com.garmeza.bean.http.BeanNoticeHandleCircleInvatation;
 import com.garmeza.bean.http.BeanNoticeHandleRequestJoinCircle;
 import com.garmeza.common.Constant;
@@ -498,7 +499,49 @@ public class GarmeZaNoticeActivity extends BaseActivity implements GarmeZaNotice
             case R.id.notice_activity_all:
                 OfficialNoticeActivity.start(this, 1);
                 break;
+            case R.id.pop_notice_agree:
+            case R.id.pop_notice_refuse:
+                // The type 54 popup: agree sends "1" and refuse sends "0" for the goods.
+                agreeSellGood(beanNotice.getEncircle_id(), beanNotice.getContent_id(), v.getId() == R.id.pop_notice_agree ? "1" : "0");
+                beanNotice.setIs_read("1");
+                noticeAdapter.notifyDataSetChanged();
+                UtilsShowWindow.dismissPop();
+                break;
+            case R.id.pop_notice_back:
+                UtilsShowWindow.dismissPop();
+                break;
         }
+    }
+
+    /**
+     * 同意或拒绝商品在圈子中销售
+     */
+    private void agreeSellGood(final String encircleId, final String contentId, final String isAgree) {
+        VolleyRequestManager.add(context, BeanAgreeGoodSell.class, new VolleyResponseListener<BeanAgreeGoodSell>() {
+            @Override
+            public void configParams(Map<String, String> params) {
+                if (Constant.mUserData != null) {
+                    params.put("login_user_id", Constant.mUserData.id);
+                    params.put("encircle_id", encircleId);
+                    params.put("content_id", contentId);
+                    params.put("is_agerr", isAgree);
+                }
+            }
+
+            @Override
+            public void onSuccessResponse(Context context, BeanAgreeGoodSell response) {
+            }
+
+            @Override
+            public void onFailResponse(Context context, String failMsg) {
+                UtilsToast.showToast(GarmeZaNoticeActivity.this, failMsg);
+            }
+
+            @Override
+            public void onErrorResponse(Context context, VolleyError error) {
+                UtilsToast.showToast(GarmeZaNoticeActivity.this, "操作失败");
+            }
+        });
     }
 
     /**
