@@ -115,7 +115,8 @@ public class ActivityInputPassword extends BaseActivity {
                                             params.put("token","YOUR_API_TOKEN");}
                                         @Override
                                         public void onSuccessResponse(Context context, BindPhone response) {
-
+                                            //验证码通过后跳转主界面
+                                            gotoMain(bean);
                                         }
 
                                         @Override
@@ -156,8 +157,6 @@ public class ActivityInputPassword extends BaseActivity {
 
                                     };
                                     VolleyRequestManager.add(ActivityInputPassword.this,BaseInformation.class,ResponseListener);
-                                    //跳转主界面
-                                    gotoMain(bean);
                                 }
                             });
                         }
