@@ -152,6 +152,9 @@ public class ActivityTuWen extends Activity {
         tv_tuwen_release = (TextView) findViewById(R.id.tv_tuwen_release);
         et_tuwen_description = (EditText) findViewById(R.id.et_tuwen_description);
         mSelect = (RelativeLayout) findViewById(R.id.rv_select);
+        mCollection = (RelativeLayout) findViewById(R.id.rv_collection);
+        mTvPhoto = (TextView) findViewById(R.id.tv_photo);
+        mIvCollection = (ImageView) findViewById(R.id.iv_collection);
         mIvCategory = (ImageView) findViewById(R.id.iv_category);
         mTvArchive = (TextView) findViewById(R.id.tv_archive);
         mIvListCollection = (ImageView) findViewById(R.id.iv_item_collection);
