@@ -3,10 +3,14 @@ package com.garmeza.me;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
+import com.garmeza.adapter.personal.AdapterSelfCollectionGoods;
 import com.garmeza.app.ActivityMain;
 import com.garmeza.app.personal.ActivityPersonalLike;
 import com.garmeza.app.personal.ActivitySelfCollection;
@@ -49,5 +53,39 @@ public class CollectionsTest {
         assertFalse(Me.listedTitles(liked.getWindow().getDecorView()).contains("Clay sources"));
         ((TabLayout) liked.findViewById(R.id.activity_personal_like_tab)).getTabAt(1).select();
         AppDriver.waitFor(() -> Me.listedTitles(liked.getWindow().getDecorView()).contains("Indigo-dyed scarf"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfCollectedGoodsLoadsTheNextPage() throws Exception {
+        String me = Me.newUser("Hoarder");
+        for (int i = 1; i <= 12; i++) {
+            Object goods = Me.row("contents", "user_id", "2", "type", "3", "title", String.format("Goods %02d", i), "is_goods", 1, "price", "10").get("id");
+            Me.row("collections", "user_id", me, "content_id", goods, "add_time", String.format("2024-05-01 10:%02d:00", i));
+        }
+        Activity main = AppDriver.start(ActivityMain.class, new Intent().putExtra("user_data", Me.signIn(me)));
+        main.findViewById(R.id.home_drawer_collection).performClick();
+        Activity collection = AppDriver.next(main);
+        ((TabLayout) collection.findViewById(R.id.self_collection_tab)).getTabAt(1).select();
+        AppDriver.waitFor(() -> Me.listedTitles(collection.getWindow().getDecorView()).contains("Goods 12"));
+
+        RecyclerView list = goodsList(collection.getWindow().getDecorView());
+        AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            list.scrollBy(0, 100000);
+            return Me.listedTitles(list).contains("Goods 01");
+        });
+    }
+
+    private static RecyclerView goodsList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AdapterSelfCollectionGoods) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = goodsList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 }

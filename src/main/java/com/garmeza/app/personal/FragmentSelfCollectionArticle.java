@@ -117,10 +117,10 @@ public class FragmentSelfCollectionArticle extends Fragment {
 
             @Override
             public void onSuccessResponse(Context context, BeanCollection response) {
-                adapterSelfCollectionArticle.addAll(response.getData());
-                // pauseMore runs on every outcome, including success, so the more view stops after
-                // each page.
+                // pauseMore runs on every outcome; on success it runs before addAll, which shows
+                // the more view again (or ends it on an empty page).
                 adapterSelfCollectionArticle.pauseMore();
+                adapterSelfCollectionArticle.addAll(response.getData());
             }
 
             @Override

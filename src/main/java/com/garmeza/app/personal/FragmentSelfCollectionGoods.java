@@ -112,10 +112,10 @@ public class FragmentSelfCollectionGoods extends Fragment{
 
             @Override
             public void onSuccessResponse(Context context, BeanCollection response) {
-                adapterSelfCollectionGoods.addAll(response.getData());
-                // Pausing after a successful page as well as after a failed one leaves the more
-                // view idle until it is triggered again.
+                // Paused before the page is added, so addAll shows the more view again (or ends it
+                // on an empty page) and the next scroll to the end asks for the next page.
                 adapterSelfCollectionGoods.pauseMore();
+                adapterSelfCollectionGoods.addAll(response.getData());
                 Log.e("log", "----------sss-----------------");
             }
 
