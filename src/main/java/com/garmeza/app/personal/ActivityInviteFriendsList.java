@@ -172,9 +172,11 @@ public class ActivityInviteFriendsList extends Activity {
 
     /**
      * Builds a header showing the logged-in user's name and a 50 dp avatar, and tapping the "me"
-     * row opens ActivitySelf. It also keeps the follow button for followAndCancle.
+     * row opens ActivitySelf. It also keeps the follow button and the inviting user for
+     * followAndCancle.
      */
     private void addheader(BeanInvite.DataBean data) {
+        beInvitedUser = data.getBeInvitedUser();
         View headerView = View.inflate(mContext, R.layout.item_invate_recycler_header, null);
         ImageView head_header = (ImageView) headerView.findViewById(R.id.itemheader_invate_header);
         TextView head_name = (TextView) headerView.findViewById(R.id.itemheader_invate_name);
