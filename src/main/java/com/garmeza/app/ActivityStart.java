@@ -229,13 +229,18 @@ public class ActivityStart extends BaseContentActivity {
             @Override
             public void execute(final Map<String, String> map, Uri uri, Context context) {
                 Log.e("tag", "aaaaaaaa3333333333333333333333333333");
-                Intent intent = new Intent(context, ActivityGoodsShare.class);
-                // No toString() here, so a missing "share_goods_id" becomes a null extra instead
-                // of throwing.
-                intent.putExtra("contentId", map.get("share_goods_id"));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent);
-
+                if (Constant.mUserData!=null){
+                    Intent intent = new Intent(context, ActivityGoodsShare.class);
+                    // No toString() here, so a missing "share_goods_id" becomes a null extra instead
+                    // of throwing.
+                    intent.putExtra("contentId", map.get("share_goods_id"));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(intent);
+                }else {
+                    Intent intent = new Intent(context, GarmeZaLoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(intent);
+                }
             }
         });
     }

@@ -101,5 +101,7 @@ public class LinkRoutingTest {
         Constant.mUserData = null;
         Intent started = open("https://garmeza.example/link/PQDetailsKey?encircle_id=2");
         assertEquals(GarmeZaLoginActivity.class.getName(), started.getComponent().getClassName());
+        Intent shared = open("https://garmeza.example/link/PYGoodsShare?share_goods_id=4");
+        assertEquals(GarmeZaLoginActivity.class.getName(), shared.getComponent().getClassName());
     }
 }
