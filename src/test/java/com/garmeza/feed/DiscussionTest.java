@@ -26,6 +26,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,5 +130,21 @@ public class DiscussionTest {
                     }
                 });
         assertEquals(List.of("Have a look at this question"), sent);
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheCommentsLoadsTheNextPage() throws Exception {
+        Feed.newUser("Scroller");
+        for (int i = 1; i <= 11; i++) {
+            Feed.records().insert("comments", new HashMap<>(Map.of("content_id", "4", "user_id", "1", "parent_id", "0",
+                    "comment", String.format("Older note %02d", i), "add_time", String.format("2024-02-%02d 09:00:00", i))));
+        }
+        Activity post = openQuestion();
+        RecyclerView list = (RecyclerView) Feed.row(Feed.withText(post.getWindow().getDecorView(), "Thick walls matter more than the glaze.")).getParent();
+        AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            list.scrollBy(0, 100000);
+            return Feed.texts(list).contains("Older note 01");
+        });
     }
 }

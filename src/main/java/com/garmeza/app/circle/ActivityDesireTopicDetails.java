@@ -414,7 +414,10 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                     adapterDesireDetails.clear();
                     if (comment != null) comment.setVisibility(View.VISIBLE);
                 }
-                // A null list adds nothing but still ends the load-more state below.
+                // This runs on every outcome so the load-more state ends; on success before
+                // addAll, which shows the more view again so scrolling can trigger the next page.
+                adapterDesireDetails.pauseMore();
+                // A null list adds nothing.
                 if (bean.getData().getComment_list() != null) {
                     adapterDesireDetails.setIsBoutique(bean.getData().getIs_boutique());
                     adapterDesireDetails.addAll(bean.getData().getComment_list());
@@ -427,9 +430,6 @@ public class ActivityDesireTopicDetails extends BaseActivity implements Recycler
                     emptyView = null;
                     addEmpty = false;
                 }
-                // This runs on every outcome so the load-more state ends and scrolling can trigger
-                // the next page.
-                adapterDesireDetails.pauseMore();
             }
 
             @Override

@@ -478,6 +478,9 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                     adapterDesireDetails.clear();
                     if (comment != null) comment.setVisibility(View.VISIBLE);
                 }
+                // Called on every outcome so the load-more footer leaves its loading state; on
+                // success before addAll, which shows it again (an empty page leaves it paused).
+                adapterDesireDetails.pauseMore();
                 // A null comment list leaves the adapter content as it is.
                 if (bean.getData().getComment_list() != null) {
                     adapterDesireDetails.setIsBoutique(bean.getData().getIs_boutique());
@@ -490,8 +493,6 @@ public class ActivityDesireTopicDetailPerson extends BaseActivity implements Rec
                     emptyView = null;
                     addEmpty = false;
                 }
-                // Called on every outcome so the load-more footer leaves its loading state.
-                adapterDesireDetails.pauseMore();
             }
 
             @Override
