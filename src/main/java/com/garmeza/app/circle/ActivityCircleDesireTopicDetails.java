@@ -434,6 +434,8 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                     adapterDesireDetails.clear();
                     if (comment != null) comment.setVisibility(View.VISIBLE);
                 }
+                // Paused before the page is added, so addAll shows the more view again.
+                adapterDesireDetails.pauseMore();
                 // A null comment list adds nothing, but the rest of this success path still runs.
                 if (bean.getData().getComment_list() != null) {
 
@@ -449,7 +451,6 @@ public class ActivityCircleDesireTopicDetails extends BaseActivity implements Re
                     adapterDesireDetails.removeHeader(adapterDesireDetails.getHeader(1));
                     emptyView = null;
                 }
-                adapterDesireDetails.pauseMore();
             }
 
             @Override

@@ -174,9 +174,10 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
                 if (mPage == 1) {
                     adapterhotTopic.clear();
                 }
-                adapterhotTopic.addAll(bean.getData());
-                // pauseMore runs on success, failure and error alike.
+                // pauseMore runs on success, failure and error alike; on success before addAll,
+                // which shows the more view again.
                 adapterhotTopic.pauseMore();
+                adapterhotTopic.addAll(bean.getData());
             }
 
             @Override
