@@ -125,12 +125,12 @@ private ProgressDialog progressDialog;
                      */
                     if(flag==CREATE){
                         progressDialog.cancel();
-                        // A null list on first load still gets an empty adapter and a layout
-                        // manager, so the list view is fully set up.
-                        if (conversation != null) {
+                        // A null or empty list on first load still gets an empty adapter and a
+                        // layout manager, so the list view is fully set up.
+                        if (conversation != null && !conversation.isEmpty()) {
                             // 从服务器获取会话列表数据
                             conversationList = conversation;
-                            // The list must not be empty, because getTargetUserInfo reads get(0)
+                            // The list is not empty here, because getTargetUserInfo reads get(0)
                             // before its loop.
                             getTargetUserInfo(conversationList, flag);
                         } else {
@@ -139,8 +139,9 @@ private ProgressDialog progressDialog;
                             recycleConversationList.setLayoutManager(new LinearLayoutManager(context));
                         }
                     }else if(flag==REFRESH){
-                        // A null list on refresh leaves the current adapter and data unchanged.
-                        if(conversation!=null){
+                        // A null or empty list on refresh leaves the current adapter and data
+                        // unchanged, as refreshItem does.
+                        if(conversation!=null && !conversation.isEmpty()){
                             conversationList = conversation;
                             getTargetUserInfo(conversationList, flag);
 
