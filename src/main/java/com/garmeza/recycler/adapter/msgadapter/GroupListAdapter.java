@@ -54,15 +54,14 @@ public class GroupListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Layout and visibility are applied only when a fresh view is inflated. A recycled
-		// convertView is returned as it was, showing the group for the list size at its inflation.
-		// Example: inflated at size 3, list grows to 4, reused rows still show the three-person
-		// group.
+		// Only a missing convertView is inflated; the visibility below is applied to fresh and
+		// recycled views alike, so a reused row shows the group for the current list size.
 		if (convertView == null) {
 			// With a null root, View.inflate ignores the layout_ attributes on the item's root
 			// element.
 			convertView = View.inflate(context, R.layout.lv_item_one_threeprople, null);
-			// All nine group containers are looked up on every inflation. The layout must define
+		}
+			// All nine group containers are looked up on every call. The layout must define
 			// each id, or the setVisibility calls below throw NullPointerException.
 			RelativeLayout rl_item_onepeople=(RelativeLayout)convertView.findViewById(R.id.rl_item_onepeople);
 			RelativeLayout rl_item_twopeople=(RelativeLayout)convertView.findViewById(R.id.rl_item_twopeople);
@@ -78,7 +77,7 @@ public class GroupListAdapter extends BaseAdapter {
 			// Only the avatar group matching the member count is shown
 			if(list.size()==1){
 				// INVISIBLE rather than GONE keeps each hidden group's space in the layout. Each
-				// branch sets all nine groups, so exactly one is visible after inflation.
+				// branch sets all nine groups, so exactly one is visible after each call.
 				rl_item_onepeople.setVisibility(View.VISIBLE);
 				rl_item_twopeople.setVisibility(View.INVISIBLE);
 				rl_item_threepeople.setVisibility(View.INVISIBLE);
@@ -89,7 +88,7 @@ public class GroupListAdapter extends BaseAdapter {
 				rl_item_eightpeople.setVisibility(View.INVISIBLE);
 				rl_item_ninepeople.setVisibility(View.INVISIBLE);
 				// Child views are looked up only inside the branch for the visible group and are
-				// held in locals, so they are found once per inflation and not kept for reuse.
+				// held in locals, so they are found on each call and not kept for reuse.
 				ImageView item_onepeople_one=(ImageView)convertView.findViewById(R.id.item_onepeople_one);
 				TextView tv_item_one=(TextView)convertView.findViewById(R.id.tv_item_one);
 
@@ -233,13 +232,10 @@ public class GroupListAdapter extends BaseAdapter {
 				ImageView item_ninepeople_eight=(ImageView)convertView.findViewById(R.id.item_ninepeople_eight);
 				ImageView item_ninepeople_nine=(ImageView)convertView.findViewById(R.id.item_ninepeople_nine);
 				TextView tv_item_nine=(TextView)convertView.findViewById(R.id.tv_item_nine);
-				// Fixed text, not taken from the list. It is set only for the nine-or-more case,
-				// and only on inflation.
+				// Fixed text, not taken from the list. It is set only for the nine-or-more case.
 				tv_item_nine.setText("三国");
 			}
-		}
 
-		// The view is returned without rebinding, whether it was just built or recycled.
 		return convertView;
 	}
 }
