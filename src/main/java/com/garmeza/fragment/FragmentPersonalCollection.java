@@ -119,6 +119,7 @@ public class FragmentPersonalCollection extends FragmentPersonalBase {
                                 // folder_id is set only on folder cards. The 喜欢 and 想要 cards keep
                                 // their default.
                                 itemPrivate.folder_id = beanPrivateOrPublic.id;
+                                itemPrivate.is_follow = beanPrivateOrPublic.is_follow;
                                 BeanCollection.BeanPrivateOrPublicItem item;
                                 for (int j = 0, size = beanPrivateOrPublic.content_list.size(); j < size; j++) {
                                     item = beanPrivateOrPublic.content_list.get(j);
@@ -141,6 +142,7 @@ public class FragmentPersonalCollection extends FragmentPersonalBase {
                                 itemPublic.add_time = beanPrivateOrPublic.add_time;
                                 itemPublic.content_count = beanPrivateOrPublic.content_count;
                                 itemPublic.folder_id = beanPrivateOrPublic.id;
+                                itemPublic.is_follow = beanPrivateOrPublic.is_follow;
                                 BeanCollection.BeanPrivateOrPublicItem item;
                                 for (int j = 0, size = beanPrivateOrPublic.content_list.size(); j < size; j++) {
                                     item = beanPrivateOrPublic.content_list.get(j);

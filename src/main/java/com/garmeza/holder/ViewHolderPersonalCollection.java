@@ -72,12 +72,14 @@ public class ViewHolderPersonalCollection extends BaseHolder<BeanCollection.Bean
             // someone else.
             if (!TextUtils.isEmpty(data.folder_id) && !isSelf) {
                 mAttention.setVisibility(View.VISIBLE);
+                mAttention.setOnCheckedChangeListener(null);
+                mAttention.setChecked(data.is_follow == 1);
                 mAttention.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
                         // Checking and unchecking send the same request carrying only folder_id;
-                        // success changes nothing here, failure restores the box if it still shows
-                        // this item, and shows the message.
+                        // success keeps the new state in the item, failure restores the box if it
+                        // still shows this item, and shows the message.
                         final CompoundButton.OnCheckedChangeListener checkedListener = this;
                         FeatureTask.excute(buttonView.getContext(), BeanFolderAttention.class, new OnFeatureListener<BeanFolderAttention>() {
 
@@ -88,6 +90,7 @@ public class ViewHolderPersonalCollection extends BaseHolder<BeanCollection.Bean
 
                             @Override
                             public void featureSucess(Context context, BeanFolderAttention respone) {
+                                data.is_follow = isChecked ? 1 : 0;
                             }
 
                             @Override

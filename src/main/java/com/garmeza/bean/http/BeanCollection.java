@@ -120,5 +120,6 @@ public class BeanCollection extends BeanBaseAPPHttp {
         public String add_time = "";//添加时间
         public List<String> images = new ArrayList<>();//收藏图片
         public String folder_id = "";//收藏id当公开或者私密时候
+        public int is_follow;//是否关注
     }
 }
