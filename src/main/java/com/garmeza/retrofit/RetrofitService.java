@@ -12,6 +12,7 @@ import java.util.Map;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -29,6 +30,7 @@ public interface RetrofitService {
             @Query("start") int start, @Query("count") int count
     );
 
+    @POST("api/label/api_get_label_list_to_content")
     Observable<ChooseLabelBean> getLabel();
 
     /**
