@@ -37,6 +37,7 @@ public interface RetrofitService {
      * Each map entry is sent as one form-encoded field.
      */
     @FormUrlEncoded
+    @POST("api/label/api_set_user_label/index")
     Observable<SubmitLabelBean> submitLabel(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
