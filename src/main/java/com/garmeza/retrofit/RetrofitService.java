@@ -5,6 +5,7 @@ import com.garmeza.bean.ChooseLabelBean;
 import com.garmeza.bean.PhotoPublishBean;
 import com.garmeza.bean.PublishCircleListBean;
 import com.garmeza.bean.SubmitLabelBean;
+import com.garmeza.common.URLConstant;
 import com.garmeza.retrofit.bean.Book;
 
 import java.util.Map;
@@ -41,11 +42,14 @@ public interface RetrofitService {
     Observable<SubmitLabelBean> submitLabel(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
+    @POST(URLConstant.CIRCLE_ATTENTION)
     Observable<CitcleAttentionBean> circleAttention(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
+    @POST("api/content/api_put_content_0210/index")
     Observable<PhotoPublishBean> photoPublish(@FieldMap Map<String,String> map);
 
     @FormUrlEncoded
+    @POST(URLConstant.GET_USER_RELEVANT_ENCIRCLE_LIST_rx)
     Observable<PublishCircleListBean> publishCircleList(@FieldMap Map<String,String> map);
 }
