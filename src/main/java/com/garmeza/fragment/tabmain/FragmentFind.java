@@ -207,7 +207,7 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
     private void recorderVideo(View publishVideo) {
 
         // One-element arrays let the anonymous consumer change flags captured from this method.
-        // They are created once, so a grant stays recorded for later clicks.
+        // They are cleared once the dialog is shown, so each click records its own grants.
         final boolean[] camere = {false};
         final boolean[] writeAndRead = {false};
         // RxJava 2 does not allow null items, and these clicks emit Void, so each click is mapped
@@ -247,12 +247,14 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
                         }
 
                         Log.e("tag", "-----return---------"+camere[0]+"----"+writeAndRead[0]);
-                        // The publish dialog is only set up after both camera and storage have
+                        // The publish dialog is only shown after both camera and storage have
                         // been granted. A denial shows a toast for that permission.
                         if (camere[0] && writeAndRead[0]) {
+                            camere[0] = writeAndRead[0] = false;
                             DialogShowPublishSelect dialog = new DialogShowPublishSelect();
                             dialog.setContext(mContext);
                             dialog.setFragment(FragmentFind.this);
+                            dialog.show(getActivity().getFragmentManager(), "publishSelect");
                         }
                     }
                 }, new Consumer<Throwable>() {
