@@ -145,8 +145,8 @@ public class MixtureGifImageView extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // super places every child first. The slot methods then overwrite the first eight, so a
-        // ninth child onward keeps FrameLayout's placement.
+        // super places every child first. The slot methods then overwrite the first eight, and a
+        // ninth child onward is given no room.
         super.onLayout(changed, left, top, right, bottom);
         mMeasureWidth = getMeasuredWidth();
         mMeasureHeight = getMeasuredHeight();
@@ -180,6 +180,9 @@ public class MixtureGifImageView extends FrameLayout {
                 // More than eight children reuse the eight-slot grid.
                 default:
                     eightView();
+                    for (int i = 8; i < mChildCount; i++) {
+                        getChildAt(i).layout(0, 0, 0, 0);
+                    }
                     break;
             }
         }
