@@ -57,11 +57,11 @@ public class MixtureGifImageView extends FrameLayout {
      * 填充图片
      */
     public void setImages(List<String> images) {
-        // A null or empty list leaves the view unchanged.
+        // The previous images are removed first, so a null or empty list leaves the view empty.
+        removeAllViews();
         if (images != null && images.size() > 0) {
-            // New children are appended after any existing ones, so a second call adds to the
-            // count that onLayout switches on. Child order follows the list, and empty entries are
-            // skipped.
+            // Only this list's images are children, so its count is the one onLayout switches on.
+            // Child order follows the list, and empty entries are skipped.
             for (int i = 0, mSize = images.size(); i < mSize; i++) {
                 if (!TextUtils.isEmpty(images.get(i))) {
                     // The suffix check is case-sensitive. Everything else goes through ImageLoader
