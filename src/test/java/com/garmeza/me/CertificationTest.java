@@ -136,6 +136,20 @@ public class CertificationTest {
     }
 
     @Test
+    public void aLicenceUploadedThenLeftWithTheBackKeyReachesTheForm() throws Exception {
+        Activity certified = openCertifications(Me.newUser("Back Key Merchant"));
+        Activity merchant = form(certified, R.id.user_certified_enterprise_status, new Intent[1]);
+        merchant.findViewById(R.id.ll_zhengjian_company).performClick();
+        Intent upload = shadowOf(merchant).peekNextStartedActivityForResult().intent;
+        Activity licences = AppDriver.next(merchant);
+        pickPhoto(licences, R.id.upload_documents_positive_total);
+        licences.onBackPressed();
+        assertTrue(licences.isFinishing());
+        shadowOf(merchant).receiveResult(upload, shadowOf(licences).getResultCode(), shadowOf(licences).getResultIntent());
+        assertEquals("已上传", Me.text(merchant, R.id.tv_show_merchant_status));
+    }
+
+    @Test
     public void tasterAndSeekerApplicationsAreSentAndAMissingNameRefused() throws Exception {
         String userId = Me.newUser("Taster");
         Activity certified = openCertifications(userId);

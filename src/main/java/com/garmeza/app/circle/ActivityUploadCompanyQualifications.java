@@ -354,7 +354,8 @@ public class ActivityUploadCompanyQualifications extends BaseContentActivity imp
     @Override
     public void onBackPressed() {
         // Back closes an open preview first, and only leaves the screen when no preview is
-        // showing.
+        // showing. Like the back icon, it returns 1002 with the upload paths gathered so far.
+        setResult(1002, intent);
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
