@@ -67,6 +67,33 @@ public class MembersTest extends CircleTestCase {
         assertFalse(menu.toString(), menu.contains("creat") || menu.contains("retired manager"));
     }
 
+    @Test
+    public void touchingALetterOnTheSidebarScrollsToItsMembers() throws Exception {
+        String me = Circles.newUser("Zed Owner").id;
+        String id = Circles.newCircle(me, "Sidebar Lab " + me);
+        for (String name : new String[]{"Bea", "Cal", "Dee", "Eli", "Fay", "Gus", "Hal", "Ivy", "Jon", "Kim", "Lou", "Max", "Ned", "Yan"}) {
+            Circles.addMember(id, Circles.newUser(name).id, "member");
+        }
+        Circles.login(me);
+        Activity home = Circles.home(id);
+        Circles.waitForText(home, "Sidebar Lab " + me);
+        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
+        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
+        Circles.tap(members.getWindow().getDecorView(), "已加入");
+        View joined = CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
+        AppDriver.waitFor(() -> Circles.texts(joined).contains("Bea"));
+        assertFalse(Circles.texts(joined).contains("Yan"));
+
+        View sidebar = joined.findViewById(R.id.sidebar);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                sidebar.getWidth() / 2f, sidebar.getHeight() * 24.5f / 27, 0);
+        sidebar.dispatchTouchEvent(down);
+        down.recycle();
+        AppDriver.idle();
+        assertTrue(Circles.texts(joined).toString(), Circles.texts(joined).contains("Yan"));
+    }
+
     private static void tapRow(View root, String name) {
         View row = Circles.withText(root, name);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {

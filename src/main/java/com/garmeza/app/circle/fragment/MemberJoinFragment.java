@@ -340,6 +340,11 @@ public class MemberJoinFragment extends GarmeZaBaseFragment implements OnQuickSi
 
     @Override
     public void onLetterChanged(String letter, int position, float y) {
+        // Each first_char maps to its first row in beanList as the sorted list now shows it.
+        letters.clear();
+        for (int i = beanList.size() - 1; i >= 0; i--) {
+            letters.put(beanList.get(i).getFirst_char(), i);
+        }
         if (letters.containsKey(letter)) {
             // Letters with no entry in the map are ignored. The sidebar only scrolls for letters
             // that have a stored position.
