@@ -162,14 +162,15 @@ public class PaymentClearingActivity extends GarmeZaBaseActivity {
                     return;
                 }
                 double withDraw = Double.parseDouble(amount);
-                // The minimum is checked on the typed value, before any clamping below.
-                if (withDraw < 1) {
+                double revenue = Double.parseDouble(remaining_revenue);
+                // The minimum is checked on the typed value and on the revenue it may be clamped
+                // to below, so a revenue under 1 cannot be settled.
+                if (withDraw < 1 || revenue < 1) {
                     SnackBarUtils.showNormalSnackBar(rl_root, "最小结算金额为￥1.00元");
                     return;
                 }
-                double revenue = Double.parseDouble(remaining_revenue);
                 // Amounts at or above the revenue are clamped to the full revenue. With revenue
-                // "80.00", typing 100 sends "80.00". With revenue "0.50", typing 1 sends "0.50".
+                // "80.00", typing 100 sends "80.00".
                 if (withDraw >= revenue) {
                     et_amount.setText(remaining_revenue);
                     amount = remaining_revenue;

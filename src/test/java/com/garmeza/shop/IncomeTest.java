@@ -87,6 +87,18 @@ public class IncomeTest {
     }
 
     @Test
+    public void aRevenueUnderTheMinimumIsNotSettled() throws Exception {
+        Shop.logIn("2", "Chen");
+        Activity clearing = AppDriver.start(PaymentClearingActivity.class, new Intent().putExtra("REMAINING_REVENUE", "0.50"));
+        AppDriver.waitFor(() -> AppDriver.texts(clearing).toString().contains("2233"));
+        int settlements = Shop.records().table("settlements").size();
+        ((EditText) clearing.findViewById(R.id.et_amount)).setText("1");
+        clearing.findViewById(R.id.tv_submit).performClick();
+        AppDriver.settle();
+        assertEquals(settlements, Shop.records().table("settlements").size());
+    }
+
+    @Test
     public void theIncomeScreenShowsTheBalanceLeftAfterASettlement() throws Exception {
         Shop.logIn("2", "Chen");
         ActivityController<MyIncomeActivity> controller = Robolectric.buildActivity(MyIncomeActivity.class, new Intent()).setup();
