@@ -1,6 +1,7 @@
 package com.garmeza.center;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -40,11 +41,18 @@ public class IncomeClearingFragment extends GarmeZaBaseFragment {
      */
     private int page = 1;
 
+    public IncomeClearingFragment() {
+    }
+
     /**
-     * The type is sent as the request's "type" parameter and selects the empty-view message.
+     * The type is sent as the request's "type" parameter and selects the empty-view message. It is
+     * kept in the arguments, so a fragment the system restores keeps it.
      */
     public IncomeClearingFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -54,6 +62,9 @@ public class IncomeClearingFragment extends GarmeZaBaseFragment {
 
     @Override
     protected void init() {
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+        }
         rv_recyclerView = (RecyclerView) mView.findViewById(R.id.rv_recyclerView);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(mContext);//创建线性的layoutmanager
         rv_recyclerView.setLayoutManager(manager);

@@ -99,6 +99,17 @@ public class IncomeTest {
     }
 
     @Test
+    public void theIncomeListsKeepTheirTypesWhenTheScreenIsRecreated() throws Exception {
+        Shop.logIn("2", "Chen");
+        ActivityController<MyIncomeActivity> controller = Robolectric.buildActivity(MyIncomeActivity.class, new Intent()).setup();
+        AppDriver.settle();
+        List<String> before = AppDriver.texts(controller.get());
+        controller.recreate();
+        AppDriver.settle();
+        assertEquals(before, AppDriver.texts(controller.get()));
+    }
+
+    @Test
     public void theIncomeScreenShowsTheBalanceLeftAfterASettlement() throws Exception {
         Shop.logIn("2", "Chen");
         ActivityController<MyIncomeActivity> controller = Robolectric.buildActivity(MyIncomeActivity.class, new Intent()).setup();
