@@ -3,6 +3,7 @@ package com.garmeza.diamond.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,11 +49,14 @@ public  class DiamondShellExpenditureFragment extends GarmeZaBaseFragment  {
 
     /**
      * pinbei_type is sent with every request, and init calls equals on it, so it must be non-null
-     * before init runs.
+     * before init runs. It is kept in the arguments, so a fragment the system restores keeps it.
      */
     @SuppressLint("ValidFragment")
     public DiamondShellExpenditureFragment(String pinbei_type) {
         this.pinbei_type = pinbei_type;
+        Bundle args = new Bundle();
+        args.putString("pinbei_type", pinbei_type);
+        setArguments(args);
     }
 
     /**
@@ -73,6 +77,9 @@ public  class DiamondShellExpenditureFragment extends GarmeZaBaseFragment  {
 
     @Override
     protected void init() {
+        if (getArguments() != null) {
+            pinbei_type = getArguments().getString("pinbei_type", pinbei_type);
+        }
         list = new ArrayList<>();
         rvRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new DiamondShellIncomeExpenditureAdapter(R.layout.item_diamond_log,list);
