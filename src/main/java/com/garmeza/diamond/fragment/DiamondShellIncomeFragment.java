@@ -2,6 +2,7 @@ package com.garmeza.diamond.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,12 +53,15 @@ public class DiamondShellIncomeFragment extends GarmeZaBaseFragment {
     }
 
     /**
-     * Stores the type sent with each request. The no-arg constructor leaves pinbei_type null, so
-     * init falls back to the generic empty text.
+     * Stores the type sent with each request, also in the arguments, so a fragment the system
+     * restores through the no-arg constructor keeps it.
      */
     @SuppressLint("ValidFragment")
     public DiamondShellIncomeFragment(String pinbei_type) {
         this.pinbei_type = pinbei_type;
+        Bundle args = new Bundle();
+        args.putString("pinbei_type", pinbei_type);
+        setArguments(args);
     }
 
     @Subscribe
@@ -79,6 +83,9 @@ public class DiamondShellIncomeFragment extends GarmeZaBaseFragment {
 
     @Override
     protected void init() {
+        if (getArguments() != null) {
+            pinbei_type = getArguments().getString("pinbei_type", pinbei_type);
+        }
         // The adapter holds this same list object, so later updates clear and append to it in
         // place rather than replace it.
         list = new ArrayList<>();
