@@ -37,7 +37,7 @@ public class IncomeClearingFragment extends GarmeZaBaseFragment {
     private String type="2";
     private List<IncomeClearingBean.DataBean> mBeanList = new ArrayList<>();
     /**
-     * Last requested page. Starts at 1 and only grows on load-more.
+     * Last requested page. Starts at 1, grows on load-more and goes back to 1 on a refresh.
      */
     private int page = 1;
 
@@ -160,9 +160,11 @@ public class IncomeClearingFragment extends GarmeZaBaseFragment {
      */
     @Subscribe
     public void setRefresh(GarmeZaEventBusBean busBean){
-        // Only event type "2" matters here. It reloads the first page.
+        // Only event type "2" matters here. It reloads the first page, and load-more goes on
+        // from there.
         if (busBean.getType().equals("2")){
-            getIncomeLogList(1);
+            page = 1;
+            getIncomeLogList(page);
         }
     }
 

@@ -3,8 +3,10 @@ package com.garmeza.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,10 +14,12 @@ import com.garmeza.AppDriver;
 import com.garmeza.AppTestRunner;
 import com.garmeza.R;
 import com.garmeza.app.personal.ActivitySellerCenter;
+import com.garmeza.base.GarmeZaEventBusBean;
 import com.garmeza.center.IncomeClearingFinishActivity;
 import com.garmeza.center.MyIncomeActivity;
 import com.garmeza.center.PaymentClearingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,6 +111,47 @@ public class IncomeTest {
         controller.recreate();
         AppDriver.settle();
         assertEquals(before, AppDriver.texts(controller.get()));
+    }
+
+    @Test
+    public void aRefreshedIncomeListLoadsItsLaterPagesAgain() throws Exception {
+        String seller = Shop.newUser("Potter");
+        for (int i = 1; i <= 25; i++) {
+            Map<String, Object> order = new java.util.LinkedHashMap<>();
+            order.put("order_sn", String.format("2024050100%02d", i));
+            order.put("seller_id", seller);
+            order.put("status", "1");
+            order.put("order_total_price", "10.00");
+            order.put("add_time", 1714550000 + i);
+            synchronized (Shop.records()) {
+                Shop.records().insert("orders", order);
+            }
+        }
+        Shop.logIn(seller, "Potter");
+        Activity income = AppDriver.start(MyIncomeActivity.class, new Intent());
+        scrollUntilShown(income, "order 202405010001");
+
+        EventBus.getDefault().post(new GarmeZaEventBusBean("2")); // what a finished withdrawal posts
+        AppDriver.settle();
+        scrollUntilShown(income, "order 202405010001");
+    }
+
+    /** Scrolls the screen's lists to their ends until one shows the text. */
+    private static void scrollUntilShown(Activity screen, String text) throws InterruptedException {
+        AppDriver.waitFor(() -> {
+            AppDriver.idleFor(50);
+            scrollToEnd(screen.getWindow().getDecorView());
+            return AppDriver.texts(screen).contains(text);
+        });
+    }
+
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 100000);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollToEnd(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     @Test
