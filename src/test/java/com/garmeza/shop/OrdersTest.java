@@ -90,6 +90,31 @@ public class OrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void scrollingPastTheLastUnpaidOrderStaysOnTheUnpaidTab() throws Exception {
+        String user = Shop.newUser("Pan");
+        for (int n = 0; n < 20; n++) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(order(n < 10 ? "1" : "3"));
+            copy.put("user_id", user);
+            copy.put("order_sn", "2024042508" + n + user);
+            copy.put("add_time", 1714000000 - n);
+            synchronized (Shop.records()) {
+                Shop.records().insert("orders", copy);
+            }
+        }
+        Shop.logIn(user, "Pan");
+        Activity orders = myOrders();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("Hand-thrown tea cup set"));
+        android.support.v7.widget.RecyclerView list = orders.findViewById(R.id.aolv);
+        list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
+        AppDriver.idle();
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        AppDriver.settle();
+        assertEquals(15f, ((android.widget.TextView) orders.findViewById(R.id.pending_payment)).getTextSize(), 0f);
+        assertFalse(AppDriver.texts(orders).contains("Indigo-dyed scarf"));
+    }
+
+    @Test
     public void anOrderKeptInTheCancelDialogStaysUnpaidInTheList() throws Exception {
         String user = Shop.newUser("Qiu");
         Map<String, Object> kept = new java.util.LinkedHashMap<>(order("1"));

@@ -282,10 +282,10 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
             public void onFailResponse(Context context, String failMsg) {
                 Log.e("wqq", "onFailResponse: " + orderStatus);
                 if (add) AllOrdersActivity.this.size = size - 1;
-                // A failed 待支付 load switches to the all-orders tab only while mSelfWaitGoods is
-                // "0", that is, before the user has tapped the 待支付 tab. After that tap, the
+                // A failed first 待支付 page switches to the all-orders tab only while mSelfWaitGoods
+                // is "0", that is, before the user has tapped the 待支付 tab. After that tap, the
                 // failure shows the empty message instead.
-                if (orderStatus.equals("3") && mSelfWaitGoods.equals("0")) {
+                if (orderStatus.equals("3") && mSelfWaitGoods.equals("0") && size == 1) {
                     type = 0;
                     state = 1;
                     setSelect(0);
