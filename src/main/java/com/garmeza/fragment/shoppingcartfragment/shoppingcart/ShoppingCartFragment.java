@@ -51,6 +51,8 @@ public class ShoppingCartFragment extends BaseFragment {
 
     //view的实例化
     private void allview() {
+        //返回
+        returnLastActiviey = (ImageButton) view.findViewById(R.id.return_shoppingcart);
         //结算
         billing = (TextView) view.findViewById(R.id.billing);
     }
