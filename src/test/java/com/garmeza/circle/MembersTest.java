@@ -31,10 +31,7 @@ public class MembersTest extends CircleTestCase {
         String id = Circles.newCircle(me, "Member Lab " + me, "3", "member", "2", "member", alice, "member");
         Activity home = Circles.home(id);
         Circles.waitForText(home, "Member Lab " + me);
-        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
-        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
-        Circles.tap(members.getWindow().getDecorView(), "已加入");
-        View joined = CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
+        View joined = joinedPage(home);
         AppDriver.waitFor(() -> Circles.texts(joined).contains("Wu"));
         List<String> texts = Circles.texts(joined);
         assertTrue(texts.toString(), texts.indexOf("Alice") < texts.indexOf("Chen") && texts.indexOf("Chen") < texts.indexOf("Wu"));
@@ -56,10 +53,7 @@ public class MembersTest extends CircleTestCase {
         Circles.login("2");
         Activity home = Circles.home("1");
         Circles.waitForText(home, "Good Goods Club");
-        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
-        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
-        Circles.tap(members.getWindow().getDecorView(), "已加入");
-        View joined = CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
+        View joined = joinedPage(home);
         AppDriver.waitFor(() -> Circles.texts(joined).contains("Lin"));
         tapRow(joined, "Lin");
         List<String> menu = Circles.texts(Circles.window(R.id.manager_pop_creat));
@@ -77,10 +71,7 @@ public class MembersTest extends CircleTestCase {
         Circles.login(me);
         Activity home = Circles.home(id);
         Circles.waitForText(home, "Sidebar Lab " + me);
-        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
-        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
-        Circles.tap(members.getWindow().getDecorView(), "已加入");
-        View joined = CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
+        View joined = joinedPage(home);
         AppDriver.waitFor(() -> Circles.texts(joined).contains("Bea"));
         assertFalse(Circles.texts(joined).contains("Yan"));
 
@@ -92,6 +83,14 @@ public class MembersTest extends CircleTestCase {
         down.recycle();
         AppDriver.idle();
         assertTrue(Circles.texts(joined).toString(), Circles.texts(joined).contains("Yan"));
+    }
+
+    /** Opens the circle's member list from its home and shows the joined members' page. */
+    private static View joinedPage(Activity home) throws Exception {
+        home.findViewById(R.id.newcircle_home_pilelayout).performClick();
+        Activity members = Circles.open(Circles.started(home, MemberListActivity.class));
+        Circles.tap(members.getWindow().getDecorView(), "已加入");
+        return CircleTabTest.page(members, com.garmeza.app.circle.fragment.MemberJoinFragment.class);
     }
 
     private static void tapRow(View root, String name) {
