@@ -11,10 +11,10 @@ class g extends WebViewEx.a {
   final e host;
 
   g(e host, WebViewEx webViewEx) {
-    this.host = host;
     // WebViewEx.a is an inner class, so its enclosing WebViewEx instance must be passed
     // explicitly.
     webViewEx.super();
+    this.host = host;
   }
 
   @Override public void onCloseWindow(WebView window) {
