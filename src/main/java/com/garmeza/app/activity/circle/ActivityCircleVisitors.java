@@ -616,7 +616,7 @@ public class ActivityCircleVisitors extends BaseContentActivity {
     public void initNewTwoTopics() {
         mTwoPhotoIvOne = (ImageView) findViewById(R.id.two_photo_topics_oneiv);
         mTwoPhotoIvTwo = (ImageView) findViewById(R.id.two_photo_topics_twoiv);
-        mTwoPhotoTvOne = (TextView) findViewById(R.id.two_photo_topics_twotv);
+        mTwoPhotoTvOne = (TextView) findViewById(R.id.two_photo_topics_onetv);
         mTwoPhotoTvTwo = (TextView) findViewById(R.id.two_photo_topics_twotv);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int mNewTopicsWidth = wm.getDefaultDisplay().getWidth();
