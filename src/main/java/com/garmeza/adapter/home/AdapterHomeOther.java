@@ -26,6 +26,7 @@ import com.garmeza.R;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.home.ActivityDetails;
 import com.garmeza.app.home.ActivitySelf;
+import com.garmeza.app.login.LoginUtils;
 import com.garmeza.app.other.activity.OtherPeopleActivity;
 import com.garmeza.bean.http.feature.BeanContentPraise;
 import com.garmeza.bean.http.feature.BeanContentPraiseCancle;
@@ -183,9 +184,11 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
         holder.userAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both avatar and name lead to the own-profile screen when the author is the
-                // logged-in user. Constant.mUserData must be non-null here.
-                if (list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
+                // When logged out, the login page opens. Both avatar and name lead to the
+                // own-profile screen when the author is the logged-in user.
+                if (Constant.mUserData == null) {
+                    LoginUtils.goToLogin(context);
+                } else if (list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
                     Intent edite = new Intent(context, ActivitySelf.class);
                     context.startActivity(edite);
                 } else {
@@ -196,7 +199,9 @@ public class AdapterHomeOther extends RecyclerView.Adapter<AdapterHomeOther.Home
         holder.userName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
+                if (Constant.mUserData == null) {
+                    LoginUtils.goToLogin(context);
+                } else if (list.get(position).getUser_info().getId().equals(Constant.mUserData.id)) {
                     Intent edite = new Intent(context, ActivitySelf.class);
                     context.startActivity(edite);
                 } else {
