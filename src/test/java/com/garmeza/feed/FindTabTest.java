@@ -94,6 +94,32 @@ public class FindTabTest {
         assertEquals(1, Feed.records().where("follows", "user_id", me).stream().filter(f -> "3".equals(f.get("follow_user_id"))).count());
     }
 
+    /** A like on the followed page keeps its count when unfollowing the author redraws the rows. */
+    @Test
+    public void aLikeOnTheFollowedPageKeepsItsCountWhenAFollowRedrawsTheRows() throws Exception {
+        String me = Feed.newUser("Fellow Liker").id;
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", me);
+        follow.put("follow_user_id", "2");
+        follow.put("add_time", "2024-05-01 10:00:00");
+        Feed.records().insert("follows", follow);
+        Activity main = Feed.main();
+        View fellow = Feed.fragment(main, FragmentHomeFellow.class).getView();
+        Feed.waitForText(fellow, "Unboxing the tea cup set");
+        View row = Feed.row(Feed.withText(fellow, "Unboxing the tea cup set"));
+        TextView count = row.findViewById(R.id.tv_like_count);
+        String liked = String.valueOf(Integer.parseInt(count.getText().toString()) + 1);
+        row.findViewById(R.id.im_like).performClick();
+        AppDriver.waitFor(() -> liked.equals(count.getText().toString()));
+
+        TextView author = row.findViewById(R.id.item_newhome_fellow);
+        author.performClick();
+        AppDriver.waitFor(() -> "+ 关注".equals(author.getText().toString()));
+        AppDriver.idleFor(50);
+        TextView redrawn = Feed.row(Feed.withText(fellow, "Unboxing the tea cup set")).findViewById(R.id.tv_like_count);
+        assertEquals(liked, redrawn.getText().toString());
+    }
+
     /** The followed page lists only followed authors' posts: unfollowing one shows "+ 关注" on all of them, and following from another shows "已关注" again. */
     @Test
     public void unfollowAndFollowOnTheFollowedPageChangeEveryPostByTheAuthor() throws Exception {

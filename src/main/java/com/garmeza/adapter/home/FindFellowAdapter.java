@@ -577,6 +577,7 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                         int like_count=Integer.valueOf(count);
                          like_count++;
                         tv_count.setText(String.valueOf(like_count));
+                        bean.setPraise(String.valueOf(like_count));
                     }
                     //设置本地点赞状态
                     bean.setIs_praised(1);
@@ -622,6 +623,7 @@ public class FindFellowAdapter extends BaseMultiItemQuickAdapter<BeanFragmentHom
                         if (like_count>=1) {
                             like_count--;
                             tv_count.setText(String.valueOf(like_count));
+                            bean.setPraise(String.valueOf(like_count));
                         }
                     }
                     //设置本地点赞状态

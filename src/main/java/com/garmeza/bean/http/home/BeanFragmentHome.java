@@ -90,6 +90,10 @@ public class BeanFragmentHome extends BaseNormalHttpBean {
                 return praise;
             }
 
+            public void setPraise(String praise) {
+                this.praise = praise;
+            }
+
             public String getTitle() {
                 return title;
             }
