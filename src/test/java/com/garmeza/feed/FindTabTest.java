@@ -92,6 +92,9 @@ public class FindTabTest {
         follow.performClick();
         AppDriver.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals(1, Feed.records().where("follows", "user_id", me).stream().filter(f -> "3".equals(f.get("follow_user_id"))).count());
+        AppDriver.idleFor(50);
+        TextView redrawn = Feed.row(Feed.withText(feature, "Cast iron pan")).findViewById(R.id.tv_like_count);
+        assertEquals("1", redrawn.getText().toString());
     }
 
     /** A like on the followed page keeps its count when unfollowing the author redraws the rows. */

@@ -390,6 +390,7 @@ public class FindFeatureAdapter extends BaseQuickAdapter<BeanFragmentHome.DataBe
                         int like_count = Integer.valueOf(count);
                         like_count++;
                         tv_count.setText(String.valueOf(like_count));
+                        bean.setPraise(String.valueOf(like_count));
                     }
                     // Writing is_praised back makes the next tap on this row send the cancel
                     // request. It also keeps a recycled rebind showing the selected state.
@@ -433,6 +434,7 @@ public class FindFeatureAdapter extends BaseQuickAdapter<BeanFragmentHome.DataBe
                         if (like_count >= 1) {
                             like_count--;
                             tv_count.setText(String.valueOf(like_count));
+                            bean.setPraise(String.valueOf(like_count));
                         }
                     }
                     bean.setIs_praised(0);
