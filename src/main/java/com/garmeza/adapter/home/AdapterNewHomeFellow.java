@@ -591,6 +591,7 @@ public class AdapterNewHomeFellow extends RecyclerArrayAdapter<BeanFragmentHome.
                                 int like_count = Integer.valueOf(count);
                                 like_count++;
                                 tv_count.setText(String.valueOf(like_count));
+                                mObjects.get(position).setPraise(String.valueOf(like_count));
                             }
                             mObjects.get(position).setIs_praised(1);
                         }
@@ -631,6 +632,7 @@ public class AdapterNewHomeFellow extends RecyclerArrayAdapter<BeanFragmentHome.
                                 if (like_count >= 1) {
                                     like_count--;
                                     tv_count.setText(String.valueOf(like_count));
+                                    mObjects.get(position).setPraise(String.valueOf(like_count));
                                 }
                             }
                             mObjects.get(position).setIs_praised(0);
