@@ -240,6 +240,7 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
                 public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
                     holder.prise.setImageResource(R.drawable.ic_details_like_select);
                     holder.prise.setTag(1);
+                    list.get(position).getContent_array().setIs_praised("1");
                 }
 
                 @Override
@@ -272,6 +273,7 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
                 public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
                     holder.prise.setImageResource(R.drawable.ic_details_like);
                     holder.prise.setTag(0);
+                    list.get(position).getContent_array().setIs_praised("0");
                 }
 
                 @Override
