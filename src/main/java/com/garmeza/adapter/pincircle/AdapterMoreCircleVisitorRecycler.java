@@ -94,8 +94,8 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
             holder.typeTwoLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The icon and status flip before the request is sent. The callbacks are
-                    // empty, so both stay flipped whatever the server returns.
+                    // The icon and status flip before the request is sent, and stay flipped
+                    // whatever the server returns. Only a success writes the state to the list.
                     status = (Integer) holder.typeTwoLike.getTag();
                     if (status == 0) {
                         holder.typeTwoLike.setImageResource(R.drawable.ic_details_like_select);
@@ -112,7 +112,7 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
 
                             @Override
                             public void onSuccessResponse(Context context, BeanCircleClickPraise response) {
-
+                                list.get(position).getContent_array().setIs_praised("1");
                             }
 
                             @Override
@@ -139,7 +139,7 @@ public class AdapterMoreCircleVisitorRecycler extends RecyclerView.Adapter<Adapt
 
                             @Override
                             public void onSuccessResponse(Context context, BeanCancleCirclePraise response) {
-
+                                list.get(position).getContent_array().setIs_praised("0");
                             }
 
                             @Override
