@@ -431,7 +431,7 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
                             checkedGoods.add(cartGoodsBean);
                             Intent intent = new Intent(context, ActivityBuyNow.class);
                             intent.putExtra("showType", "cart");
-                            intent.putExtra("total", Double.valueOf(recommendContent.getPrice()));
+                            intent.putExtra("total", Double.valueOf(goodsPrice) * Integer.parseInt(num.getText().toString()));
                             intent.putParcelableArrayListExtra("checkedGoods", (ArrayList<? extends Parcelable>) checkedGoods);
                             context.startActivity(intent);
                         }
