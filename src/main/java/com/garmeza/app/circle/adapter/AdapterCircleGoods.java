@@ -235,11 +235,12 @@ public class AdapterCircleGoods extends RecyclerArrayAdapter<BeanCircleBottomLis
             hasAttribute = false;
         }
 
-        // Every attribute is reset to "no" each time the popup opens, so a selection from an
-        // earlier opening is not carried over.
+        // Every attribute is reset to "no" and the chosen attribute text is cleared each time the
+        // popup opens, so a selection from an earlier opening is not carried over.
         for (int i = 0; i < adapterGoodAttribute.getAllData().size(); i++) {
             attributes.get(i).setSelect("no");
         }
+        attributeContent = null;
         adapterGoodAttribute.notifyDataSetChanged();
         if (!hasAttribute) {
             textView.setVisibility(View.GONE);
