@@ -117,7 +117,7 @@ public class ActivityHotTopic extends BaseActivity implements RecyclerArrayAdapt
         if (mode == 1) {
             // Only the adapter for the current mode is created; the other field stays null, so
             // every handler below must stay on its own mode's path.
-            adapterhotTopic = new AdapterhotTopic(mContext, 2, (int) mWith, getWindow(),mIdentity);
+            adapterhotTopic = new AdapterhotTopic(mContext, 2, (int) mWith, getWindow(),mIdentity, mEncircleId);
             adapterhotTopic.setMore(R.layout.view_more, this);
             activityTopicRecycler.setAdapter(adapterhotTopic);
         } else {

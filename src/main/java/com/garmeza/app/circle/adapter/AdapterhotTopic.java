@@ -50,19 +50,21 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
     private int mWith;
     private Window window;
     private int identity;
+    private String encircleId;
 
     /**
      * type picks the bottom action and the detail mode, and mWith is the width used to load the
      * main image. window hosts the bottom popup. identity is passed to the detail page and also
-     * decides which popup options appear.
+     * decides which popup options appear. encircleId is the circle that pinning acts in.
      */
-    public AdapterhotTopic(Context context, int type, int mWith, Window window, int identity) {
+    public AdapterhotTopic(Context context, int type, int mWith, Window window, int identity, String encircleId) {
         super(context);
         this.context = context;
         this.type = type;
         this.mWith = mWith;
         this.window = window;
         this.identity = identity;
+        this.encircleId = encircleId;
     }
 
     @Override
@@ -332,6 +334,12 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
                 noShowLine.setVisibility(View.GONE);
             }
         }
+        ticktop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                topContent(mObjects.get(position).getId(), encircleId, position, "0");
+            }
+        });
         noShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
