@@ -55,7 +55,7 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
     /**
      * type picks the bottom action and the detail mode, and mWith is the width used to load the
      * main image. window hosts the bottom popup. identity is passed to the detail page and also
-     * decides which popup options appear. encircleId is the circle that pinning acts in.
+     * decides which popup options appear. encircleId is the circle that pinning and hiding act in.
      */
     public AdapterhotTopic(Context context, int type, int mWith, Window window, int identity, String encircleId) {
         super(context);
@@ -343,6 +343,7 @@ public class AdapterhotTopic extends RecyclerArrayAdapter<BeanHotTopic.DataBean>
         noShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                deleteContent(mObjects.get(position).getId(), encircleId, position);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
