@@ -1,6 +1,8 @@
 package com.garmeza.publish;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -184,6 +187,20 @@ public class CircleGoodsTest {
         AppDriver.waitFor(() -> Publish.view(mine, "店铺") != null);
         Publish.view(mine, "店铺").performClick();
         AppDriver.waitFor(() -> Publish.texts(mine).contains("Celadon vase"));
+    }
+
+    @Test
+    public void aDraftSavedOnLeavingIsFilledInWhenTheFormOpensAgain() throws Exception {
+        String me = Publish.newUser("Seller Ma", "personal");
+        Activity form = AppDriver.next(tapGoods(me, "Ma Pottery"));
+        ((EditText) form.findViewById(R.id.publish_goods_header_name)).setText("Tea bowl");
+        form.findViewById(R.id.publish_goods_back).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.idle();
+        assertTrue(form.isFinishing());
+
+        Activity again = AppDriver.next(tapGoods(me, "Ma Ceramics"));
+        assertEquals("Tea bowl", ((EditText) again.findViewById(R.id.publish_goods_header_name)).getText().toString());
     }
 
     @Test

@@ -31,7 +31,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.app.BaseActivity;
-import com.base.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -639,10 +638,10 @@ public class ActivityPublishGoods extends BaseActivity {
     }
 
     /**
-     * Shared by both dialog buttons. BUTTON_NEGATIVE hands the current draft JSON to
-     * SharedPreferencesUtil under publish_goods. BUTTON_POSITIVE removes any stored draft from the
-     * auto preferences, but only when isSave is true. Both then finish, and any other button value
-     * does nothing.
+     * Shared by both dialog buttons. BUTTON_NEGATIVE stores the current draft JSON under
+     * publish_goods in the auto preferences, where getPublishData reads it. BUTTON_POSITIVE removes
+     * any stored draft from them, but only when isSave is true. Both then finish, and any other
+     * button value does nothing.
      */
     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
@@ -650,7 +649,7 @@ public class ActivityPublishGoods extends BaseActivity {
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_NEGATIVE:
-                    SharedPreferencesUtil.put(mContext, "publish_goods", new Gson().toJson(beanPublishGoodsData));
+                    editor.putString("publish_goods", new Gson().toJson(beanPublishGoodsData)).commit();
                     finish();
                     break;
                 case DialogInterface.BUTTON_POSITIVE:
