@@ -194,6 +194,9 @@ public class CircleGoodsTest {
         String me = Publish.newUser("Seller Ma", "personal");
         Activity form = AppDriver.next(tapGoods(me, "Ma Pottery"));
         ((EditText) form.findViewById(R.id.publish_goods_header_name)).setText("Tea bowl");
+        ((EditText) form.findViewById(R.id.publish_goods_recommend)).setText("Thrown by hand");
+        ((EditText) form.findViewById(R.id.publish_goods_freight)).setText("8");
+        ((EditText) form.findViewById(R.id.et_goods_Shipping)).setText("Ships in two days");
         form.findViewById(R.id.publish_goods_back).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.idle();
@@ -201,6 +204,9 @@ public class CircleGoodsTest {
 
         Activity again = AppDriver.next(tapGoods(me, "Ma Ceramics"));
         assertEquals("Tea bowl", ((EditText) again.findViewById(R.id.publish_goods_header_name)).getText().toString());
+        assertEquals("Thrown by hand", ((EditText) again.findViewById(R.id.publish_goods_recommend)).getText().toString());
+        assertEquals("8", ((EditText) again.findViewById(R.id.publish_goods_freight)).getText().toString());
+        assertEquals("Ships in two days", ((EditText) again.findViewById(R.id.et_goods_Shipping)).getText().toString());
     }
 
     @Test

@@ -396,6 +396,10 @@ public class ActivityPublishGoods extends BaseActivity {
             goodsName = beanPublishGoodsData.getTitle();
         }
 
+        if (beanPublishGoodsData != null && !TextUtils.isEmpty(beanPublishGoodsData.getRecommentd())) {
+            recommend.setText(beanPublishGoodsData.getRecommentd());
+        }
+
         if (beanPublishGoodsData != null && !TextUtils.isEmpty(beanPublishGoodsData.getLable())) {
             classificationItem.setText(beanPublishGoodsData.getLable());
 
@@ -425,6 +429,14 @@ public class ActivityPublishGoods extends BaseActivity {
         if (beanPublishGoodsData != null && beanPublishGoodsData.getPresale() != null && !TextUtils.isEmpty(beanPublishGoodsData.getPresale())) {
             presaleTime.setText(beanPublishGoodsData.getPresale());
             presale.setSelected(true);
+        }
+
+        if (beanPublishGoodsData != null && !TextUtils.isEmpty(beanPublishGoodsData.getFreight())) {
+            freight.setText(beanPublishGoodsData.getFreight());
+        }
+
+        if (beanPublishGoodsData != null && !TextUtils.isEmpty(beanPublishGoodsData.getShipping())) {
+            et_goods_Shipping.setText(beanPublishGoodsData.getShipping());
         }
     }
 
