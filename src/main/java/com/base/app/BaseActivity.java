@@ -105,11 +105,17 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentCallbac
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        if (manager != null) {
+            manager.startListen();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (manager != null) {
+            manager.stopListen();
+        }
     }
 
     @Override
@@ -128,8 +134,11 @@ public class BaseActivity extends AppCompatActivity implements OnFragmentCallbac
 
     public void responseListen(){
 
-        // Each call builds a new manager and listener. The dialog fields below are overwritten on
-        // every shot.
+        // Each call stops the previous manager and builds a new one with its listener; it listens
+        // while this screen is resumed. The dialog fields below are overwritten on every shot.
+        if (manager != null) {
+            manager.stopListen();
+        }
         manager = ScreenShotListenManager.newInstance(BaseActivity.this);
         manager.setListener(
                 new ScreenShotListenManager.OnScreenShotListener() {

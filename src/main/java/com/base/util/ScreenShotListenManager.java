@@ -51,6 +51,14 @@ public class ScreenShotListenManager {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mObserver);
     }
 
+    public void stopListen() {
+        if (mObserver == null) {
+            return;
+        }
+        mContext.getContentResolver().unregisterContentObserver(mObserver);
+        mObserver = null;
+    }
+
     private void checkLatestImage(Uri uri) {
         Cursor cursor = null;
         try {
