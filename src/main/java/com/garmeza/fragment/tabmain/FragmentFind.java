@@ -33,6 +33,7 @@ import com.garmeza.adapter.personal.AdapterPersonalPublishTab;
 import com.garmeza.app.circle.activity.CircleHomeActivity;
 import com.garmeza.app.find.FragmentFindGoods;
 import com.garmeza.app.home.FragmentHomeFeature;
+import com.garmeza.app.home.FragmentHomeFellow;
 import com.garmeza.bean.BeanRefreshFind;
 import com.garmeza.bean.EventBusShareBean;
 import com.garmeza.bean.ShareStatistics;
@@ -131,6 +132,7 @@ public class FragmentFind extends BaseContentFragment implements View.OnClickLis
         fragments.clear();
         titles.clear();
         fragments.add(FragmentHomeFeature.newInstance());
+        fragments.add(FragmentHomeFellow.newInstance(null));
         fragments.add(FragmentFindGoods.getInstance());
         titles.add("推荐");
         titles.add("关注");
