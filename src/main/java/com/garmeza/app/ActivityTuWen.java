@@ -473,6 +473,9 @@ public class ActivityTuWen extends Activity {
                     params.put("description", description);
                     params.put("more_images_is_uploaded", "2");
                     params.put("not_goods", "1");
+                    if (label != null) {
+                        params.put("label", label);
+                    }
                     params.put("token","YOUR_API_TOKEN");
                     params.put("encircle_id", encircle_id);
                 }
