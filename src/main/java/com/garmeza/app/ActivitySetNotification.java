@@ -201,6 +201,13 @@ public class ActivitySetNotification extends BaseContentActivity implements Slip
                     } else {
                         mSomeoneCommentMyContent.setSwitchState(false);
                     }
+
+                    //点赞我的内容
+                    if (response.praise_my_con.equals("0")) {
+                        mSomeonePariseMyContent.setSwitchState(true);
+                    } else {
+                        mSomeonePariseMyContent.setSwitchState(false);
+                    }
                 }
             }
 

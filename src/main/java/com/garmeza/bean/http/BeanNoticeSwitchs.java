@@ -48,6 +48,9 @@ public class BeanNoticeSwitchs extends BeanBaseAPPHttp
     @JsonReaderField
     public String comment_my_con = "";
     
+    @JsonReaderField
+    public String praise_my_con = "";
+    
 	@Override
 	public String getURL()
 	{
