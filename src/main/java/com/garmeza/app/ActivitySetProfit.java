@@ -176,14 +176,14 @@ public class ActivitySetProfit extends BaseActivity implements View.OnClickListe
             cur_list_item = position;
             Log.e(TAG, "当前加载viewpaer中需要显示 index：" + position + ",positionOffset：" + positionOffset + ",total：" + total+",mvp.size："+mvp_list.size()+",last："+last_page+",fir_page："+fir_page);
             // Near the start of the first page, this fetches the page before fir_page unless that
-            // is page 1. Near the end of the last page, it fetches the page after last_page, but
-            // an offset of exactly 1 does not count. getCircle ignores calls while ll_load is
-            // visible, so a burst of scroll events sends one request.
+            // is page 1. Near the end of the last page, it fetches the page after last_page unless
+            // that is page total, but an offset of exactly 1 does not count. getCircle ignores
+            // calls while ll_load is visible, so a burst of scroll events sends one request.
             if (position ==0&&positionOffset<0.25f&&fir_page>1) {
                 Log.e(TAG, "当前加载viewpaer中需要显示 加载下一页--");
                 isNext =false;
                 getCircle();
-            } else if (position == mvp_list.size()-1&&positionOffset>0.75f&&positionOffset!=1) {
+            } else if (position == mvp_list.size()-1&&positionOffset>0.75f&&positionOffset!=1&&last_page<total) {
                 Log.e(TAG, "当前加载viewpaer中需要显示 加载上一页--");
                 isNext =true;
                 getCircle();
