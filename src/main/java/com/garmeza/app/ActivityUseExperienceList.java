@@ -96,8 +96,8 @@ public class ActivityUseExperienceList extends BaseActivity implements View.OnCl
         er_list.setAdapter(mAdapterGoodsShare);
 
         er_list.setRefreshListener(this);
-        // Progress shows until the first response. The fail and error callbacks also switch to the
-        // recycler, so progress never stays stuck.
+        // Progress shows until the first response. Every callback, an empty page included,
+        // switches to the recycler, so progress never stays stuck.
         er_list.showProgress();
 
 
@@ -160,9 +160,9 @@ public class ActivityUseExperienceList extends BaseActivity implements View.OnCl
                     // fetches page 2.
                     cur_page++;
                     mAdapterGoodsShare.addAll(response.getData().getComment_list());
-                    er_list.showRecycler();
                     Log.e("wqq", "请求评论接口onSuccessResponse：" + response);
                 }
+                er_list.showRecycler();
             }
 
             @Override
