@@ -473,14 +473,15 @@ public class ActivityGoodsShare extends BaseActivity implements RecyclerArrayAda
 														  BeanGetCommentList response) {
 								mAdapterGoodsShare.stopMore();
 
-								// An empty or missing page returns before the clear and the
-								// increment. The list and cur_page stay as they were, and
-								// load-more tries the same page again next time.
+								// An empty or missing page shows the list and returns before the
+								// clear and the increment. The list and cur_page stay as they
+								// were, and load-more tries the same page again next time.
 								if (response == null
 										|| response.getData() == null
 										|| response.getData().getComment_list ()== null
 										|| response.getData().getComment_list ()
 										.size() == 0) {
+									er_list.showRecycler();
 									return;
 								}
 
