@@ -44,6 +44,17 @@ public class OrdersTest {
         return Shop.records().find("orders", "id", id);
     }
 
+    /** A copy of the order for the user, in the given status. */
+    private static Map<String, Object> copyOf(String id, String user, String status) {
+        Map<String, Object> copy = new java.util.LinkedHashMap<>(order(id));
+        copy.put("user_id", user);
+        copy.put("status", status);
+        copy.put("order_sn", "2024042508" + id + user);
+        synchronized (Shop.records()) {
+            return Shop.records().insert("orders", copy);
+        }
+    }
+
     private static void confirmDialog() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     }
@@ -137,5 +148,23 @@ public class OrdersTest {
         assertEquals("0", kept.get("status"));
         assertTrue(AppDriver.texts(orders).contains("待支付"));
         assertFalse(AppDriver.texts(orders).contains("已取消"));
+    }
+
+    @Test
+    public void anOrderDeletedFromTheCompletedTabLeavesThatTab() throws Exception {
+        String user = Shop.newUser("Ren");
+        Map<String, Object> done = copyOf("5", user, "200");
+        Shop.logIn(user, "Ren");
+        Activity orders = myOrders();
+        orders.findViewById(R.id.to_be_evaluated).performClick();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("Bamboo lunch box"));
+        Shop.row(orders.findViewById(R.id.aolv), "Bamboo lunch box").findViewById(R.id.shopping_goods).performClick();
+        Activity details = AppDriver.next(orders);
+        AppDriver.waitFor(() -> AppDriver.texts(details).contains("删除订单"));
+        Shop.click(details.getWindow().getDecorView(), "删除订单");
+        confirmDialog();
+        AppDriver.waitFor(() -> "1".equals(done.get("buyer_deleted")));
+        AppDriver.settle();
+        assertFalse(AppDriver.texts(orders).contains("Bamboo lunch box"));
     }
 }

@@ -34,6 +34,7 @@ import com.rentarex.VolleyResponseListener;
 import com.rentarex.normal.VolleyRequestManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -449,12 +450,14 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
     public static void deleteOrder(String orderId) {
         Log.i("log", "--------size--------" + orderList.size());
         // Orders are matched by the order_id of their first goods entry, so an order with no goods
-        // never matches.
-        for (int i = 0; i < orderList.size(); i++) {
-            if (orderList.get(i).getOrder_goods_list().size() > 0) {
-                String order_id = orderList.get(i).getOrder_goods_list().get(0).getOrder_id();
-                if (TextUtils.equals(order_id, orderId)) {
-                    orderList.remove(i);
+        // never matches. The order leaves every tab's list, so the shown tab drops it too.
+        for (List<BeanAllOrderList.DataBean.OrderListBean> tab : Arrays.asList(orderList, waitPays, waitGoods, waitEvaluation, completed)) {
+            for (int i = 0; i < tab.size(); i++) {
+                if (tab.get(i).getOrder_goods_list().size() > 0) {
+                    String order_id = tab.get(i).getOrder_goods_list().get(0).getOrder_id();
+                    if (TextUtils.equals(order_id, orderId)) {
+                        tab.remove(i);
+                    }
                 }
             }
         }
