@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.garmeza.AppDriver;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -166,5 +168,21 @@ public class OrdersTest {
         AppDriver.waitFor(() -> "1".equals(done.get("buyer_deleted")));
         AppDriver.settle();
         assertFalse(AppDriver.texts(orders).contains("Bamboo lunch box"));
+    }
+
+    @Test
+    public void confirmingReceiptFromTheListDoesNotHoldTheScreen() throws Exception {
+        String user = Shop.newUser("Shen");
+        Map<String, Object> shipped = copyOf("3", user, "3");
+        Shop.logIn(user, "Shen");
+        Activity orders = myOrders();
+        AppDriver.waitFor(() -> AppDriver.texts(orders).contains("确认收货"));
+        long before = SystemClock.uptimeMillis();
+        Shop.row(orders.findViewById(R.id.aolv), "Indigo-dyed scarf").findViewById(R.id.order_pay).performClick();
+        AppDriver.waitFor(() -> "200".equals(shipped.get("status")));
+        AppDriver.settle();
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        // the main looper's clock moves only when the main thread sleeps
+        assertTrue(SystemClock.uptimeMillis() - before < 1000);
     }
 }

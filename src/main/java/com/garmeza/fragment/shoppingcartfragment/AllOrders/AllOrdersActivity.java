@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -425,8 +425,12 @@ public class AllOrdersActivity extends BaseContentActivity implements View.OnCli
                 waitGoods.remove(i);
             }
         }
-        SystemClock.sleep(1000);
-        allOrderAdapter.notifyDataSetChanged();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                allOrderAdapter.notifyDataSetChanged();
+            }
+        }, 1000);
     }
 
     public static void waitPayStopOrder(String orderSn) {
