@@ -181,8 +181,8 @@ public class AdapterCircleVisitorRecycler extends RecyclerView.Adapter<AdapterCi
             @Override
             public void onClick(View v) {
                 // The toggle is decided by the button's current label, not by follow_status in the
-                // list. The list entry is not updated here, so a rebind shows the server value
-                // again.
+                // list. The list entry is updated through getdata, whose setSta sets follow_status
+                // on every post by this author and rebinds.
                 if (holder.attention.getText().equals("关注")) {
                     holder.attention.setText("已关注");
                     // The second argument to attention is is_cancel_follow: 0 follows, 1
