@@ -100,12 +100,7 @@ public class FindTabTest {
     /** A like on the followed page keeps its count when unfollowing the author redraws the rows. */
     @Test
     public void aLikeOnTheFollowedPageKeepsItsCountWhenAFollowRedrawsTheRows() throws Exception {
-        String me = Feed.newUser("Fellow Liker").id;
-        Map<String, Object> follow = new HashMap<>();
-        follow.put("user_id", me);
-        follow.put("follow_user_id", "2");
-        follow.put("add_time", "2024-05-01 10:00:00");
-        Feed.records().insert("follows", follow);
+        followingAuthorTwo("Fellow Liker");
         Activity main = Feed.main();
         View fellow = Feed.fragment(main, FragmentHomeFellow.class).getView();
         Feed.waitForText(fellow, "Unboxing the tea cup set");
@@ -126,12 +121,7 @@ public class FindTabTest {
     /** The followed page lists only followed authors' posts: unfollowing one shows "+ 关注" on all of them, and following from another shows "已关注" again. */
     @Test
     public void unfollowAndFollowOnTheFollowedPageChangeEveryPostByTheAuthor() throws Exception {
-        String me = Feed.newUser("Fellow Follower").id;
-        Map<String, Object> follow = new HashMap<>();
-        follow.put("user_id", me);
-        follow.put("follow_user_id", "2");
-        follow.put("add_time", "2024-05-01 10:00:00");
-        Feed.records().insert("follows", follow);
+        String me = followingAuthorTwo("Fellow Follower");
         Activity main = Feed.main();
         View fellow = Feed.fragment(main, FragmentHomeFellow.class).getView();
         AppDriver.waitFor(() -> Feed.texts(fellow).contains("Unboxing the tea cup set") && Feed.texts(fellow).contains("Which glaze keeps tea warm?"));
@@ -172,5 +162,16 @@ public class FindTabTest {
         Activity experts = Feed.open(Feed.started(main, HotAndNewCreaterActivity.class));
         Feed.waitForText(Feed.fragment(experts, NewCreaterFragment.class).getView(), "Newest Maker");
         Feed.records().table("circles").remove(circle);
+    }
+
+    /** A new logged-in user who follows the author of the seeded tea posts (user 2); returns the user's id. */
+    private static String followingAuthorTwo(String name) throws Exception {
+        String me = Feed.newUser(name).id;
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", me);
+        follow.put("follow_user_id", "2");
+        follow.put("add_time", "2024-05-01 10:00:00");
+        Feed.records().insert("follows", follow);
+        return me;
     }
 }
